@@ -1,0 +1,6 @@
+package ads;
+
+public interface AdInteractionListener extends AdListener {
+
+    public void onAdError(common.AdError error);
+}

@@ -1,0 +1,12 @@
+package ads;
+
+public interface AdListener {
+
+    public void onAdLoaded();
+
+    public void onAdImpression();
+
+    public void onAdClicked();
+
+    public void onAdClosed();
+}

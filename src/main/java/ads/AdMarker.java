@@ -1,0 +1,4 @@
+package ads;
+
+public interface AdMarker {
+}

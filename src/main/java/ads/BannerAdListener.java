@@ -1,0 +1,6 @@
+package ads;
+
+public interface BannerAdListener extends AdListener {
+
+    public void onAdVisible();
+}

@@ -1,0 +1,12 @@
+package ads;
+
+import android.os.Bundle;
+
+public final class BundleHolder {
+
+    public final Bundle extras;
+
+    public BundleHolder(Bundle extras) {
+        this.extras = extras;
+    }
+}

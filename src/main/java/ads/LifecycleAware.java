@@ -1,0 +1,10 @@
+package ads;
+
+public interface LifecycleAware {
+
+    public void onResume();
+
+    public void onPause();
+
+    public void onDestroy();
+}

@@ -1,0 +1,12 @@
+package ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class RewardedPlacement extends AdPlacement {
+
+    public RewardedPlacement(Context context, String placementId,
+                             Bundle extras, int width, int height, String adType) {
+        super(context, placementId, extras, width, height, adType);
+    }
+}

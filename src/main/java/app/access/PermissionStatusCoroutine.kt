@@ -1,0 +1,33 @@
+package app.access
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+
+import androidx.core.content.ContextCompat
+
+import com.syleren.activity.MainActivity
+
+import app.alarm.ScheduleResult
+
+import routines.RoutineController
+
+class PermissionStatusCoroutine(val arg: Any, val kind: Int) {
+    suspend fun run(): Any {
+        when(kind){
+            0->{
+                val activity = arg as MainActivity
+
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !activity.alarmManager.value.canScheduleExactAlarms())
+                    ScheduleResult.NO_EXACT_ALARM_PERMISSION
+                else  if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+                    ScheduleResult.NO_NOTIFICATION_PERMISSION
+                else ScheduleResult.SUCCESS
+            }
+            else->{
+                RoutineController.stop(arg as RoutineController);return Unit
+            }
+        }
+
+    }
+}

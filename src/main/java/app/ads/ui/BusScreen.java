@@ -1,0 +1,9 @@
+package app.ads.ui;
+
+public enum BusScreen {
+    BUS_TIMINGS,
+    BUS_ROUTE;
+
+    BusScreen() {
+    }
+}

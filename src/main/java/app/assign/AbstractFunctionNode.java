@@ -1,0 +1,6 @@
+package app.assign;
+
+import suspend.Expression;
+
+public abstract class AbstractFunctionNode extends Expression {
+}

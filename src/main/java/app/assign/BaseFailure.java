@@ -1,0 +1,4 @@
+package app.assign;
+
+public abstract class BaseFailure extends Throwable {
+}

@@ -1,0 +1,5 @@
+package app.assign;
+
+public interface MessageSink {
+    void post(String message);
+}

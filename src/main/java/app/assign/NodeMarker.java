@@ -1,0 +1,4 @@
+package app.assign;
+
+public interface NodeMarker {
+}

@@ -1,0 +1,10 @@
+package app.assign;
+
+public final class SecondaryMessageFailure extends BaseFailure {
+    public final String message;
+
+    public SecondaryMessageFailure(String message) {
+        this.message = message;
+    }
+
+}

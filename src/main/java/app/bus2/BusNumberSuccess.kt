@@ -1,0 +1,13 @@
+package app.bus2
+
+import app.busdata2.BusNumberItem
+
+data class BusNumberSuccess(
+    val currentBusNumberItem: BusNumberItem?,
+    val busNumberList: List<String>,
+    val busNumberPickerPosition: List<BusNumberItem?>
+) : BusNumberUiState() {
+    override fun toString(): String =
+        "Success(currentBusNumberItem=" + currentBusNumberItem + ", busNumberList=" + busNumberList +
+            ", busNumberPickerPosition=" + busNumberPickerPosition + ")"
+}

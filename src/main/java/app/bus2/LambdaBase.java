@@ -1,0 +1,4 @@
+package app.bus2;
+
+public abstract class LambdaBase {
+}

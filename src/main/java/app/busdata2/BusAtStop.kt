@@ -1,0 +1,3 @@
+package app.busdata2
+
+data class BusAtStop(val busNumber: String, val direction: Int)

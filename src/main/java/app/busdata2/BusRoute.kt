@@ -1,0 +1,3 @@
+package app.busdata2
+
+data class BusRoute(val serviceNo: String, val direction: Int, val stopSequence: Int, val busStopCode: String, val distance: Float?)

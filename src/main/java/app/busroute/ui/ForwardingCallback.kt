@@ -1,0 +1,27 @@
+package app.busroute.ui
+
+import app.busdata2.RouteItem
+import app.events.Event
+
+/** Passes the item's bus stop code to [onSelect]; mode 0 then returns false, any other mode returns Unit. */
+class ForwardingCallback(
+    val onSelect: (String) -> Unit,
+    val item: RouteItem,
+    val mode: Int,
+) : (Event) -> Any {
+
+    override fun invoke(event: Event): Any {
+        return when (mode) {
+            0 -> {
+                val busStopCode = item.busStopCode
+                onSelect(busStopCode)
+                false
+            }
+            else -> {
+                val busStopCode = item.busStopCode
+                onSelect(busStopCode)
+                Unit
+            }
+        }
+    }
+}

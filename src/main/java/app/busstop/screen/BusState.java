@@ -1,0 +1,3 @@
+package app.busstop.screen;
+
+public abstract class BusState {}

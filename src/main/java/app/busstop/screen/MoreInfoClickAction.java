@@ -1,0 +1,35 @@
+package app.busstop.screen;
+
+import analytics.Analytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import runtime.ComposeValueHolder;
+
+public final class MoreInfoClickAction implements Function0 {
+
+    public final int mode;
+    public final Analytics owner;
+    public final ComposeValueHolder state;
+
+    public MoreInfoClickAction(Analytics owner, ComposeValueHolder state, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                Analytics.logEvent(owner, "action_click_more_information");
+                state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            default:
+                Analytics.logEvent(owner, "action_click_more_information");
+                state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.database.update;
+
+public enum UpdateMode {
+    FULL_UPDATE,
+    PATCH
+}

@@ -1,0 +1,7 @@
+package app.editor.pager;
+
+public enum EdgeAlignment {
+    DEFAULT,
+    LEFT,
+    RIGHT;
+}

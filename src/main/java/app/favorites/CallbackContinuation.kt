@@ -1,0 +1,5 @@
+package app.favorites
+
+class CallbackContinuation (private val owner: RouteState){
+    suspend fun resume() = owner.fetchRoute()
+}

@@ -1,0 +1,82 @@
+package app.favorites
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.favorites2.EmptyResult
+import app.favorites2.RouteStop
+import app.maps2.TripleFactory1
+import app.maps2.TripleFactory2
+import app.loader.AlertRepository
+import app.location.LocationAvailabilityChecker
+import app.maps2.LocationStatusSource
+import app.prefs.PreferenceStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class FavoritesViewModel(
+    val repository: PreferenceStore,
+    locationStatus: LocationStatusSource,
+    /** Data source for the favorite stops. */
+    val stopsSource: AlertRepository,
+    val settings: Analytics
+) : ViewModel() {
+
+    val loadState = MutableStateFlow(LocationCheckResult.NO_PERMISSION)
+    val selectedStop = MutableStateFlow<BusStopRecord?>(null)
+    val isRefreshing = MutableStateFlow(false)
+
+    init {
+        // Startup work runs only once per process
+        if (!isInitialized) {
+            isInitialized = true
+            viewModelScope.launch(block = FavoriteSyncLambda(this, null, 0))
+        }
+    }
+
+    val favoritesFlow: StateFlow<List<UiFavoritesItem>> = run {
+        // 1. Source stops list
+        val sourceFlow = stopsSource.observeStops()
+        // 2. Refresh state
+        val refreshFlow = isRefreshing
+        // 3. Sort order setting
+        val settingsFlow = repository.observeSortOrder()
+        // 4. Location status (15 s interval)
+        val locationFlow = WrappedFlow(
+            0,
+            channelFlow(LocationPollLambda(locationStatus as LocationAvailabilityChecker, 15000L, null, 1)),
+            this,
+        )
+        val combined1 = combine(sourceFlow, refreshFlow, settingsFlow, TripleFactory1)
+        val timeFlow = flow(TimestampPollLambda(2, null))
+        val combined2 = combine(locationFlow, loadState, timeFlow, TripleFactory2)
+        val loading = selectedStop
+        combine(combined1, combined2, loading, BranchSuspendLambda(FavoritesStateLambda(this, null), null, 0))
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000), EmptyResult)
+
+    /**
+     * Adds a favorite for the given stop and bus.
+     */
+    fun addFavorite(service: Int, index: Int, busStopCode: String, busNumber: String, favoriteName: String) {
+        val entry = FavoriteEntry(service, index, busStopCode, busNumber, favoriteName)
+        viewModelScope.launch(block = FavoriteActionLambda(this, entry, null, 25))
+    }
+
+    fun removeFavorite(favoriteItem: RouteStop) {
+        viewModelScope.launch(block = FavoriteItemLambda(this, favoriteItem, null, 1))
+    }
+
+    suspend fun currentSortOrder(): FavoritesSortOrder {
+        return repository.observeSortOrder().first() ?: FavoritesSortOrder.BUS_STOPS_FIRST
+    }
+
+    companion object {
+        var isInitialized = false
+    }
+}

@@ -1,0 +1,8 @@
+package app.favorites2
+
+import app.compat.ListWrapper
+
+data class ShowFavorites(
+    val favorites: ListWrapper,
+    val deletedItem: RouteStop?
+) : FavoritesEvent()

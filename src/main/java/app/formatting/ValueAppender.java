@@ -1,0 +1,5 @@
+package app.formatting;
+
+public interface ValueAppender {
+    void appendTo(Object value, StringBuilder sb, boolean isUppercase);
+}

@@ -1,0 +1,229 @@
+package app.home
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import app.favorites.QuickSetupViewModel
+import app.settings.SettingsStore
+import app.ui.AppContainer
+import talritix.ui.TalriTixState
+import app.ui.InAppUpdateStatus
+
+@Composable
+private fun ScaffoldContent(
+    showWelcome: Boolean,
+    navController: NavHostController,
+    welcomeViewModel: QuickSetupViewModel,
+    requestLocationService: (Context) -> Unit,
+    inAppUpdateStatus: InAppUpdateStatus,
+    openWeatherInformationWebPage: () -> Unit,
+    openApplicationSettings: () -> Unit,
+    settingsStore: SettingsStore,
+    requestLocationPermission: (Context) -> Unit,
+    checkFlexibleInAppUpdate: () -> Unit,
+    triggerInAppUpdate: () -> Unit,
+    onInstallUpdate: () -> Unit,
+    startInAppReview: () -> Unit,
+    getExactAlarmPermission: (Context) -> Boolean,
+    requestExactAlarmPermission: (Context) -> Unit,
+    requestNotificationPermission: (Context) -> Unit,
+    openWebPage: (String) -> Unit,
+    state: TalriTixState,
+    turnOnNFC: () -> Unit,
+    appContainer: AppContainer
+) {
+    Scaffold { innerPadding ->
+        if (!showWelcome) {
+            StatusBanner()
+        }
+
+        DisposableEffect(Unit) {
+            onDispose { }
+        }
+
+        NavHost(
+            navController = navController,
+            startDestination = "welcome_screen_route",
+            modifier = Modifier
+                .padding(innerPadding)
+                .consumeWindowInsets(innerPadding)
+        ) {
+            composable("welcome_screen_route") {
+                WelcomeScreen(
+                    requestLocationService = requestLocationService,
+                    navController = navController,
+                    viewModel = welcomeViewModel
+                )
+            }
+
+            // Built once per graph and handed to the home screen
+            val showMessage = { message: String ->
+                appContainer.showMessage(settingsStore, message)
+            }
+            composable("home_screen_route") {
+                MyBusBuddyApp(
+                    inAppUpdateStatus = inAppUpdateStatus,
+                    onWeatherInfoClick = openWeatherInformationWebPage,
+                    onSettingsClick = {
+                        openApplicationSettings()
+                    },
+                    navController = navController,
+                    showMessage = showMessage,
+                    requestLocationService = requestLocationService,
+                    requestLocationPermission = requestLocationPermission,
+                    checkFlexibleInAppUpdate = checkFlexibleInAppUpdate,
+                    triggerInAppUpdate = triggerInAppUpdate,
+                    onInstallUpdate = onInstallUpdate,
+                )
+            }
+
+            composable(
+                route = "bus_stop_timings_route/{busStopCodeParam}",
+                arguments = listOf(navArgument("busStopCodeParam") { type = NavType.StringType })
+            ) { backStackEntry ->
+                val busStopCodeParam =
+                    backStackEntry.arguments?.getString("busStopCodeParam") ?: return@composable
+                BusStopDetailsScreen(
+                    busStopCode = busStopCodeParam,
+                    onBackClick = { navController.popBackStack() },
+                    startInAppReview = startInAppReview
+                )
+            }
+            composable("settings_route") {
+                SettingsScreen(
+                    onPrivacyPolicyClick = {
+                        openApplicationSettings()
+                    }
+                )
+            }
+
+            composable("nearby_bus_stops_route") {
+                @Suppress("DEPRECATION")
+                NearbyBusStopsScreen(
+                    onBackClick = { navController.popBackStack() },
+                    onBusStopClick = { busStopCode ->
+                        navController.navigate("bus_stop_timings_route/$busStopCode")
+                    },
+                    requestLocationService = requestLocationService
+                )
+            }
+            composable(
+                route = "bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}",
+                arguments = listOf(
+                    navArgument("busStopCodeParam") { type = NavType.StringType },
+                    navArgument("busNumberParam") { type = NavType.StringType },
+                    navArgument("directionParam") { type = NavType.StringType }
+                )
+            ) { backStackEntry ->
+                val busNumber = backStackEntry.arguments?.getString("busNumberParam") ?: "N/A"
+                val direction = backStackEntry.arguments?.getString("directionParam") ?: "N/A"
+                @Suppress("DEPRECATION")
+                BusRouteScreen(
+                    busNumber = busNumber,
+                    direction = direction,
+                    onNavigationClick = { navController.popBackStack() },
+                    requestLocationService = requestLocationService,
+                    onStopClick = { stopCode ->
+                        Toast.makeText(
+                            navController.context,
+                            "Clicked stop: $stopCode. Navigate to timings?",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                )
+            }
+            composable("search_route") {
+                @Suppress("UNUSED_PARAMETER")
+                SearchScreen(navController = navController)
+            }
+            composable("bus_number_search_route/{busNumberParam}") { backStackEntry ->
+                val busNumberParam =
+                    backStackEntry.arguments?.getString("busNumberParam") ?: return@composable
+                @Suppress("UNUSED_PARAMETER")
+                BusNumberSearchScreen(
+                    navController = navController,
+                    busNumber = busNumberParam,
+                    onBackClick = { navController.popBackStack() }
+                )
+            }
+
+            val onSearchClick = { navController.navigate("search_route") }
+            val showReminderMessage = { message: String ->
+                appContainer.showMessage(settingsStore, message)
+            }
+            composable(
+                route = "reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}",
+                arguments = listOf(
+                    navArgument("busStopCodeParam") { type = NavType.StringType; nullable = true },
+                    navArgument("busNumberParam") { type = NavType.StringType; nullable = true }),
+                deepLinks = listOf(navDeepLink { uriPattern = "busbuddy://live-alerts" })
+            ) {
+                @Suppress("DEPRECATION")
+                LiveAlertsScreen(
+                    onShowAlarmPermissionDialog = getExactAlarmPermission,
+                    onRequestExactAlarmPermission = requestExactAlarmPermission,
+                    onRequestNotificationPermission = requestNotificationPermission,
+                    onOpenApplicationSettings = openApplicationSettings,
+                    onSearchClick = onSearchClick,
+                    showMessage = showReminderMessage)
+            }
+            composable(
+                route = "place_finder_screen_route/{route_point_key_param}",
+                arguments = listOf(navArgument("route_point_key_param") { type = NavType.StringType })
+            ) { backStackEntry ->
+                val searchKey = backStackEntry.arguments?.getString("route_point_key_param") ?: return@composable
+                @Suppress("UNUSED_PARAMETER")
+                PlaceFinderScreen(
+                    navController = navController,
+                    routePointKey = searchKey,
+                    requestLocationService = requestLocationService,
+                    onPlaceSelected = { _: String, _: String ->
+                    }
+                )
+            }
+
+            val showPlacesError = { message: String ->
+                appContainer.showMessage(settingsStore, message)
+            }
+            val onRouteSelected: (String) -> Unit = { }
+            composable("directions_route") {
+                @Suppress("UNUSED_PARAMETER", "DEPRECATION")
+                DirectionsScreen(
+                    navController = navController,
+                    onRouteSelected = onRouteSelected,
+                    onOpenWebPage = openWebPage,
+                    onShowPlacesError = showPlacesError,
+                    onRequestLocationPermission = requestLocationService
+                )
+            }
+            composable("mrt_maps_route") {
+                @Suppress("UNUSED_PARAMETER")
+                MrtMapScreen(navController = navController)
+            }
+            composable("talritix_card_reader_route") {
+                TalriTixCardScreen(
+                    talriTixViewModel = state,
+                    turnOnNFC = turnOnNFC,
+                    navController = navController
+                )
+            }
+            composable("taxi_availability_route") {
+                TaxiAvailabilityScreen(requestLocationService, navController)
+            }
+            composable("search_favorites_screen_route") {
+                SearchFavoritesScreen(navController, welcomeViewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.json.serialization;
+
+import delegates.Lazy;
+
+import app.ui.content.LazyFactory;
+
+import kotlin.LazyKt;
+
+public abstract class LazySerializers {
+   public static final Lazy serializer$delegate = LazyKt.lazy(new LazyFactory(11));
+}

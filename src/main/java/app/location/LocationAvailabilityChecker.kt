@@ -1,0 +1,26 @@
+package app.location
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Build
+import app.compat2.AsyncHandlerCompat
+import app.maps2.LocationStatusSource
+import locationservices.AppRuntimeConfig
+import locationconfig.LocationConfig
+
+class LocationAvailabilityChecker(
+    @JvmField val context: Context,
+    @JvmField val settings: AppRuntimeConfig,
+) : LocationStatusSource {
+
+    override fun isLocationEnabled(): Boolean {
+        val locationManager = context.getSystemService(android.content.Context.LOCATION_SERVICE) as LocationManager
+        val root = LocationConfig.value
+        return if (Build.VERSION.SDK_INT >= 28) {
+            AsyncHandlerCompat.isLocationEnabledCompat(locationManager)
+        } else {
+            locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps")
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.maps2
+
+import android.content.Context
+
+class ContextHolder(@JvmField val context: Context) {
+}

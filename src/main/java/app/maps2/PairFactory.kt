@@ -1,0 +1,3 @@
+package app.maps2
+
+val PairFactory: suspend (Any?, Any?) -> Pair<Any?, Any?> = ::Pair

@@ -1,0 +1,3 @@
+package app.maps2
+
+val TripleFactory1: suspend (Any?, Any?, Any?) -> Triple<Any?, Any?, Any?> = ::Triple

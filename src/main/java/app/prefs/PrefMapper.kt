@@ -1,0 +1,211 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import app.calendar.Weekday
+import app.flags.LanguageCodes
+import app.model.City
+import app.model.DirectionsPlace
+import app.ui.VectorIcons
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+class PrefMapper(
+    val downstream: FlowCollector<Any?>,
+    val keys: PreferenceStore,
+    val step: Int,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (this.step) {
+            0 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.noOfTimesBusStopOpenedKey) as Int? ?: 0
+                )
+            }
+
+            1 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.destinationRoutePointKey))
+            }
+
+            2 -> {
+                val stringValue = (value as String?) ?: run {
+                    this.keys.toMapRegion()
+                    "{\"latitude\":1.3045795,\"longitude\":103.8340621,\"placeId\":\"ChIJ6xFibZIZ2jERlMTu3Bo6a9c\",\"primaryText\":\"Lucky Plaza, Orchard Road\",\"secondaryText\":\"Singapore\"}"
+                }
+
+                downstream.emit(DirectionsPlace.parse(stringValue))
+            }
+
+            3 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.swipeFavoritesTutorialKey) as Boolean? ?: false
+                )
+            }
+
+            4 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.expandFavoritesKey) as Int? ?: 2
+                )
+            }
+
+            5 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busHundredPrefKey) as Int? ?: 1
+                )
+            }
+
+            6 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busTensPrefKey) as Int? ?: 0
+                )
+            }
+
+            7 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busUnitsPrefKey) as Int? ?: 6
+                )
+            }
+
+            8 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busSpecialPrefKey) as Int? ?: 0
+                )
+            }
+
+            9 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.userAccentColorKey))
+            }
+
+            10 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.noOfTimesBusStopOpenedKey) as Int? ?: 0
+                )
+            }
+
+            11 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.sgInitialStopKey) as String? ?: "11261")
+            }
+
+            12 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.mdInitialStopKey) as String? ?: "00056")
+            }
+
+            13 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.hkInitialStopKey) as String? ?: "01131")
+            }
+
+            14 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.initialSetupCompletedKey))
+            }
+
+            15 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.mrtMapsInstalledKey) as Boolean? ?: false
+                )
+            }
+
+            16 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.liveAlertsDisplayModeKey))
+            }
+
+            17 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.swipeLiveAlertsTutorialKey) as Boolean? ?: false
+                )
+            }
+
+            18 -> {
+                val string = (value as Preferences).get(key = this.keys.liveAlertsWeekdaysKey) as String? ?: "01111111"
+                // Each weekday reads its enabled flag ('1') from the stored string
+                val pairs = arrayOf<Pair<Weekday, Boolean>>(
+                    Pair(Weekday.SUNDAY, string[VectorIcons.index(Weekday.SUNDAY) % 7] == '1'),
+                    Pair(Weekday.MONDAY, string[VectorIcons.index(Weekday.MONDAY) % 7] == '1'),
+                    Pair(Weekday.TUESDAY, string[VectorIcons.index(Weekday.TUESDAY) % 7] == '1'),
+                    Pair(Weekday.WEDNESDAY, string[VectorIcons.index(Weekday.WEDNESDAY) % 7] == '1'),
+                    Pair(Weekday.THURSDAY, string[VectorIcons.index(Weekday.THURSDAY) % 7] == '1'),
+                    Pair(Weekday.FRIDAY, string[VectorIcons.index(Weekday.FRIDAY) % 7] == '1'),
+                    Pair(Weekday.SATURDAY, string[VectorIcons.index(Weekday.SATURDAY) % 7] == '1')
+                )
+                downstream.emit(mapOf(*pairs))
+            }
+
+            19 -> {
+                val string = (value as Preferences).get(key = this.keys.searchHistoryKey) as String?
+                downstream.emit(string?.split(",")?.filterNot { it.isBlank() } ?: emptyList<String>())
+            }
+
+            20 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.countryKey))
+            }
+
+            21 -> {
+                downstream.emit(LanguageCodes.fromId((value as Preferences).get(key = this.keys.languagePrefKey) as Int?))
+            }
+
+            22 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.lastUpdateCounterKey) as Boolean? ?: true
+                )
+            }
+
+            23 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.showDestinationNameKey) as Boolean? ?: false
+                )
+            }
+
+            24 -> {
+                downstream.emit((value as Preferences).get(key = this.keys.sortFavoriteKey))
+            }
+
+            25 -> {
+                val string: String = when ((value as City).ordinal) {
+                    0 -> {
+                        DataFetchLambda(this.keys.dataStore.data, this.keys, 10).first()
+                    }
+
+                    1 -> {
+                        DataFetchLambda(this.keys.dataStore.data, this.keys, 11).first()
+                    }
+
+                    2 -> {
+                        DataFetchLambda(this.keys.dataStore.data, this.keys, 12).first()
+                    }
+                    else -> throw kotlin.NoWhenBranchMatchedException()
+                }
+                // Digits of the initial stop code, last digit first
+                downstream.emit(listOf<Int>(
+                    string[4].digitToInt(),
+                    string[3].digitToInt(),
+                    string[2].digitToInt(),
+                    string[1].digitToInt(),
+                    string[0].digitToInt()
+                ))
+            }
+
+            26 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.noOfTimesBusStopOpenedKey) as Int? ?: 0
+                )
+            }
+
+            27 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busStopCodeChipKey) as Boolean? ?: true
+                )
+            }
+
+            28 -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busStopNameChipKey) as Boolean? ?: true
+                )
+            }
+
+            else -> {
+                downstream.emit(
+                    (value as Preferences).get(key = this.keys.busStopRoadChipKey) as Boolean? ?: false
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.prefs
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.map.MapRegion
+import app.map.MapRegionType
+import app.model.AppLanguage
+import app.model.City
+import app.model.HomeSection
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+class PreferenceStore(val dataStore: DataStore<Preferences>) {
+
+  val ioDispatcher = Dispatchers.IO
+
+  val sgInitialStopKey = stringPreferencesKey("sg-initial-bus-stop-picker-key")
+  val hkInitialStopKey = stringPreferencesKey("hk-initial-bus-stop-picker-key")
+  val mdInitialStopKey = stringPreferencesKey("md-initial-bus-stop-picker-key")
+
+  val themeModeKey = intPreferencesKey("theme_mode_key")
+  val countryKey = intPreferencesKey("country_key")
+  val languagePrefKey = intPreferencesKey("language_pref_key_2")
+  val sortFavoriteKey = intPreferencesKey("sort_favorite_key")
+  val liveAlertsDisplayModeKey = intPreferencesKey("live_alerts_display_mode_key")
+  val searchHistoryKey = stringPreferencesKey("search_history_key")
+  val userAccentColorKey = intPreferencesKey("user_accent_color_pref_key_2")
+  private val rowStateKey = intPreferencesKey("multipurpose-row-state-key")
+  val initialSetupCompletedKey = booleanPreferencesKey("initial_setup_completed_key")
+  val busStopCodeChipKey = booleanPreferencesKey("bus-stop-code-chip-key")
+  val busStopNameChipKey = booleanPreferencesKey("bus-stop-name-chip-key")
+  val busStopRoadChipKey = booleanPreferencesKey("bus-stop-road-chip-key")
+  val showDestinationNameKey = booleanPreferencesKey("show_destination_name_key")
+  val enableBusCardSwipeKey = booleanPreferencesKey("enable_bus_card_swipe_gestures_key")
+  val liveAlertsWeekdaysKey = stringPreferencesKey("live-alerts-weekdays-key")
+  val startingLocationRoutePointKey = stringPreferencesKey("starting-location-route-point-key")
+  val destinationRoutePointKey = stringPreferencesKey("destination-route-point-key")
+  val singaporeDatabaseVersionKey = longPreferencesKey("singapore-database-version-key")
+  val madridDatabaseVersionKey = longPreferencesKey("madrid-database-version-key")
+  val hongKongDatabaseVersionKey = longPreferencesKey("hong-kong-database-version-key")
+  val mrtMapsInstalledKey = booleanPreferencesKey("mrt-maps-installed-key")
+  val swipeFavoritesTutorialKey = booleanPreferencesKey("swipe-favorites-tutorial-key-v4")
+  val swipeLiveAlertsTutorialKey = booleanPreferencesKey("swipe-live-alerts-tutorial-key-v4")
+  val lastUpdateCounterKey = booleanPreferencesKey("last-update-counter-key")
+  val noOfTimesBusStopOpenedKey = intPreferencesKey("no-of-times-bus-stop-opened")
+  val busHundredPrefKey = intPreferencesKey("bus-hundred-pref-key")
+  val busTensPrefKey = intPreferencesKey("bus-tens-pref-key")
+  val busUnitsPrefKey = intPreferencesKey("bus-units-pref-key")
+  val busSpecialPrefKey = intPreferencesKey("bus-special-pref-key")
+  val expandFavoritesKey = intPreferencesKey("expand-favorites-key-v2")
+
+  var language: AppLanguage = AppLanguage.ENGLISH
+
+  // Falls back to Singapore while no city has been stored yet.
+  val cityFlow: Flow<City> =
+    createCityFlow()
+      .map { city -> city ?: City.SINGAPORE }
+
+  val themeModeFlow: Flow<Int?> = dataStore.data.map { preferences -> preferences[themeModeKey] }
+
+  val languageFlow: Flow<Int?> = dataStore.data.map { preferences -> preferences[languagePrefKey] }
+
+  val accentColorFlow: Flow<Int?> = dataStore.data.map { preferences -> preferences[userAccentColorKey] }
+
+  val sortFavoriteFlow: Flow<Int?> = dataStore.data.map { preferences -> preferences[sortFavoriteKey] }
+
+  suspend fun setRouteHome(newHome: HomeSection) {
+    withContext(ioDispatcher) {
+      dataStore.edit { preferences ->
+        preferences[expandFavoritesKey] = newHome.ordinal
+      }
+    }
+  }
+
+  fun observeSettings(): Flow<Boolean> =
+    dataStore.data
+      .map { preferences -> preferences[initialSetupCompletedKey] }
+      .map { completed -> completed ?: false }
+
+  suspend fun setCity(city: City) {
+    withContext(ioDispatcher) {
+      dataStore.edit { preferences ->
+        preferences[countryKey] = city.ordinal
+      }
+    }
+  }
+
+  fun getMapRegionValue(): MapRegion =
+    when (getCurrentCity()) {
+      City.MADRID -> MapRegionType.MADRID
+      City.HONG_KONG -> MapRegionType.HONG_KONG
+      else -> MapRegionType.SINGAPORE
+    }
+
+  fun getCurrentCity(): City =
+    runBlocking(EmptyCoroutineContext) {
+      cityFlow.first()
+    }
+
+  fun createCityFlow(): Flow<City?> {
+    return dataStore.data
+      .map { preferences -> preferences[countryKey] }
+      .map { index -> index?.let { City.values()[it] } }
+  }
+
+  /*
+   * Stores the first five entries of the list, joined in reverse order, as the initial
+   * bus stop picker value of the current city.
+   */
+  suspend fun saveRecentStops(destinationStops: List<String>) {
+    val city = createCityFlow().firstOrNull() ?: return
+
+    val joinedStops =
+      "" + destinationStops[4] + destinationStops[3] + destinationStops[2] +
+        destinationStops[1] + destinationStops[0]
+
+    withContext(ioDispatcher) {
+      dataStore.edit { preferences ->
+        preferences[
+          when (city) {
+            City.SINGAPORE -> sgInitialStopKey
+            City.MADRID -> mdInitialStopKey
+            City.HONG_KONG -> hkInitialStopKey
+          }] = joinedStops
+      }
+    }
+  }
+
+  suspend fun setDatabaseVersion(version: Long, city: City) {
+    val key =
+      when (city) {
+        City.SINGAPORE -> singaporeDatabaseVersionKey
+        City.MADRID -> madridDatabaseVersionKey
+        City.HONG_KONG -> hongKongDatabaseVersionKey
+      }
+    withContext(ioDispatcher) {
+      dataStore.edit { preferences ->
+        preferences[key] = version
+      }
+    }
+  }
+
+  fun loadDatabaseVersion(city: City): Long =
+    runBlocking(EmptyCoroutineContext) {
+      val key =
+        when (city) {
+          City.SINGAPORE -> singaporeDatabaseVersionKey
+          City.MADRID -> madridDatabaseVersionKey
+          City.HONG_KONG -> hongKongDatabaseVersionKey
+        }
+      dataStore.data.firstOrNull()?.get(key) ?: 0L
+    }
+}

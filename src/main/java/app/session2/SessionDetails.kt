@@ -1,0 +1,3 @@
+package app.session2
+
+data class SessionDetails(val sessionId: String)

@@ -1,0 +1,11 @@
+package app.transit
+
+import app.bus.Bus
+import busstop.BusStop
+
+/** Bus stop with its distance and the buses at it. */
+data class NearbyBusStopItem(
+    val busStop: BusStop,
+    val distance: Float,
+    val busesAtStop: List<Bus>,
+)

@@ -1,0 +1,7 @@
+package app.transit.ui;
+
+public enum HorizontalSide {
+
+    LEFT,
+    RIGHT
+}

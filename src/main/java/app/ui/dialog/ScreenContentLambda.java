@@ -1,0 +1,146 @@
+package app.ui.dialog;
+
+import app.runner.Modifier2;
+
+import theme.ColorTheme;
+
+import counter.CountUpdateLambda;
+
+import state.ItemState;
+
+import settings.AppLanguage;
+import settings.City;
+import settings.HomeSection;
+import settings.SettingsSection;
+import settings.SettingsState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import runtime.ComposeRuntime;
+import runtime.UiComposer;
+
+public final class ScreenContentLambda implements Function2 {
+
+    public final SettingsState uiState;
+
+    public final AppLanguage colors;
+
+    public final City shapes;
+
+    public final boolean enabled;
+
+    public final boolean visible;
+
+    public final HomeSection homeSection;
+
+    public final SettingsSection settingsSection;
+
+    public final CountUpdateLambda countUpdate;
+
+    public final ColorTheme colorTheme;
+
+    public final ItemState itemState;
+
+    public final long timestamp;
+
+    public final List items;
+
+    public final Function0 onBack;
+
+    public final Function1 onSelectCity;
+
+    public final Function1 onSelectLanguage;
+
+    public final Function1 onSelectSection;
+
+    public final Function0 onReset;
+
+    public final Function0 onConfirm;
+
+    public final Function1 onItemChanged;
+
+    public final Function1 onValueChanged;
+
+    public final Function0 onRefresh;
+
+    public final Function0 onClose;
+
+    public final Function1 onSearch;
+
+    public final Modifier2 modifier;
+
+    public final int defaultBits;
+
+    public ScreenContentLambda(SettingsState uiState, AppLanguage appLanguage, City city, boolean z, boolean z2, HomeSection homeSection, SettingsSection settingsSection, CountUpdateLambda countUpdateLambda, ColorTheme colorTheme, ItemState itemState, long j, List list, Function0 onBack, Function1 onSelectCity, Function1 onSelectLanguage, Function1 onSelectSection, Function0 onReset, Function0 onConfirm, Function1 onItemChanged, Function1 onValueChanged, Function0 onRefresh, Function0 onClose, Function1 onSearch, Modifier2 modifier2, int i, int i2) {
+
+        this.uiState = uiState;
+
+        this.colors = appLanguage;
+
+        this.shapes = city;
+
+        this.enabled = z;
+
+        this.visible = z2;
+
+        this.homeSection = homeSection;
+
+        this.settingsSection = settingsSection;
+
+        this.countUpdate = countUpdateLambda;
+
+        this.colorTheme = colorTheme;
+
+        this.itemState = itemState;
+
+        this.timestamp = j;
+
+        this.items = list;
+
+        this.onBack = onBack;
+
+        this.onSelectCity = onSelectCity;
+
+        this.onSelectLanguage = onSelectLanguage;
+
+        this.onSelectSection = onSelectSection;
+
+        this.onReset = onReset;
+
+        this.onConfirm = onConfirm;
+
+        this.onItemChanged = onItemChanged;
+
+        this.onValueChanged = onValueChanged;
+
+        this.onRefresh = onRefresh;
+
+        this.onClose = onClose;
+
+        this.onSearch = onSearch;
+
+        this.modifier = modifier2;
+
+        this.defaultBits = i2;
+
+    }
+
+    @Override
+
+    public final Object invoke(Object obj, Object obj2) {
+
+        UiComposer composer = (UiComposer) obj;
+
+        ((Integer) obj2).intValue();
+
+        SettingsComponentsKt.SettingsContent(this.uiState, this.colors, this.shapes, this.enabled, this.visible, this.homeSection, this.settingsSection, this.countUpdate, this.colorTheme, this.itemState, this.timestamp, this.items, this.onBack, this.onSelectCity, this.onSelectLanguage, this.onSelectSection, this.onReset, this.onConfirm, this.onItemChanged, this.onValueChanged, this.onRefresh, this.onClose, this.onSearch, this.modifier, composer, ComposeRuntime.adjustChangedFlags(1), ComposeRuntime.adjustChangedFlags(this.defaultBits));
+
+        return Unit.INSTANCE;
+
+    }
+}

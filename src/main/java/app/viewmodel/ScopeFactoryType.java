@@ -1,0 +1,5 @@
+package app.viewmodel;
+
+public enum ScopeFactoryType {
+    VIEWMODEL_SCOPE_FACTORY
+}

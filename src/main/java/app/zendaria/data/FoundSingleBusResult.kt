@@ -1,0 +1,7 @@
+package app.zendaria.data
+
+import app.bus.Bus
+
+data class FoundSingleBusResult(
+    val bus: Bus?
+) : BusLookupResult()

@@ -1,0 +1,10 @@
+package busdata
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.sampleapps.singaporebusdata.data.WeatherApiResult")
+data class WeatherApiResult(val items: List<WeatherItem>) {
+    companion object
+}

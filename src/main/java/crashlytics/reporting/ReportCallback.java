@@ -1,0 +1,66 @@
+package crashlytics.reporting;
+
+import threads.ErrorReport;
+
+import delivery.IteratorFromArrayContinuation;
+
+import tasks.TaskCompletionSource;
+
+import reports.NodeCallback;
+
+import reports.RouteState;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class ReportCallback implements IteratorFromArrayContinuation {
+    public final ReportSender reportSender;
+    public final NodeCallback report;
+    public final boolean earlyReport;
+    public final TaskCompletionSource callback;
+
+    public ReportCallback(ReportSender reportSender, TaskCompletionSource completionSource, boolean z, NodeCallback event) {
+        this.reportSender = reportSender;
+        this.callback = completionSource;
+        this.earlyReport = z;
+        this.report = event;
+    }
+
+    @Override
+    public final void onComplete(Exception exc) {
+        ReportSender sender = this.reportSender;
+        TaskCompletionSource completionSource = this.callback;
+        boolean z = this.earlyReport;
+        NodeCallback sentReport = this.report;
+        if (exc != null) {
+            completionSource.setException(exc);
+        } else if (z) {
+            CountDownLatch countDownLatch = new CountDownLatch(1);
+            new Thread(new ErrorReport(19, sender, countDownLatch)).start();
+            ExecutorService executor = RouteState.executor;
+            // Waits up to two seconds, restoring the interrupt flag afterwards
+            boolean interrupted = false;
+            try {
+                long remainingNanos = TimeUnit.SECONDS.toNanos(2L);
+                long end = System.nanoTime() + remainingNanos;
+                while (true) {
+                    try {
+                        countDownLatch.await(remainingNanos, TimeUnit.NANOSECONDS);
+                        break;
+                    } catch (InterruptedException unused) {
+                        interrupted = true;
+                        remainingNanos = end - System.nanoTime();
+                    }
+                }
+            } finally {
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            completionSource.setResult(sentReport);
+        } else {
+            completionSource.setResult(sentReport);
+        }
+    }
+}

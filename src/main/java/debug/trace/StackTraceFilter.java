@@ -1,0 +1,5 @@
+package debug.trace;
+
+public interface StackTraceFilter {
+    StackTraceElement[] filter(StackTraceElement[] original);
+}

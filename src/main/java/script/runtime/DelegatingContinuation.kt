@@ -1,0 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package script.runtime
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class DelegatingContinuation(val cont: IteratorFromArrayContinuation, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var items: List<Any?>? = null
+    var result: Any? = null
+    var labelBits = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        this.labelBits = this.labelBits or Int.MIN_VALUE
+        return cont.invoke(null, null, this)
+    }
+}

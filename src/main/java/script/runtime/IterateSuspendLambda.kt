@@ -1,0 +1,73 @@
+package script.runtime
+
+import engine.ScriptRuntime
+import kotlin.jvm.internal.Ref
+import numbers.NumberFactory
+import values.ValueFactory
+
+/**
+ * Appends every element of `items[0]` to the current target and
+ * returns how many elements were added. Kotlin iterators and
+ * iterables are walked directly. Other sources are read through
+ * the iterator protocol (`next` / `done` / `value`) or, failing
+ * that, as array-likes with a `length`. Returns undefined when
+ * the current target is not a [BooleanCarrier].
+ */
+internal suspend fun ScriptRuntime.iterate(
+    items: List<JsValue?>,
+): JsValue {
+    val target = currentTarget() as? BooleanCarrier
+        ?: return UndefinedValue.INSTANCE
+    val startLen = ValueOps.lengthOf(target, this)
+    val idx = Ref.IntRef().apply {
+        element = ValueOps.lengthOf(target, this@iterate) - 1
+    }
+    val source = items[0] ?: return NumberFactory.of(
+        ValueOps.lengthOf(target, this) - startLen,
+    )
+    suspend fun emit(v: JsValue?) {
+        target.setElement(
+            NumberFactory.of(++idx.element),
+            v, this,
+        )
+    }
+    if (
+        source is Iterator<*> || source is Iterable<*>
+    ) {
+        val iter: Iterator<*> = when (source) {
+            is Iterator<*> -> source
+            else -> (source as Iterable<*>).iterator()
+        }
+        while (iter.hasNext()) {
+            emit(iter.next() as JsValue?)
+        }
+    } else if (
+        Conversions.isIteratorLike(source, this) ||
+        source.hasProperty(ValueFactory.of("next"), this)
+    ) {
+        while (true) {
+            val step = Conversions.next(source, this)
+            // A step without `done` keeps the iteration going.
+            if (
+                step.hasProperty(ValueFactory.of("done"), this) &&
+                !isFalsy(step.readProperty(ValueFactory.of("done"), this))
+            ) break
+            val value: JsValue? = step
+                .readProperty(
+                    ValueFactory.of("value"),
+                    this,
+                )
+            emit(value)
+        }
+    } else if (source.hasProperty(ValueFactory.of("length"), this)) {
+        val length = toInteger(
+            source.readProperty(ValueFactory.of("length"), this),
+        )
+        for (i in 0 until length) {
+            emit(source.readProperty(NumberFactory.of(i), this))
+        }
+    }
+    return NumberFactory.of(
+        ValueOps.lengthOf(target, this) - startLen,
+    )
+}

@@ -1,0 +1,7 @@
+package script.runtime;
+
+import suspend.Nameable;
+
+public interface NamedValue extends Nameable
+{
+}

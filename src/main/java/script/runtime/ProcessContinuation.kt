@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package script.runtime
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import script.util.ScriptUtils
+import suspend.ExecutionContext
+
+internal class ProcessContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var iterator: JsValue? = null
+    var continueFlag: ExecutionContext? = null
+    var result: Any? = null
+    var labelBits = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        this.labelBits = this.labelBits or Int.MIN_VALUE
+        return ScriptUtils.process(null, null, null, null, this)
+    }
+}

@@ -1,0 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package script.runtime
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import script.text.Stringifier
+
+internal class ValueContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var labelBits = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        this.labelBits = this.labelBits or Int.MIN_VALUE
+        return Stringifier.value(null, null, this)
+    }
+
+}

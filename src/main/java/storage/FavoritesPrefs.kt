@@ -1,0 +1,8 @@
+package storage
+
+import android.content.SharedPreferences
+
+class FavoritesPrefs(
+  val prefs: SharedPreferences,
+  val favorites: Set<BusStopFavorite>?
+)

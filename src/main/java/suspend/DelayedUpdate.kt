@@ -1,0 +1,31 @@
+package suspend
+
+import kotlin.collections.emptyList
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+data class DelayedUpdate(
+    val caseIndex: Int,
+    val owner: ExecutionContext
+) : suspend (CoroutineScope, CoreNode, Long) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope, worker: CoreNode, delayMillis: Long) =
+        when (caseIndex) {
+            0 -> {
+                // Schedules a single update after the given delay.
+                delay(delayMillis)
+                worker.update(emptyList(), owner)
+                Unit
+            }
+            else -> {
+                // Keeps pushing updates repeatedly while this job is still active.
+                val ownerJob = coroutineContext
+                while (ownerJob.isActive) {
+                    delay(delayMillis)
+                    worker.update(emptyList(), owner)
+                }
+                Unit
+            }
+        }
+}

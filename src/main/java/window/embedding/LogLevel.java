@@ -1,0 +1,10 @@
+package window.embedding;
+
+public enum LogLevel {
+    STRICT,
+    LOG,
+    QUIET;
+
+    private LogLevel() {
+    }
+}

@@ -1,0 +1,5 @@
+package window.embedding;
+
+public abstract class LoggingConfig {
+    public static final LogLevel level = LogLevel.QUIET;
+}
