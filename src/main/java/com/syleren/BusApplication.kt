@@ -1,0 +1,25 @@
+package com.syleren
+
+import android.app.Application
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.workers.InjectingWorkerFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class BusApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@BusApplication)
+        }
+        // Background work is created through Koin's definitions
+        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(InjectingWorkerFactory()).build())
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}

@@ -1,0 +1,59 @@
+package com.syleren.activity
+
+import android.Manifest
+import android.app.AlarmManager
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import app.access.PermissionResultListener
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class MainActivity : ComponentActivity() {
+    var locationPermissionResult: CancellableContinuation<Boolean>? = null
+    var notificationPermissionResult: CancellableContinuation<Boolean>? = null
+    var locationServiceResult: CancellableContinuation<Boolean>? = null
+    var exactAlarmResult: CancellableContinuation<Boolean>? = null
+    var ready = false
+
+    val alarmManager = lazy { getSystemService(AlarmManager::class.java) }
+    val backgroundCheckState = MutableStateFlow(false)
+
+    val locationPermission = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), PermissionResultListener(this, 0)
+    )
+    val notificationPermission = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), PermissionResultListener(this, 1)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MaterialTheme {
+                Surface(Modifier.fillMaxSize()) { }
+            }
+        }
+        ready = true
+    }
+
+    companion object {
+        /** True once fine location is granted, asking the user first when it is not. */
+        suspend fun requestLocationPermission(activity: MainActivity): Boolean {
+            if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                return true
+            return suspendCancellableCoroutine { cont ->
+                activity.locationPermissionResult = cont
+                activity.locationPermission.launch(
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                )
+            }
+        }
+    }
+}
