@@ -28,4 +28,8 @@ class WeatherApi(private val client: HttpClient) {
         }
     }
 
+    /** The current weather's description in Madrid, or null when it can't be had. */
+    suspend fun getWeatherDescription(): String? =
+        getWeather(40.4168, -3.7038, "minutely,hourly,daily,alerts", "YOUR_OPENWEATHER_APP_ID")
+            ?.currentWeather?.weatherDetails?.firstOrNull()?.description
 }

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AlertCompanion {
-    public final TypedSerializer serializer() {
+    public final KSerializer serializer() {
         return IntervalSerializer.INSTANCE;
     }
 }

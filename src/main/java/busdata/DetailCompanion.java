@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DetailCompanion {
-    public final TypedSerializer serializer() {
-        return LtaDataMallBusApiResultSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return LTADataMallBusAPIResult.Companion.serializer();
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package busdata
 
 import kotlinx.serialization.InternalSerializationApi
@@ -9,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object IntervalSerializer : GeneratedSerializer<Interval> {
@@ -27,20 +30,20 @@ object IntervalSerializer : GeneratedSerializer<Interval> {
         structure.encodeSerializableElement(
             descriptor = descriptor,
             index = 0,
-            serializer = TimeIntervalSerializer,
+            serializer = TimeInterval.serializer(),
             value = value.timeInterval,
         )
         structure.encodeSerializableElement(
             descriptor = descriptor,
             index = 1,
-            serializer = RegionDetailsSerializer,
+            serializer = RegionDetails.serializer(),
             value = value.regions,
         )
         structure.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(TimeIntervalSerializer, RegionDetailsSerializer)
+        return arrayOf(TimeInterval.serializer(), RegionDetails.serializer())
     }
 
     override fun deserialize(decoder: Decoder): Interval {
@@ -57,7 +60,7 @@ object IntervalSerializer : GeneratedSerializer<Interval> {
                     timeInterval = structure.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 0,
-                        deserializer = TimeIntervalSerializer,
+                        deserializer = TimeInterval.serializer(),
                         previousValue = timeInterval,
                     )
                     seenFields = seenFields or 1
@@ -67,7 +70,7 @@ object IntervalSerializer : GeneratedSerializer<Interval> {
                     regions = structure.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 1,
-                        deserializer = RegionDetailsSerializer,
+                        deserializer = RegionDetails.serializer(),
                         previousValue = regions,
                     )
                     seenFields = seenFields or 2
@@ -78,6 +81,7 @@ object IntervalSerializer : GeneratedSerializer<Interval> {
             index = structure.decodeElementIndex(descriptor)
         }
         structure.endStructure(descriptor)
-        return Interval(seenFields, timeInterval, regions)
+        if (seenFields != 3) throwMissingFieldException(seenFields, 3, descriptor)
+        return Interval(timeInterval!!, regions!!)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.sampleapps.singaporebusdata.data.LTADataMallBusAPIResult")
 data class LTADataMallBusAPIResult(
     @SerialName(value = "Services")
-    val buses: List<LtaDataMallBus>
+    val buses: List<BusFromLTAApi>
 ) {
     companion object
 }

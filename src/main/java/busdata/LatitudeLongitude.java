@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.SerialType;
-import serialsupport.AbstractIteratorContinuation;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@SerialType
+@Serializable(with = LatitudeLongitudeSerializer.class)
 public final class LatitudeLongitude {
     public static final LatitudeLongitudeCompanion Companion = new LatitudeLongitudeCompanion();
     public final double latitude;
@@ -11,7 +11,7 @@ public final class LatitudeLongitude {
 
     public LatitudeLongitude(int presentFields, double latitude, double longitude) {
         if (3 != (presentFields & 3)) {
-          AbstractIteratorContinuation.reportMissingFields(presentFields, 3, LatitudeLongitudeSerializer.INSTANCE.getDescriptor());
+          PluginExceptionsKt.throwMissingFieldException(presentFields, 3, LatitudeLongitudeSerializer.INSTANCE.getDescriptor());
           throw null;
         }
         this.latitude = latitude;

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ReportCompanion {
-    public final TypedSerializer serializer() {
-        return RegionDetailsSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return RegionDetails.Companion.serializer();
     }
 }

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RouteCompanion {
-    public final TypedSerializer serializer() {
+    public final KSerializer serializer() {
         return BusArrivalInfoFromLTAApiSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class StationCompanion {
-    public final TypedSerializer serializer() {
-        return TaxiAvailabilityApiResultSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return TaxiAvailabilityApiResult.Companion.serializer();
     }
 }

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class TripCompanion {
-    public final TypedSerializer serializer() {
-        return TimeIntervalSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return TimeInterval.Companion.serializer();
     }
 }

@@ -1,9 +1,9 @@
 package busdata;
 
-import serial.TypedSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class VehicleCompanion {
-    public final TypedSerializer serializer() {
-        return WeatherApiResultSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return WeatherApiResult.Companion.serializer();
     }
 }

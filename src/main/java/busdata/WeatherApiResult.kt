@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.sampleapps.singaporebusdata.data.WeatherApiResult")
-data class WeatherApiResult(val items: List<WeatherItem>) {
+data class WeatherApiResult(val items: List<WeatherDetails>) {
     companion object
 }

@@ -2,10 +2,10 @@ package busdata;
 
 import java.util.List;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ZipCodes {
-    public static final List zipCodes = ListUtils.listOf(new String[]{"02061",
+    public static final List zipCodes = CollectionsKt.listOf(new String[]{"02061",
             "02089",
             "02101",
             "14381",

@@ -1,6 +1,6 @@
 package app.api
 
-import app.busdata.WeatherApiResult
+import app.zendaria.data.WeatherApiResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.busdata
 
+import app.zendaria.data.CurrentFromAPI
+import app.zendaria.data.WeatherFromApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -7,8 +12,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object CurrentFromApiSerializer : GeneratedSerializer<CurrentFromApi> {
+object CurrentFromApiSerializer : GeneratedSerializer<CurrentFromAPI> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.syleren.hongkongbusdata.data.CurrentFromAPI",
         this,
@@ -16,12 +22,12 @@ object CurrentFromApiSerializer : GeneratedSerializer<CurrentFromApi> {
     ).apply { addElement("weather", false) }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(CurrentFromApi.childSerializers[0].value)
+        return arrayOf(CurrentFromAPI.childSerializers[0].value)
     }
 
-    override fun deserialize(decoder: Decoder): CurrentFromApi {
+    override fun deserialize(decoder: Decoder): CurrentFromAPI {
         val dec = decoder.beginStructure(descriptor)
-        var wTypes: List<BusFromAPI>? = null
+        var wTypes: List<WeatherFromApi>? = null
         var version = 0
         var decodeDone = true
         while (decodeDone) {
@@ -31,7 +37,7 @@ object CurrentFromApiSerializer : GeneratedSerializer<CurrentFromApi> {
                     wTypes = dec.decodeSerializableElement(
                         descriptor,
                         0,
-                        CurrentFromApi.childSerializers[0].value,
+                        CurrentFromAPI.childSerializers[0].value,
                         wTypes
                     )
                     version = version or 0x00000001
@@ -41,12 +47,13 @@ object CurrentFromApiSerializer : GeneratedSerializer<CurrentFromApi> {
             }
         }
         dec.endStructure(descriptor)
-        return CurrentFromApi(version, wTypes)
+        if (version != 1) throwMissingFieldException(version, 1, descriptor)
+        return CurrentFromAPI(wTypes!!)
     }
 
-    override fun serialize(encoder: Encoder, value: CurrentFromApi) {
+    override fun serialize(encoder: Encoder, value: CurrentFromAPI) {
         val enc = encoder.beginStructure(descriptor)
-        enc.encodeSerializableElement(descriptor, 0, CurrentFromApi.childSerializers[0].value, value.weather)
+        enc.encodeSerializableElement(descriptor, 0, CurrentFromAPI.childSerializers[0].value, value.weatherDetails)
         enc.endStructure(descriptor)
     }
 }

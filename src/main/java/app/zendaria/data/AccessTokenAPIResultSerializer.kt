@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.zendaria.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -8,10 +11,11 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 // region Inlined $serializer class
-object AccessTokenAPIResultSerializer : KSerializer<AccessTokenAPIResult> {
+object AccessTokenAPIResultSerializer : GeneratedSerializer<AccessTokenAPIResult> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.syleren.madridbusdata.data.AccessTokenAPIResult") {
             element("data", AccessTokenAPIResult.childSerializers[0].value.descriptor)

@@ -12,13 +12,13 @@ import kotlin.LazyThreadSafetyMode
  */
 @Serializable(with =BusApiArriveBlockSerializer::class)
 data class BusApiArriveBlock(
-    @SerialName("Arrive") val arriveBlock: List<BusArriveFromApi?>,
-    @SerialName("StopInfo") val stopInfoBlock: List<BusStopInfoFromApi?>
+    @SerialName("Arrive") val arriveBlock: List<BusFromAPI?>,
+    @SerialName("StopInfo") val stopInfoBlock: List<StopInfoBlock?>
 ) {
     companion object {
         // Serializers of the list properties, created on first use
-        val childSerializers = arrayOf<Lazy<KSerializer<*>>>(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BusArriveFromApi.serializer().nullable) }, lazy(LazyThreadSafetyMode.PUBLICATION) {
-            ListSerializer(BusStopInfoFromApi.serializer().nullable)
+        val childSerializers = arrayOf<Lazy<KSerializer<*>>>(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BusFromAPI.serializer().nullable) }, lazy(LazyThreadSafetyMode.PUBLICATION) {
+            ListSerializer(StopInfoBlock.serializer().nullable)
         })
     }
 }

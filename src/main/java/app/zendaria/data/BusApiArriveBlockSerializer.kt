@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.zendaria.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -8,10 +11,11 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 // region Inlined $serializer class
-object BusApiArriveBlockSerializer : KSerializer<BusApiArriveBlock> {
+object BusApiArriveBlockSerializer : GeneratedSerializer<BusApiArriveBlock> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.syleren.madridbusdata.data.BusApiArriveBlock") {
             element("Arrive", BusApiArriveBlock.childSerializers[0].value.descriptor)
@@ -21,8 +25,8 @@ object BusApiArriveBlockSerializer : KSerializer<BusApiArriveBlock> {
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: BusApiArriveBlock) {
         val compositeEncoder = encoder.beginStructure(descriptor)
-        compositeEncoder.encodeSerializableElement(descriptor, 0, BusApiArriveBlock.childSerializers[0].value as KSerializer<List<BusArriveFromApi?>>, value.arriveBlock)
-        compositeEncoder.encodeSerializableElement(descriptor, 1, BusApiArriveBlock.childSerializers[1].value as KSerializer<List<BusStopInfoFromApi?>>, value.stopInfoBlock)
+        compositeEncoder.encodeSerializableElement(descriptor, 0, BusApiArriveBlock.childSerializers[0].value as KSerializer<List<BusFromAPI?>>, value.arriveBlock)
+        compositeEncoder.encodeSerializableElement(descriptor, 1, BusApiArriveBlock.childSerializers[1].value as KSerializer<List<StopInfoBlock?>>, value.stopInfoBlock)
         compositeEncoder.endStructure(descriptor)
     }
 
@@ -31,8 +35,8 @@ object BusApiArriveBlockSerializer : KSerializer<BusApiArriveBlock> {
     @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): BusApiArriveBlock {
-        var arriveBlock: List<BusArriveFromApi?>? = null
-        var stopInfoBlock: List<BusStopInfoFromApi?>? = null
+        var arriveBlock: List<BusFromAPI?>? = null
+        var stopInfoBlock: List<StopInfoBlock?>? = null
         var seenMask = 0
 
         // Start decoding the stream.
@@ -42,11 +46,11 @@ object BusApiArriveBlockSerializer : KSerializer<BusApiArriveBlock> {
             if (index == CompositeDecoder.DECODE_DONE) break@loop
             when (index) {
                 0 -> {
-                    arriveBlock = compositeDecoder.decodeSerializableElement(descriptor, 0, BusApiArriveBlock.childSerializers[0].value as KSerializer<List<BusArriveFromApi?>>, arriveBlock)
+                    arriveBlock = compositeDecoder.decodeSerializableElement(descriptor, 0, BusApiArriveBlock.childSerializers[0].value as KSerializer<List<BusFromAPI?>>, arriveBlock)
                     seenMask = seenMask or 1
                 }
                 1 -> {
-                    stopInfoBlock = compositeDecoder.decodeSerializableElement(descriptor, 1, BusApiArriveBlock.childSerializers[1].value as KSerializer<List<BusStopInfoFromApi?>>, stopInfoBlock)
+                    stopInfoBlock = compositeDecoder.decodeSerializableElement(descriptor, 1, BusApiArriveBlock.childSerializers[1].value as KSerializer<List<StopInfoBlock?>>, stopInfoBlock)
                     seenMask = seenMask or 2
                 }
                 else -> throw UnknownFieldException(index)
@@ -57,8 +61,8 @@ object BusApiArriveBlockSerializer : KSerializer<BusApiArriveBlock> {
         if ((seenMask and 3) != 3) throwMissingFieldException(seenMask, 3, descriptor)
         @Suppress("UNCHECKED_CAST")
         return BusApiArriveBlock(
-            arriveBlock = arriveBlock as List<BusArriveFromApi?>,
-            stopInfoBlock = stopInfoBlock as List<BusStopInfoFromApi?>
+            arriveBlock = arriveBlock as List<BusFromAPI?>,
+            stopInfoBlock = stopInfoBlock as List<StopInfoBlock?>
         )
     }
 }

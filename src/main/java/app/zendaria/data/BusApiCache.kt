@@ -1,7 +1,7 @@
 package app.zendaria.data
 
 import app.bus.Bus
-import c8.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.sync.Mutex
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
@@ -10,11 +10,11 @@ import kotlin.time.ExperimentalTime
 class BusApiCache {
 
     // Key: Stop name, Value: List of available bus lines
-    private val busStopsCache = HashMap<String, List<String>>()
+    private val busStopsCache = HashMap<String, List<Bus>?>()
     private val busStopsTimestamps = HashMap<String, Long>()
 
     // Key: "busLine||stopName||destination", Value: Bus object
-    private val singleBusCache = HashMap<String, Bus>()
+    private val singleBusCache = HashMap<String, Bus?>()
     private val singleBusTimestamps = HashMap<String, Long>()
 
     // Cache validity duration in milliseconds (5 seconds)
@@ -57,7 +57,7 @@ class BusApiCache {
                 } else {
                     Logger2.log("md-bus-buddy:::api-call-cache:::", "BusStopDetails $stopName found in cache!")
                     return FoundBusStopResult(
-                        lines = busStopsCache[stopName] as List<String>
+                        lines = busStopsCache[stopName] as List<Bus>?
                     )
                 }
             }
@@ -98,7 +98,7 @@ class BusApiCache {
                 } else {
                     Logger2.log("md-bus-buddy:::api-call-cache:::", "SingleBusDetails $busLine $stopName $destination found in cache!")
                     FoundSingleBusResult(
-                        bus = singleBusCache[key] as Bus
+                        bus = singleBusCache[key] as Bus?
                     )
                 }
             }
@@ -114,7 +114,7 @@ class BusApiCache {
      */
     suspend fun saveBusStopDetails(
         stopName: String,
-        busStops: List<String>
+        busStops: List<Bus>?
     ) {
         busStopsMutex.lock()
         try {
@@ -136,7 +136,7 @@ class BusApiCache {
         busLine: String,
         stopName: String,
         destination: Int?,
-        bus: Bus
+        bus: Bus?
     ) {
         singleBusMutex.lock()
         try {

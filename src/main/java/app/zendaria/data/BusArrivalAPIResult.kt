@@ -4,5 +4,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class BusArrivalAPIResult(
-    val data : List<BusFromAPI>
+    val data : List<BusApiArriveBlock>
 )

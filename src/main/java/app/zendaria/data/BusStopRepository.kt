@@ -23,7 +23,7 @@ class BusStopRepository(
     private suspend fun refreshCache() {
         if (cachedStop != null) return
         cachedStop = try {
-            withContext(dispatcher) { api.getAccessToken() }
+            withContext(dispatcher) { api.login()?.data?.firstOrNull() }
         } catch (_: Exception) {
             null
         } ?: return
@@ -34,12 +34,12 @@ class BusStopRepository(
      */
     suspend fun fetchLinesForStop(busStopId: String): List<Bus>? {
         return when (val res = store.getBusStopDetails(busStopId)) {
-            is BusRouteRows, is CacheMiss -> {
+            is BusRouteRows, is OutdatedCacheResult -> {
                 val allBuses = fetchStopInfo(busStopId)
                 store.saveBusStopDetails(busStopId, allBuses)
                 allBuses
             }
-            is CacheHit -> res.buses
+            is FoundBusStopResult -> res.lines
             else -> null
         }
     }
@@ -54,9 +54,9 @@ class BusStopRepository(
 
         return try {
             val currentStops = withContext(dispatcher) {
-                api.getCurrentStopArrivals(accessToken, busStopId)
+                api.getBusArrivals(accessToken, busStopId, BodyType())?.data?.firstOrNull()
             }
-            currentStops?.arriveBlock?.let(::groupToLines)
+            currentStops?.arriveBlock?.filterNotNull()?.let(::groupToLines)
         } catch (_: Exception) {
             null
         }
@@ -69,7 +69,7 @@ class BusStopRepository(
         val singleBusDetails = store.getSingleBusDetails(busStopId, lineNumber, minArrivalMinutes)
 
         return when (singleBusDetails) {
-            is BusRouteRows, is CacheMiss -> {
+            is BusRouteRows, is OutdatedCacheResult -> {
                 val line = fetchFirstLine(busStopId, lineNumber)
                 store.saveSingleBusDetails(busStopId, lineNumber, minArrivalMinutes, line)
                 line
@@ -91,9 +91,9 @@ class BusStopRepository(
         return try {
 
             val currentStops = withContext(dispatcher) {
-                api.getCurrentStopArrivals(accessToken, busStopId, line)
+                api.getBusArrival(accessToken, busStopId, line, BodyType())?.data?.firstOrNull()
             }
-            currentStops?.arriveBlock?.let(::groupToLines)?.getOrNull(0)
+            currentStops?.arriveBlock?.filterNotNull()?.let(::groupToLines)?.getOrNull(0)
         } catch (_: Exception) {
             null
         }

@@ -4,4 +4,4 @@ import app.bus.Bus
 
 data class FoundSingleBusResult(
     val bus: Bus?
-) : BusLookupResult()
+) : BusCacheResult()

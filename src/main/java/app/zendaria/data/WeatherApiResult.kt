@@ -4,4 +4,4 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable(with =WeatherApiResultSerializer::class)
-data class WeatherApiResult(@SerialName("current") val currentWeather: CurrentFromApi)
+data class WeatherApiResult(@SerialName("current") val currentWeather: CurrentFromAPI)

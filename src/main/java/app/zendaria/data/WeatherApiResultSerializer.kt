@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.zendaria.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -8,10 +11,12 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import app.busdata.CurrentFromApiSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 // region Inlined $serializer class
-object WeatherApiResultSerializer : KSerializer<WeatherApiResult> {
+object WeatherApiResultSerializer : GeneratedSerializer<WeatherApiResult> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.syleren.madridbusdata.data.WeatherApiResult") {
             element("current", CurrentFromApiSerializer.descriptor)
@@ -27,7 +32,7 @@ object WeatherApiResultSerializer : KSerializer<WeatherApiResult> {
 
     @OptIn(InternalSerializationApi::class)
     override fun deserialize(decoder: Decoder): WeatherApiResult {
-        var currentWeather: CurrentFromApi? = null
+        var currentWeather: CurrentFromAPI? = null
         var seenMask = 0
 
         // Start decoding the stream.
@@ -47,7 +52,7 @@ object WeatherApiResultSerializer : KSerializer<WeatherApiResult> {
         // The field is required
         if ((seenMask and 1) != 1) throwMissingFieldException(seenMask, 1, descriptor)
         @Suppress("UNCHECKED_CAST")
-        return WeatherApiResult(currentWeather = currentWeather as CurrentFromApi)
+        return WeatherApiResult(currentWeather = currentWeather as CurrentFromAPI)
     }
 }
 // endregion Inlined $serializer class

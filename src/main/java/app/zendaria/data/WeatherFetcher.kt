@@ -3,6 +3,7 @@ package app.zendaria.data
 import app.weather.Weather
 import app.weather.WeatherType
 import api.WeatherApi
+import java.time.LocalTime
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class WeatherFetcher(private val api: WeatherApi) {
     @OptIn(ExperimentalTime::class)
     suspend fun fetchWeather(): Weather? {
         try {
-            val currentHour = StopIdFormatter.now.hour
+            val currentHour = LocalTime.now().hour
             // Note: Day means, after 6 am and before 7 pm
             val shouldShowDay = currentHour in 6..18
 

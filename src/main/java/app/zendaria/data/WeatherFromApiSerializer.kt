@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.zendaria.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -8,11 +11,12 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.serializer
 
 // region Inlined $serializer class
-object WeatherFromApiSerializer : KSerializer<WeatherFromApi> {
+object WeatherFromApiSerializer : GeneratedSerializer<WeatherFromApi> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.syleren.madridbusdata.data.WeatherFromApi") {
             element("description", String.serializer().descriptor)
