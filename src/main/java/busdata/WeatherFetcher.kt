@@ -3,22 +3,22 @@ package busdata
 import app.bus.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.StopIdFormatter
-import weather.WeatherCondition
-import weather.WeatherInfo
+import app.weather.Weather
+import app.weather.WeatherType
+import java.time.LocalTime
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
 @OptIn(ExperimentalTime::class)
 class WeatherFetcher(val api: ApiService) {
-    var cachedForecast: WeatherInfo? = null
+    var cachedForecast: Weather? = null
 
-    suspend fun fetchForecast(): WeatherInfo? {
+    suspend fun fetchForecast(): Weather? {
         val now = Clock.System.now().toEpochMilliseconds()
 
         cachedForecast?.let {
-            if (now - it.timestamp < 1000 * 60) return it
+            if (now - it.lastUpdatedAt < 1000 * 60) return it
         }
 
         try {
@@ -29,12 +29,12 @@ class WeatherFetcher(val api: ApiService) {
 
             val currentTimestamp = Clock.System.now()
             val bestInterval = intervals.firstOrNull {
-                val start = Instant.parse(it.timeInterval.start)
-                val end = Instant.parse(it.timeInterval.end)
+                val start = Instant.parse(it.timeInterval.startTime)
+                val end = Instant.parse(it.timeInterval.endTime)
                 currentTimestamp in start..end
             } ?: intervals.firstOrNull() ?: return null
 
-            val isDaytime = when (StopIdFormatter.getInstance().currentTime.hour) {
+            val isDaytime = when (LocalTime.now().hour) {
                 in 6..18 -> true
                 else -> false
             }
@@ -56,23 +56,23 @@ class WeatherFetcher(val api: ApiService) {
 
             val condition =
                 when {
-                    winner.contains("thunder", ignoreCase = true) -> WeatherCondition.THUNDERSTORM
-                    winner.contains("lightning", ignoreCase = true) -> WeatherCondition.THUNDERSTORM
-                    winner.contains("rain", ignoreCase = true) -> WeatherCondition.RAINY
-                    winner.contains("cloudy", ignoreCase = true) -> WeatherCondition.CLOUDY
-                    winner.contains("gust", ignoreCase = true) -> WeatherCondition.GUSTY
-                    winner.contains("wind", ignoreCase = true) -> WeatherCondition.GUSTY
-                    winner.contains("haze", ignoreCase = true) -> WeatherCondition.HAZE
-                    winner.contains("snow", ignoreCase = true) -> WeatherCondition.SNOW
-                    else -> WeatherCondition.CLEAR
+                    winner.contains("thunder", ignoreCase = true) -> WeatherType.THUNDERSTORM
+                    winner.contains("lightning", ignoreCase = true) -> WeatherType.THUNDERSTORM
+                    winner.contains("rain", ignoreCase = true) -> WeatherType.RAINY
+                    winner.contains("cloudy", ignoreCase = true) -> WeatherType.CLOUDY
+                    winner.contains("gust", ignoreCase = true) -> WeatherType.GUSTY
+                    winner.contains("wind", ignoreCase = true) -> WeatherType.GUSTY
+                    winner.contains("haze", ignoreCase = true) -> WeatherType.HAZE
+                    winner.contains("snow", ignoreCase = true) -> WeatherType.SNOW
+                    else -> WeatherType.CLEAR
                 }
 
             val output =
-                WeatherInfo(
-                    condition = condition,
+                Weather(
+                    type = condition,
                     isDay = isDaytime,
-                    forecastString = "$winner\nSource: National Environment Agency",
-                    timestamp = Clock.System.now().toEpochMilliseconds(),
+                    info = "$winner\nSource: National Environment Agency",
+                    lastUpdatedAt = Clock.System.now().toEpochMilliseconds(),
                 )
 
             cachedForecast = output
