@@ -1,6 +1,6 @@
 package talritix.data
 
-import talritix.utils.toHexString
+import kotlin.text.toHexString
 
 data class TalriTixCard(
     val serialNumber: String,

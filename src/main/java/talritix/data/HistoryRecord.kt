@@ -1,0 +1,4 @@
+package talritix.data
+
+/** The transaction history of a CEPAS purse, newest first. */
+class HistoryRecord(val transactions: List<RawTransaction>)
