@@ -1,6 +1,6 @@
 package app.maps
 
-import storage.FilePath
+import okio.Path as FilePath
 
 /**
  * Completed map download state, with the paths of the light and dark mode map images.

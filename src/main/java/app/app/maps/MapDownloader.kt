@@ -18,7 +18,7 @@ import app.prefs.PreferenceStore
 import request.RequestUrls
 import sinks.SinkUtils
 import statement.RequestStatement
-import storage.FilePath
+import okio.Path as FilePath
 import storage.OutputSink
 import storage.SinkTimeout
 import app.dispatch.SuspendDispatch

@@ -1,6 +1,6 @@
 package app.json.serialization;
 
-import json.JsonClassDiscriminator;
+import kotlinx.serialization.json.JsonClassDiscriminator;
 
 public final class JsonDiscriminatorImpl implements JsonClassDiscriminator {
    private final int kind;
