@@ -8,7 +8,7 @@ import app.busdata.WaypointRoutesDao
 import app.busdata2.BusEtaApi
 import app.busdata2.StopDetailsDao
 import app.busdata2.StopNumbersDao
-import app.city.City
+import app.model.City
 import app.database.state.ItemState
 import app.database.state.ItemStateIdle
 import app.database.state.ItemStateLoaded
@@ -66,8 +66,8 @@ class DatabaseUpdater(
                 // A full update clears the city's tables before each download
                 if (mode == UpdateMode.FULL_UPDATE) {
                     when (city) {
-                        City.KOWLOON_MOTOR_BUS -> routesSource.deleteAll()
-                        City.NEW_WORLD_FIRST_BUS -> routeStopsSource.deleteAll()
+                        City.SINGAPORE -> routesSource.deleteAll()
+                        City.MADRID -> routeStopsSource.deleteAll()
                         else -> routeDetailsSource.deleteAll()
                     }
                 }
@@ -78,8 +78,8 @@ class DatabaseUpdater(
                     parse = { sql -> sql.split(';').filter { it.isNotBlank() } },
                     insert = { statements ->
                         when (city) {
-                            City.KOWLOON_MOTOR_BUS -> routesSource.insertAll(statements)
-                            City.NEW_WORLD_FIRST_BUS -> routeStopsSource.insertAll(statements)
+                            City.SINGAPORE -> routesSource.insertAll(statements)
+                            City.MADRID -> routeStopsSource.insertAll(statements)
                             else -> routeDetailsSource.insertAll(statements)
                         }
                     },
@@ -89,8 +89,8 @@ class DatabaseUpdater(
                 )
                 if (mode == UpdateMode.FULL_UPDATE) {
                     when (city) {
-                        City.KOWLOON_MOTOR_BUS -> stopNumbersSource.deleteAll()
-                        City.NEW_WORLD_FIRST_BUS -> stopDetailsSource.deleteAll()
+                        City.SINGAPORE -> stopNumbersSource.deleteAll()
+                        City.MADRID -> stopDetailsSource.deleteAll()
                         else -> busNumbersSource.deleteAll()
                     }
                 }
@@ -99,8 +99,8 @@ class DatabaseUpdater(
                     parse = { sql -> sql.split(';').filter { it.isNotBlank() } },
                     insert = { statements ->
                         when (city) {
-                            City.KOWLOON_MOTOR_BUS -> stopNumbersSource.insertAll(statements)
-                            City.NEW_WORLD_FIRST_BUS -> stopDetailsSource.insertAll(statements)
+                            City.SINGAPORE -> stopNumbersSource.insertAll(statements)
+                            City.MADRID -> stopDetailsSource.insertAll(statements)
                             else -> busNumbersSource.insertAll(statements)
                         }
                     },

@@ -1,8 +1,6 @@
 package app.database.update;
 
-import city.City;
-
-import companions.CityCompanion;
+import app.model.City;
 
 // Switch map over the ordinals of City.
 public abstract class EntryTypeSwitchMap {
@@ -11,7 +9,7 @@ public abstract class EntryTypeSwitchMap {
     static {
         int[] ordinals = new int[City.values().length];
         try {
-            CityCompanion companion = City.Companion;
+            City.Companion companion = City.Companion;
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$city$City = ordinals;

@@ -1,0 +1,10 @@
+package app.busdata2
+
+/** DAO of Singapore's `bus_routes` table, refilled from the SQL statements of a database update. */
+interface StopNumbersDao {
+    /** Empties the table. */
+    suspend fun deleteAll()
+
+    /** Adds the rows of [statements], the table's INSERT statements. */
+    suspend fun insertAll(statements: List<String>)
+}
