@@ -2,13 +2,13 @@ package busdata
 
 import app.bus.Bus
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import app.logging.Logger2
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 
 @OptIn(ExperimentalTime::class)
 class ApiCallCache {
-    val busStopDetails = HashMap<String, List<BusArrivalInfoPerService>>()
+    val busStopDetails = HashMap<String, List<Bus>>()
     val busStopFetchTimes = HashMap<String, Long>()
     val singleBusDetails = HashMap<String, Bus>()
     val singleBusFetchTimes = HashMap<String, Long>()
@@ -31,7 +31,7 @@ class ApiCallCache {
                     "sg-bus-buddy:::api-call-cache:::",
                     "BusStopDetails $busStopCode not found",
                 )
-                PageController.a
+                CacheMiss
             } else {
                 val currentTimeMillis = Clock.System.now().toEpochMilliseconds()
                 val timestamp = busStopFetchTimes[busStopCode] ?: 0L
@@ -41,7 +41,7 @@ class ApiCallCache {
                         "sg-bus-buddy:::api-call-cache:::",
                         "BusStopDetails $busStopCode outdated",
                     )
-                    DataFetchLambda.a
+                    CacheExpired
                 } else {
                     Logger2.log(
                         "sg-bus-buddy:::api-call-cache:::",
@@ -68,7 +68,7 @@ class ApiCallCache {
                     "sg-bus-buddy:::api-call-cache:::",
                     "SingleBusDetails $busStopCode $serviceNumber $busIndex not found",
                 )
-                PageController.a
+                CacheMiss
             } else {
                 val currentTimeMillis = Clock.System.now().toEpochMilliseconds()
                 val timestamp = singleBusFetchTimes[cacheKey] ?: 0L
@@ -77,7 +77,7 @@ class ApiCallCache {
                         "sg-bus-buddy:::api-call-cache:::",
                         "SingleBusDetails $busStopCode $serviceNumber $busIndex outdated",
                     )
-                    DataFetchLambda.a
+                    CacheExpired
                 } else {
                     Logger2.log(
                         "sg-bus-buddy:::api-call-cache:::",
@@ -93,7 +93,7 @@ class ApiCallCache {
 
     suspend fun putBusStopDetails(
         busStopCode: String,
-        busInfoList: List<BusArrivalInfoPerService>,
+        busInfoList: List<Bus>,
     ) {
         busStopMutex.lock()
         try {

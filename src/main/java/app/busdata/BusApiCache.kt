@@ -2,7 +2,7 @@ package app.busdata
 
 import app.logging.Logger2
 import app.bus.Bus
-import ha.d_2
+import kotlinx.coroutines.sync.Mutex
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 
@@ -20,11 +20,11 @@ class BusApiCache {
     private val singleBusResults = HashMap<String, Bus?>()
     private val singleBusTimes = HashMap<String, Long>()
 
-    private val busStopMutex = d_2.a()
-    private val singleBusMutex = d_2.a()
+    private val busStopMutex = Mutex()
+    private val singleBusMutex = Mutex()
 
     suspend fun getBusStopDetails(busStopId: String): CacheResult<List<BusFromAPI>> {
-        busStopMutex.h()
+        busStopMutex.lock()
         try {
             if (!busStopResults.containsKey(busStopId)) {
                 Logger2.log("hk-bus-buddy:::api-call-cache:::", "BusStopDetails $busStopId not found")
@@ -41,12 +41,12 @@ class BusApiCache {
                 }
             }
         } finally {
-            busStopMutex.i(null)
+            busStopMutex.unlock(null)
         }
     }
 
     suspend fun getSingleBusDetails(busStopId: String?, busNo: String?, variant: Int?): CacheResult<Bus?> {
-        singleBusMutex.h()
+        singleBusMutex.lock()
         try {
             val key = cacheKey(busStopId, busNo, variant)
             if (!singleBusResults.containsKey(key)) {
@@ -63,28 +63,28 @@ class BusApiCache {
                 }
             }
         } finally {
-            singleBusMutex.i(null)
+            singleBusMutex.unlock(null)
         }
     }
 
     suspend fun putBusStopDetails(busStopId: String, busList: List<BusFromAPI>) {
-        busStopMutex.h()
+        busStopMutex.lock()
         try {
             busStopResults[busStopId] = busList
             busStopTimes[busStopId] = Clock.System.now().toEpochMilliseconds()
         } finally {
-            busStopMutex.i(null)
+            busStopMutex.unlock(null)
         }
     }
 
     suspend fun putSingleBusDetails(busStopId: String, busNo: String, variant: Int?, bus: Bus) {
-        singleBusMutex.h()
+        singleBusMutex.lock()
         try {
             val key = cacheKey(busStopId, busNo, variant)
             singleBusResults[key] = bus
             singleBusTimes[key] = Clock.System.now().toEpochMilliseconds()
         } finally {
-            singleBusMutex.i(null)
+            singleBusMutex.unlock(null)
         }
     }
 }

@@ -50,7 +50,8 @@ class MadridArrivalsTest {
             }
         })
 
-        val buses = BusStopRepository(api, BusApiCache()).fetchLinesForStop("72")!!
+        val repository = BusStopRepository(api, BusApiCache())
+        val buses = repository.fetchLinesForStop("72")!!
 
         val line27 = buses.first { it.busNumber == "27" }
         assertEquals("2", line27.firstBusInfo.arrivalTime)
@@ -61,6 +62,9 @@ class MadridArrivalsTest {
         // more than 180 minutes away counts as unknown
         assertEquals("-", buses.first { it.busNumber == "150" }.firstBusInfo.arrivalTime)
         assertEquals("token-1", requests.last().headers["accessToken"])
+        // asked again within five seconds, the stop comes from the cache
+        assertEquals(buses, repository.fetchLinesForStop("72"))
+        assertEquals(2, requests.size)
     }
 
     @Test
