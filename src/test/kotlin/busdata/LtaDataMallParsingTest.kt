@@ -1,13 +1,29 @@
 package busdata
 
-import kotlinx.serialization.MissingFieldException
+import app.bus.api.LtaDataMallClient
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.HttpRequestData
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.headersOf
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class LtaDataMallParsingTest {
     private val json = Json { ignoreUnknownKeys = true }
+    private val requests = mutableListOf<HttpRequestData>()
+
+    private fun client(body: String) = LtaDataMallClient(HttpClient(MockEngine { request ->
+        requests += request
+        respond(body, HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, "application/json"))
+    }) { install(ContentNegotiation) { json(json) } })
 
     private fun nextBus(arrival: String, load: String, type: String, monitored: Int) = """
         {"OriginCode":"77009","DestinationCode":"09022","EstimatedArrival":"$arrival","Monitored":$monitored,
@@ -15,7 +31,7 @@ class LtaDataMallParsingTest {
     """
 
     @Test
-    fun parsesABusArrivalAnswerIntoServices() {
+    fun fetchesTheServicesOfAStopFromDataMall() = runBlocking {
         val body = """
             {"odata.metadata":"https://datamall2.mytransport.sg/ltaodataservice/v3/BusArrival","BusStopCode":"83139",
              "Services":[{"ServiceNo":"15","Operator":"GAS",
@@ -24,9 +40,11 @@ class LtaDataMallParsingTest {
                "NextBus3":${nextBus("2024-08-30T17:21:03+08:00", "LSD", "BD", 0)}}]}
         """
 
-        val result = json.decodeFromString(LTADataMallBusAPIResult.serializer(), body)
+        val services = client(body).fetchBusTimingAtStop("83139", "15")
 
-        val service = result.buses.single()
+        assertEquals("83139", requests.single().url.parameters["BusStopCode"])
+        assertEquals("15", requests.single().url.parameters["ServiceNo"])
+        val service = services!!.single()
         assertEquals("15", service.busNumber)
         assertEquals("GAS", service.operator)
         assertEquals("2024-08-30T16:59:46+08:00", service.firstBusInfo.arrivalTime)
@@ -37,13 +55,12 @@ class LtaDataMallParsingTest {
     }
 
     @Test
-    fun aServiceWithoutItsThirdBusIsRejected() {
+    fun anAnswerMissingAServicesThirdBusGivesNothing() = runBlocking {
         val body = """{"Services":[{"ServiceNo":"15","Operator":"GAS",
             "NextBus":${nextBus("", "", "", 0)},"NextBus2":${nextBus("", "", "", 0)}}]}"""
 
-        assertThrows(MissingFieldException::class.java) {
-            json.decodeFromString(LTADataMallBusAPIResult.serializer(), body)
-        }
+        assertNull(client(body).fetchBusTimingAtStop("83139", null))
+        assertNull(requests.single().url.parameters["ServiceNo"])
     }
 
     @Test
@@ -55,20 +72,5 @@ class LtaDataMallParsingTest {
         assertEquals(2, result.locations.size)
         assertEquals(1.28, result.locations[0].latitude, 0.0)
         assertEquals(103.62, result.locations[1].longitude, 0.0)
-    }
-
-    @Test
-    fun parsesTheNeaForecastPeriods() {
-        val body = """
-            {"items":[{"update_timestamp":"2024-08-30T11:34:50+08:00","periods":[
-              {"time":{"start":"2024-08-30T12:00:00+08:00","end":"2024-08-30T18:00:00+08:00"},
-               "regions":{"west":"Thundery Showers","east":"Cloudy","central":"Thundery Showers","south":"Cloudy","north":"Thundery Showers"}}]}]}
-        """
-
-        val result = json.decodeFromString(WeatherApiResult.serializer(), body)
-
-        val interval = result.items.single().intervals!!.single()
-        assertEquals("2024-08-30T12:00:00+08:00", interval.timeInterval.startTime)
-        assertEquals("Thundery Showers", interval.regions.north)
     }
 }

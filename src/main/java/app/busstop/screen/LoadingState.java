@@ -1,7 +1,5 @@
 package app.busstop.screen;
 
-import text.Durations;
-
 public final class LoadingState extends BusState {
     public final int expectedBuses;
 
@@ -25,6 +23,6 @@ public final class LoadingState extends BusState {
     }
 
     @Override public final String toString() {
-        return Durations.concat("Loading(expectedBuses=", this.expectedBuses, ")");
+        return "Loading(expectedBuses=" + this.expectedBuses + ")";
     }
 }
