@@ -1,6 +1,6 @@
 package app.assign;
 
-import suspend.Expression;
+import io.github.alexzhirkevich.keight.Expression;
 
 public abstract class AbstractFunctionNode extends Expression {
 }

@@ -1,9 +1,9 @@
 package app.assign
 
-import script.runtime.JsValue
-import suspend.ExecutionContext
-import suspend.Expression
-import suspend.Scope
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
 class AssignExpression(
     private val receiver: Scope? = null,
@@ -18,7 +18,7 @@ class AssignExpression(
     }
 
     override suspend fun execute(executionContext: ExecutionContext): JsValue? {
-        val assignableJsValue = assignableValue.evaluate(executionContext)
+        val assignableJsValue = assignableValue.invoke(executionContext)
 
         return helper.assign(receiver, variableName, parent, assignableJsValue, function, executionContext)
     }

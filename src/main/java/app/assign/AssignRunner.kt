@@ -1,14 +1,11 @@
 package app.assign
 
-import loader.DrawableLoader
-import script.runtime.BooleanCarrier
-import script.runtime.ErrorValue
-import script.runtime.JsValue
-import script.runtime.construct
-import suspend.ExecutionContext
-import suspend.Expression
-import suspend.Scope
-import util.Collections2
+import io.github.alexzhirkevich.keight.js.JsObject
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
 internal class AssignRunner {
 
@@ -20,14 +17,14 @@ internal class AssignRunner {
         function: (suspend (ExecutionContext, JsValue, JsValue?) -> JsValue?)?,
         executionContext: ExecutionContext
     ): JsValue? {
-        val parentJsValue = parent?.evaluate(executionContext)
+        val parentJsValue = parent?.invoke(executionContext)
         val value = if (parent != null) {
-            parentJsValue?.getProperty(Collections2.toJsValue(variableName), executionContext)
+            parentJsValue?.get(variableName.js, executionContext)
         } else {
-            executionContext.getVariable(Collections2.toJsValue(variableName))
+            executionContext.get(variableName.js)
         }
 
-        val key = Collections2.toJsValue(variableName)
+        val key = variableName.js
 
         if (function != null) {
             if (value == null) {
@@ -43,16 +40,15 @@ internal class AssignRunner {
         }
 
         if (parent == null) {
-            executionContext.setVariable(key, mergedJsValue, scope)
+            executionContext.set(key, mergedJsValue, scope)
             return mergedJsValue
         }
 
-        if (parentJsValue is BooleanCarrier) {
-            parentJsValue.setProperty(key, mergedJsValue, executionContext)
+        if (parentJsValue is JsObject) {
+            parentJsValue.set(key, mergedJsValue, executionContext)
             return mergedJsValue
         } else {
-            throw DrawableLoader.forContext(executionContext).errorConstructor()
-                .construct(ErrorValue(Collections2.toJsValue("Cannot set properties of $parentJsValue")), executionContext) as Throwable
+            executionContext.typeError("Cannot set properties of $parentJsValue".js)
         }
     }
 }

@@ -2,20 +2,20 @@ package app.assign;
 
 import kotlin.coroutines.Continuation;
 
-import script.runtime.BaseFunction;
+import io.github.alexzhirkevich.keight.js.JSFunction;
 
-import suspend.ExecutionContext;
-import suspend.Expression;
+import io.github.alexzhirkevich.keight.ScriptRuntime;
+import io.github.alexzhirkevich.keight.Expression;
 
 public final class ConstantValueNode extends Expression implements NodeMarker {
-    public final BaseFunction value;
+    public final JSFunction value;
 
-    public ConstantValueNode(BaseFunction value) {
+    public ConstantValueNode(JSFunction value) {
         this.value = value;
     }
 
     @Override
-    public final Object evaluate(ExecutionContext ignore, Continuation cont) {
+    public final Object execute(ScriptRuntime ignore, Continuation cont) {
         return this.value;
     }
 }

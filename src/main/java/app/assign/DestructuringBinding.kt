@@ -1,18 +1,18 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
-import suspend.Scope
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
 class DestructuringBinding(
     val destruction: Binding,
     val target: Scope?,
     val value: Expression
 ) : Expression() {
-    override suspend fun execute(ctx: ExecutionContext): JsValue {
-        destruction.bind(value.evaluate(ctx), target, ctx, null)
-        return UndefinedValue
+    override suspend fun execute(ctx: ExecutionContext): JsValue? {
+        destruction.bind(value.invoke(ctx), target, ctx, null)
+        return Undefined
     }
 }

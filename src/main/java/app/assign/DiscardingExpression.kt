@@ -1,18 +1,17 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
-import suspend.ExpressionHandler
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
-class DiscardingExpression(private val value: Expression) : Expression() {
-    override suspend fun evaluate(context: ExecutionContext): JsValue? {
-        return script.runtime.UndefinedValue
+class DiscardingExpression(val value: Expression) : Expression() {
+    override suspend fun execute(context: ExecutionContext): JsValue? {
+        return Undefined
     }
 
     companion object {
         @JvmField
-        val HANDLER = ExpressionHandler { UndefinedValue }
+        val HANDLER = Expression { Undefined }
     }
 }

@@ -1,9 +1,9 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 class FallbackLambda(
     private val primary: Expression,
@@ -15,15 +15,15 @@ class FallbackLambda(
         // is only used when the primary yields null or undefined.
         if (mode == 0) {
             try {
-                return primary.execute(context)
+                return primary.invoke(context)
             } finally {
-                alternate.execute(context)
+                alternate.invoke(context)
             }
         }
-        var result = primary.execute(context)
-        if (result is script.runtime.UndefinedValue) {
+        var result = primary.invoke(context)
+        if (result is Undefined) {
             result = null
         }
-        return result ?: alternate.execute(context)
+        return result ?: alternate.invoke(context)
     }
 }

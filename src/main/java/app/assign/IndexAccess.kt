@@ -1,25 +1,25 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 import suspend.JsOps
 
 internal class IndexAccess(
-    private val receiver: Expression,
-    private val index: Expression,
-    private val isSafe: Boolean
+    val receiver: Expression,
+    val index: Expression,
+    val isSafe: Boolean
 ) : Expression() {
     override suspend fun execute(executionContext: ExecutionContext): JsValue? {
-        val lhsEvaluated = receiver.evaluate(executionContext)
+        val lhsEvaluated = receiver.invoke(executionContext)
         val lhs: JsValue
-        if (isSafe && (lhsEvaluated == null || lhsEvaluated == UndefinedValue.INSTANCE)) {
-            return UndefinedValue.INSTANCE
+        if (isSafe && (lhsEvaluated == null || lhsEvaluated == Undefined)) {
+            return Undefined
         }
         JsOps.requireValue(lhsEvaluated)
         lhs = lhsEvaluated
-        val indexEvaluated = index.evaluate(executionContext)
+        val indexEvaluated = index.invoke(executionContext)
         return PropertyAccess.getIndexed(lhs, isSafe, indexEvaluated, executionContext)
     }
 }

@@ -1,20 +1,20 @@
 package app.assign
 
-import script.runtime.JsString
-import script.runtime.JsValue
-import suspend.Callable2
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsSymbol
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.Callable
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 /** Accessor that invokes the `Symbol.iterator` method on the composed value. */
 internal class IterableAccessor(val value: Expression) : Expression() {
 
-	override suspend fun doEvaluate(context: ExecutionContext): JsValue? {
-		val instance = value.evaluate(context) ?: return null
-		val iteratorFn = instance.readProperty(JsString("Symbol.iterator"), context) ?: return null
+	override suspend fun execute(context: ExecutionContext): JsValue? {
+		val instance = value.invoke(context) ?: return null
+		val iteratorFn = instance.get(JsSymbol.iterator, context) ?: return null
 
-		return if (iteratorFn is Callable2) {
-			iteratorFn(instance, emptyList(), context)
+		return if (iteratorFn is Callable) {
+			iteratorFn.call(instance, emptyList(), context)
 		} else {
 			iteratorFn
 		}

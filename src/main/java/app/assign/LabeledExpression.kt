@@ -1,8 +1,8 @@
 package app.assign
 
-import script.runtime.JsValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 class LabeledExpression(val label: JsValue?, val value: Expression) : Expression() {
     init {
@@ -11,7 +11,7 @@ class LabeledExpression(val label: JsValue?, val value: Expression) : Expression
         }
     }
 
-    override suspend fun evaluate(context: ExecutionContext): JsValue? {
-        return value.execute(context)
+    override suspend fun execute(context: ExecutionContext): JsValue? {
+        return value.invoke(context)
     }
 }

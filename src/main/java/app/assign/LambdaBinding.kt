@@ -1,19 +1,19 @@
 package app.assign
 
-import script.runtime.JsValue
-import suspend.Callable3
-import suspend.ExecutionContext
-import suspend.Scope
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.Getter
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
 class LambdaBinding(
     override val bindings: List<Binding>,
-    val function: suspend (JsValue?, Scope?, ExecutionContext, Callable3?) -> Unit
+    val function: suspend (JsValue?, Scope?, ExecutionContext, Getter<*>?) -> Unit
 ) : Binding {
     override suspend fun bind(
         value: JsValue?,
         scope: Scope?,
         ctx: ExecutionContext,
-        callable: Callable3?
+        callable: Getter<*>?
     ) {
         function(value, scope, ctx, callable)
     }

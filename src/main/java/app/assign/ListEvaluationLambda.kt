@@ -1,9 +1,9 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 import suspend.JsOps
 
 class ListEvaluationLambda(
@@ -12,15 +12,15 @@ class ListEvaluationLambda(
     private val expressions: List<Expression>
 ) {
     suspend operator fun invoke(context: ExecutionContext): JsValue? {
-        val callableValue = expression.execute(context)
-        if (skipNull && (callableValue == null || callableValue is script.runtime.UndefinedValue)) {
-            return script.runtime.UndefinedValue
+        val callableValue = expression.invoke(context)
+        if (skipNull && (callableValue == null || callableValue is Undefined)) {
+            return Undefined
         }
         val callable = JsOps.toCallable(callableValue, context)
         val args = ArrayList<JsValue?>(expressions.size)
         for (expr in expressions) {
-            args.add(expr.execute(context))
+            args.add(expr.invoke(context))
         }
-        return callable.call(args, context)
+        return callable.invoke(args, context)
     }
 }

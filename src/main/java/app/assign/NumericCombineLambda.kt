@@ -1,9 +1,9 @@
 package app.assign
 
-import numeric.wrap
-import script.runtime.JsValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 class NumericCombineLambda(
     private val left: Expression,
@@ -12,13 +12,13 @@ class NumericCombineLambda(
     private val mode: Int
 ) {
     suspend operator fun invoke(context: ExecutionContext): JsValue {
-        val leftValue = context.toNumber(left.execute(context))
+        val leftValue = context.toNumber(left.invoke(context))
         val rightValue = if (mode == 0) {
-            val rawRight = context.toNumber(right.execute(context))
+            val rawRight = context.toNumber(right.invoke(context))
             rawRight.toInt()
         } else {
-            context.toNumber(right.execute(context)).toLong()
+            context.toNumber(right.invoke(context)).toLong()
         }
-        return wrap(combiner(leftValue.toLong(), rightValue))
+        return combiner(leftValue.toLong(), rightValue).js
     }
 }

@@ -2,20 +2,20 @@ package app.assign;
 
 import kotlin.coroutines.Continuation;
 
-import script.runtime.JsValue;
+import io.github.alexzhirkevich.keight.js.JsAny;
 
-import suspend.ExecutionContext;
-import suspend.Expression;
+import io.github.alexzhirkevich.keight.ScriptRuntime;
+import io.github.alexzhirkevich.keight.Expression;
 
 public final class ResultNode extends Expression {
-    public final JsValue result;
+    public final JsAny result;
 
-    public ResultNode(JsValue result) {
+    public ResultNode(JsAny result) {
         this.result = result;
     }
 
     @Override
-    public final Object evaluate(ExecutionContext context, Continuation continuation) {
+    public final Object execute(ScriptRuntime context, Continuation continuation) {
         return this.result;
     }
 }

@@ -1,15 +1,15 @@
 package app.assign
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 class SequenceExpression(private val expressions: List<Expression>) : Expression() {
-    override suspend fun evaluate(context: ExecutionContext): JsValue? {
-        var result: JsValue? = script.runtime.UndefinedValue
+    override suspend fun execute(context: ExecutionContext): JsValue? {
+        var result: JsValue? = Undefined
         for (expr in expressions) {
-            result = expr.execute(context)
+            result = expr.invoke(context)
         }
         return result
     }

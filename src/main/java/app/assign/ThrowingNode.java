@@ -2,8 +2,8 @@ package app.assign;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.ExecutionContext;
-import suspend.Expression;
+import io.github.alexzhirkevich.keight.ScriptRuntime;
+import io.github.alexzhirkevich.keight.Expression;
 
 public final class ThrowingNode extends Expression {
     public final String message;
@@ -15,7 +15,7 @@ public final class ThrowingNode extends Expression {
     }
 
     @Override
-    public final Object evaluate(ExecutionContext context, Continuation continuation) {
+    public final Object execute(ScriptRuntime context, Continuation continuation) {
         try {
             switch(this.errorKind) {
                 case 0:

@@ -1,13 +1,13 @@
 package app.assign;
 
-import script.runtime.JsException;
-import script.runtime.JsValue;
+import io.github.alexzhirkevich.keight.js.JSError;
+import io.github.alexzhirkevich.keight.js.JsAny;
 
-public final class ThrownValueException extends JsException {
-    public final JsValue thrownValue;
+public final class ThrownValueException extends JSError {
+    public final JsAny thrownValue;
 
-    public ThrownValueException(JsValue thrownValue) {
-        super(thrownValue, null, 6);
+    public ThrownValueException(JsAny thrownValue) {
+        super(thrownValue, "Error", null);
         this.thrownValue = thrownValue;
     }
 

@@ -1,9 +1,9 @@
 package app.assign
 
-import script.runtime.JsValue
-import suspend.Callable3
-import suspend.ExecutionContext
-import suspend.Scope
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.Getter
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
-internal val UnitSuspendLambda: suspend (JsValue?, Scope?, ExecutionContext, Callable3?) -> Unit =
+internal val UnitSuspendLambda: suspend (JsValue?, Scope?, ExecutionContext, Getter<*>?) -> Unit =
     { _, _, _, _ -> }

@@ -1,11 +1,11 @@
 package app.assign;
 
-import script.runtime.JsValue;
+import io.github.alexzhirkevich.keight.js.JsAny;
 
 public final class ValueFailure extends BaseFailure {
-    public final JsValue result;
+    public final JsAny result;
 
-    public ValueFailure(JsValue result) {
+    public ValueFailure(JsAny result) {
         super();
         this.result = result;
     }

@@ -1,6 +1,8 @@
 package script.runtime;
 
-public final class JsReferenceError extends JsException
+import io.github.alexzhirkevich.keight.js.JSError;
+
+public final class JsReferenceError extends JSError
 {
   public JsReferenceError(final Object value)
   {

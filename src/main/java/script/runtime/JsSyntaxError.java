@@ -1,6 +1,8 @@
 package script.runtime;
 
-public final class JsSyntaxError extends JsException
+import io.github.alexzhirkevich.keight.js.JSError;
+
+public final class JsSyntaxError extends JSError
 {
   public JsSyntaxError(final Object value, final NumberFormatException cause)
   {

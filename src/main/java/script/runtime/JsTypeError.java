@@ -1,6 +1,8 @@
 package script.runtime;
 
-public final class JsTypeError extends JsException
+import io.github.alexzhirkevich.keight.js.JSError;
+
+public final class JsTypeError extends JSError
 {
   public JsTypeError(final Object value)
   {
