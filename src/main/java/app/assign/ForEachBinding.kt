@@ -1,15 +1,10 @@
 package app.assign
 
-import C9.e_2
-import app.context.runtime
-import app.util.string
-import script.runtime.Arguments
-import script.runtime.BaseFunction
-import script.runtime.Interpreter
-import script.runtime.JsValue
-import suspend.Callable3
-import suspend.ExecutionContext
-import suspend.Scope
+import io.github.alexzhirkevich.keight.Getter
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.VariableType as Scope
 
 class ForEachBinding(
     val value: Binding,
@@ -22,18 +17,17 @@ class ForEachBinding(
         value: JsValue?,
         scope: Scope?,
         ctx: ExecutionContext,
-        callable: Callable3?
+        callable: Getter<*>?
     ) {
         if (value is Iterable<*>) {
-            this.value.bind(Interpreter(e_2.R0(e_2.j0(value, context.operand))), scope, ctx, callable)
+            this.value.bind((value.drop(context.operand).toMutableList() as MutableList<JsValue?>).js, scope, ctx, callable)
             return
         }
         if (callable == null) {
-            val typeError = ctx.runtime.typeError
-            val shown = ctx.describe(value)
-            throw BaseFunction.construct(typeError, Arguments(string("$shown is not iterable")), ctx) as Throwable
+            val shown = ctx.toString(value)
+            ctx.typeError("$shown is not iterable".js)
         }
         // Not iterable yet: take the callable's result and bind that instead
-        bind(callable.call(ctx), scope, ctx, null)
+        bind(callable.get(ctx), scope, ctx, null)
     }
 }

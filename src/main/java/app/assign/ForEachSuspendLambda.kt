@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.assign
 
-import compare.TruthTest
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.expressions.OpEqualsImpl
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 /** Runs the items after the first matching case, or from the default case when no case matches. */
 internal class ForEachSuspendLambda(
@@ -13,23 +15,23 @@ internal class ForEachSuspendLambda(
 ) {
 
 	suspend fun evaluate(context: ExecutionContext): JsValue {
-		val source = expression.evaluate(context)
+		val source = expression.invoke(context)
 		var defaultStart = -1
 		var matched = false
 
 		try {
 			items.forEachIndexed { index, item ->
 				if (matched) {
-					item.evaluate(context)
+					item.invoke(context)
 				} else if (item is DiscardingExpression) {
-					val inner = item.inner
+					val inner = item.value
 
-					if (inner === DiscardingExpression.DEFAULT) {
+					if (inner === DiscardingExpression.HANDLER) {
 						defaultStart = index
 					} else {
-						val result = inner.evaluate(context)
+						val result = inner.invoke(context)
 
-						if (TruthTest.check(result, source, context)) {
+						if (OpEqualsImpl(result, source, true, context)) {
 							matched = true
 						}
 					}
@@ -37,16 +39,16 @@ internal class ForEachSuspendLambda(
 			}
 
 			if (defaultStart < 0 || matched) {
-				return UndefinedValue
+				return Undefined
 			}
 
 			for (index in defaultStart until items.size) {
-				items[index].evaluate(context)
+				items[index].invoke(context)
 			}
 
-			return UndefinedValue
+			return Undefined
 		} catch (ignored: PrimaryMessageFailure) {
-			return UndefinedValue
+			return Undefined
 		}
 	}
 }

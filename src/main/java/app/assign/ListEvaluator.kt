@@ -1,14 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.assign
 
-import convert.jsValueOf
-import members.ArrayUtils
-import realm.realmOf
-import script.runtime.ErrorValue
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import script.runtime.construct
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.expressions.call
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 /**
  * Evaluates a member call: the receiver, the member key and every argument in order.
@@ -23,42 +22,36 @@ internal class ListEvaluator(
 	suspend fun evaluate(context: ExecutionContext): JsValue? {
 		when (kind) {
 			0 -> {
-				val subject = (access as IndexAccess).receiver.evaluate(context)
+				val subject = (access as IndexAccess).receiver.invoke(context)
 
-				if ((subject == null || subject == UndefinedValue) && access.isSafe) {
-					return UndefinedValue
+				if ((subject == null || subject == Undefined) && access.isSafe) {
+					return Undefined
 				}
 
 				if (subject == null) {
-					val errorType = realmOf(context).errorConstructor()
-					throw construct(errorType, ErrorValue(jsValueOf("Can't get properties of $subject")), context) as Throwable
+					context.typeError("Can't get properties of $subject".js)
 				}
 
-				val indexValue = access.index.evaluate(context)
-				val values = items.map { expr -> expr.evaluate(context) }
+				val indexValue = access.index.invoke(context)
+				val values = items.map { expr -> expr.invoke(context) }
 
-				return ArrayUtils.access(subject, indexValue, subject, values, access.isSafe, context)
+				return subject.call(indexValue, subject, values, access.isSafe, context)
 			}
 			else -> {
-				val subject = (access as PropertyAccess).receiver.evaluate(context)
+				val subject = (access as PropertyAccess).receiver.invoke(context)
 
-				if ((subject == null || subject == UndefinedValue) && access.isSafe) {
-					return UndefinedValue
+				if ((subject == null || subject == Undefined) && access.isSafe) {
+					return Undefined
 				}
 
 				if (subject == null) {
-					val errorType = realmOf(context).errorConstructor()
-					throw construct(
-						errorType,
-						ErrorValue(jsValueOf("Can't get properties (" + access.name + ") of " + subject)),
-						context,
-					) as Throwable
+					context.typeError(("Can't get properties (" + access.name + ") of " + subject).js)
 				}
 
-				val nameValue = jsValueOf(access.name)
-				val values = items.map { expr -> expr.evaluate(context) }
+				val nameValue = access.name.js
+				val values = items.map { expr -> expr.invoke(context) }
 
-				return ArrayUtils.access(subject, nameValue, subject, values, access.isSafe, context)
+				return subject.call(nameValue, subject, values, access.isSafe, context)
 			}
 		}
 	}

@@ -7,16 +7,15 @@ import io.github.alexzhirkevich.keight.js.Undefined
 import io.github.alexzhirkevich.keight.js.js
 import suspend.JsOps
 
-/** `receiver.name`, or `receiver?.name` when [isSafe]; without a receiver, the variable [name]. */
+/** `receiver.name`, or `receiver?.name` when [isSafe]. */
 internal class PropertyAccess(
     val name: String,
-    val receiver: Expression?,
+    val receiver: Expression,
     val isSafe: Boolean,
 ) : Expression() {
 
     override suspend fun execute(runtime: ScriptRuntime): JsAny? {
-        val subject = receiver ?: return runtime.get(name.js)
-        return getIndexed(subject.invoke(runtime), isSafe, name.js, runtime)
+        return getIndexed(receiver.invoke(runtime), isSafe, name.js, runtime)
     }
 
     companion object {

@@ -1,21 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.assign
 
-import app.concurrent.awaitJob
-import app.context.runtime
-import app.util.integer
-import app.util.string
+import io.github.alexzhirkevich.keight.Constructor
+import io.github.alexzhirkevich.keight.js.JSError
+import io.github.alexzhirkevich.keight.js.JSFunction
+import io.github.alexzhirkevich.keight.js.ReferenceError
+import io.github.alexzhirkevich.keight.js.joinSuccess
+import io.github.alexzhirkevich.keight.js.js
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import script.runtime.Arguments
-import script.runtime.BaseFunction
-import script.runtime.BooleanValue
-import script.runtime.JsException
-import script.runtime.JsReferenceError
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-import suspend.Constructor2
-import suspend.ExecutionContext
-import suspend.Expression
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Expression
 
 /**
  * Switches on [kind] to compute a single unary operator.
@@ -28,55 +26,52 @@ internal class UnaryExprLambda(
     private val body: Expression
 ) {
     suspend operator fun invoke(ctx: ExecutionContext): Any? = when (kind) {
-        0 -> BooleanValue(ctx.toBoolean(body.evaluate(ctx)))
+        0 -> (!ctx.isFalse(body.invoke(ctx))).js
 
         1 -> {
-            if (!ctx.isAwaitAllowed()) throw JsException("Await is not allowed in current context")
-            val settled = body.evaluate(ctx)?.resolve(ctx)
+            if (!ctx.isSuspendAllowed) throw JSError("Await is not allowed in current context")
+            val settled = body.invoke(ctx)?.toKotlin(ctx)
             when (settled) {
                 is Deferred<*> -> settled.await() as JsValue?
                 is Job -> {
-                    awaitJob(settled)
-                    UndefinedValue
+                    settled.joinSuccess()
+                    Undefined
                 }
                 else -> {
-                    val typeError = ctx.runtime.typeError
-                    throw BaseFunction.construct(typeError, Arguments(string("$settled is not a Promise")), ctx) as Throwable
+                    ctx.typeError("$settled is not a Promise".js)
                 }
             }
         }
 
         2 -> {
-            val number = ctx.toNumber(body.evaluate(ctx))
-            integer(number.toLong().inv())
+            val number = ctx.toNumber(body.invoke(ctx))
+            number.toLong().inv().js
         }
 
         3 -> {
-            val value = body.evaluate(ctx)
+            val value = body.invoke(ctx)
             throw (value as? Throwable ?: ThrownValueException(value))
         }
 
         4 -> {
-            val callee = body.evaluate(ctx)
-            if (callee is Constructor2) {
-                if (callee is BaseFunction && callee.isArrow) {
-                    val typeError = ctx.runtime.typeError
-                    throw BaseFunction.construct(typeError, Arguments(string("(intermediate value) is not a constructor")), ctx) as Throwable
+            val callee = body.invoke(ctx)
+            if (callee is Constructor) {
+                if (callee is JSFunction && callee.isArrow) {
+                    ctx.typeError("(intermediate value) is not a constructor".js)
                 }
                 callee.construct(emptyList(), ctx)
             } else {
-                val typeError = ctx.runtime.typeError
-                throw BaseFunction.construct(typeError, Arguments(string("'$callee' is not a constructor")), ctx) as Throwable
+                ctx.typeError("'$callee' is not a constructor".js)
             }
         }
 
         5 -> try {
-            val value = body.evaluate(ctx)
-            string(value?.type ?: "object")
-        } catch (_: JsReferenceError) {
-            string("undefined")
+            val value = body.invoke(ctx)
+            (value?.type ?: "object").js
+        } catch (_: ReferenceError) {
+            "undefined".js
         }
 
-        else -> { body.evaluate(ctx); UndefinedValue }
+        else -> { body.invoke(ctx); Undefined }
     }
 }
