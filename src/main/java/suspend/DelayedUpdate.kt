@@ -1,5 +1,7 @@
 package suspend
 
+import io.github.alexzhirkevich.keight.Callable as CoreNode
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
 import kotlin.collections.emptyList
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +17,7 @@ data class DelayedUpdate(
             0 -> {
                 // Schedules a single update after the given delay.
                 delay(delayMillis)
-                worker.update(emptyList(), owner)
+                worker.invoke(emptyList(), owner)
                 Unit
             }
             else -> {
@@ -23,7 +25,7 @@ data class DelayedUpdate(
                 val ownerJob = coroutineContext
                 while (ownerJob.isActive) {
                     delay(delayMillis)
-                    worker.update(emptyList(), owner)
+                    worker.invoke(emptyList(), owner)
                 }
                 Unit
             }

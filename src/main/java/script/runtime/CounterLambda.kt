@@ -1,7 +1,7 @@
 package script.runtime
 
 import kotlin.jvm.internal.Ref
-import suspend.ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
 
 class CounterLambda(
     val function1: suspend (ExecutionContext, Int) -> Any?,

@@ -1,8 +1,8 @@
 package script.runtime;
 
-import suspend.Expression;
-
-import suspend.ExecutionContext;
+import io.github.alexzhirkevich.keight.Expression;
+import io.github.alexzhirkevich.keight.ScriptRuntime;
+import io.github.alexzhirkevich.keight.js.JSFunction;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,17 +11,17 @@ import kotlin.coroutines.Continuation;
  */
 public final class FrameResumer extends Expression
 {
-  public final StateHolder frame;
+  public final JSFunction frame;
 
-  public FrameResumer(final StateHolder frame)
+  public FrameResumer(final JSFunction frame)
   {
     this.frame = frame;
   }
 
   @Override
-  public final Object evaluate(final ExecutionContext context, final Continuation continuation)
+  public final Object execute(final ScriptRuntime context, final Continuation continuation)
   {
-    frame.context = context;
+    frame.setClosure$keight(context);
     return frame;
   }
 }

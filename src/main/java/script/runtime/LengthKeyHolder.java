@@ -1,8 +1,9 @@
 package script.runtime;
 
-import lookup.Collections2;
+import io.github.alexzhirkevich.keight.js.JsAny;
+import io.github.alexzhirkevich.keight.js.MappingKt;
 
 public abstract class LengthKeyHolder
 {
-  public static final JsValue LENGTH = Collections2.key("length");
+  public static final JsAny LENGTH = MappingKt.getJs("length");
 }

@@ -1,7 +1,7 @@
 package script.runtime;
 
-import suspend.Nameable;
+import io.github.alexzhirkevich.keight.Named;
 
-public interface NamedValue extends Nameable
+public interface NamedValue extends Named
 {
 }

@@ -1,10 +1,12 @@
 package script.runtime;
 
+import io.github.alexzhirkevich.keight.js.JSFunction;
+
 public final class ObjectNameAccessor implements NamedValue
 {
-  public final StateHolder frame;
+  public final JSFunction frame;
 
-  public ObjectNameAccessor(final StateHolder frame)
+  public ObjectNameAccessor(final JSFunction frame)
   {
     this.frame = frame;
   }
@@ -12,6 +14,6 @@ public final class ObjectNameAccessor implements NamedValue
   @Override
   public final String getName()
   {
-    return frame.name;
+    return frame.getName();
   }
 }

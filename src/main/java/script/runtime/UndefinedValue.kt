@@ -1,7 +1,7 @@
 package script.runtime
 
-import script.engine.ScriptRuntime
-import script.support.CallHelper
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
 
 /**
  * undefined 值单例
@@ -10,26 +10,26 @@ object UndefinedValue : JsValue {
     override val type = "undefined"
     override fun toString() = "undefined"
 
-    override suspend fun strictEquals(value: JsValue, runtime: ScriptRuntime): Any = true
+    override suspend fun delete(value: JsValue?, runtime: ScriptRuntime): Boolean = true
 
-    override suspend fun toPrimitive(runtime: ScriptRuntime): Any = this
+    override suspend fun proto(runtime: ScriptRuntime): JsValue = this
 
-    override suspend fun readProperty(
-        value: JsValue,
+    override suspend fun get(
+        value: JsValue?,
         runtime: ScriptRuntime
-    ): Any {
-        val error = runtime.createError("Can't read properties of undefined")
-        runtime.throwError(error)
+    ): JsValue? {
+        val error = runtime.fromKotlin("Can't read properties of undefined")
+        runtime.referenceError(error)
     }
 
-    override suspend fun ownKeys(runtime: ScriptRuntime, includeHidden: Boolean): Any = emptyList<String?>()
+    override suspend fun keys(runtime: ScriptRuntime, includeHidden: Boolean, excludeNonEnumerables: Boolean): List<JsValue?> = emptyList()
 
-    override fun bindRuntime(runtime: ScriptRuntime): Any = this
+    override fun toKotlin(runtime: ScriptRuntime): Any = this
 
-    override suspend fun callMethod(
-        value: JsValue,
+    override suspend fun contains(
+        value: JsValue?,
         runtime: ScriptRuntime
-    ): Any {
-        return CallHelper.callMethod(this, value, runtime)
+    ): Boolean {
+        return super.contains(value, runtime)
     }
 }
