@@ -1,54 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
-import script.runtime.calls.CallHelper
-import script.runtime.suspend.FunctionSpec
-import script.runtime.suspend.ScriptRuntime
-import script.runtime.suspend.ScriptType
+import io.github.alexzhirkevich.keight.Constructor as FunctionSpec
+import io.github.alexzhirkevich.keight.Expression as ScriptType
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JSFunction as BaseFunction
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.StaticClassMember
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.keight.js.PROTOTYPE
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.setProto
 
 internal class ObjectLiteral(
     val name: String,
-    val properties: LinkedHashMap<Any, ScriptType>,
-    val accessors: LinkedHashMap<Any, NamedValue>,
+    val properties: LinkedHashMap<JsValue, ScriptType>,
+    val accessors: LinkedHashMap<JsValue, StaticClassMember>,
     val context: BaseFunction,
     val parent: ScriptType?
 ) : ScriptType(), JsValue {
-    override fun getType() = "object"
+    override val type get() = "object"
 
-    override suspend fun matches(arg: JsValue, executionContext: ScriptRuntime): Any = true
+    override suspend fun delete(arg: JsValue?, executionContext: ScriptRuntime): Boolean = true
 
-    override suspend fun asNull(executionContext: ScriptRuntime): Any = UndefinedValue
+    override suspend fun proto(executionContext: ScriptRuntime): JsValue = Undefined
 
-    override suspend fun callWith(arg: JsValue, executionContext: ScriptRuntime): Any {
-        return CallHelper.callWith(this, arg, executionContext)
+    override suspend fun get(arg: JsValue?, executionContext: ScriptRuntime): JsValue? {
+        return super.get(arg, executionContext)
     }
 
-    override suspend fun listValues(executionContext: ScriptRuntime, includeProperties: Boolean): Any {
-        return emptyList<Any>()
+    override suspend fun keys(executionContext: ScriptRuntime, includeProperties: Boolean, excludeNonEnumerables: Boolean): List<JsValue?> {
+        return emptyList()
     }
 
-    override fun bind(executionContext: ScriptRuntime): Any {
+    override fun toKotlin(executionContext: ScriptRuntime): Any {
         return this
     }
 
-    override suspend fun invoke(arg: JsValue, executionContext: ScriptRuntime): Any {
-        return CallHelper.invoke(this, arg, executionContext)
+    override suspend fun contains(arg: JsValue?, executionContext: ScriptRuntime): Boolean {
+        return super.contains(arg, executionContext)
     }
 
-    override suspend fun evaluate(executionContext: ScriptRuntime): Any {
-        val parentValue = parent?.evaluate(executionContext) as JsValue?
+    override suspend fun execute(executionContext: ScriptRuntime): JsValue? {
+        val parentValue = parent?.invoke(executionContext)
         if (parentValue != null && parentValue !is FunctionSpec) {
-            throw BaseFunction.globalError(
-                executionContext.toBlock().typeError(),
-                (GlobalObjects.globals.run { ErrorValue("$parentValue is not a constructor".value()) }),
-                executionContext
-            )
+            executionContext.typeError("$parentValue is not a constructor".js)
         }
 
-        val props = properties.mapValues { it.value.evaluate(executionContext) as JsValue }
+        val props = properties.mapValues { it.value.invoke(executionContext) }
         val accessorValues = accessors.mapValues { entry ->
             when (val value = entry.value) {
-                is ObjectNameAccessor -> value.value
-                is AccessorProperty -> value.getter.evaluate(executionContext) as JsValue
+                is StaticClassMember.Method -> value.function
+                is StaticClassMember.Variable -> value.init.invoke(executionContext)
             }
         }
 
@@ -58,19 +63,18 @@ internal class ObjectLiteral(
             return objectValue
         }
 
-        ObjectOps.initialize(objectValue, executionContext, parentValue)
-        val keyName = ObjectOps.keyName
-        val static = objectValue.callWith(keyName, executionContext) as JsValue
+        objectValue.setProto(executionContext, parentValue)
+        val keyName = PROTOTYPE
+        val static = objectValue.get(keyName, executionContext)
         if (static !is BooleanCarrier) {
             return objectValue
         }
 
-        ObjectOps.initialize(
-            static,
+        static.setProto(
             executionContext,
-            (parentValue as FunctionSpec).callWith(
+            (parentValue as FunctionSpec).get(
                 keyName, executionContext
-            ) as JsValue
+            )
         )
         return objectValue
     }
