@@ -1,0 +1,83 @@
+package script
+
+import app.assign.AssignExpression
+import app.assign.DiscardingExpression
+import app.assign.ForEachSuspendLambda
+import app.assign.ResultNode
+import app.assign.SequenceExpression
+import app.assign.ThrowingNode
+import app.assign.UnaryExprLambda
+import io.github.alexzhirkevich.keight.Expression
+import io.github.alexzhirkevich.keight.JSRuntime
+import io.github.alexzhirkevich.keight.VariableType
+import io.github.alexzhirkevich.keight.js.TypeError
+import io.github.alexzhirkevich.keight.js.js
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import script.runtime.AcoshFunction
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.ln
+
+/** The interpreter's own nodes evaluated on keight's runtime. */
+class ScriptEngineTest {
+    private val runtime = JSRuntime(EmptyCoroutineContext)
+
+    private fun constant(value: Any) = ResultNode(runtime.fromKotlin(value))
+
+    @Test
+    fun letAndCompoundAssignmentGiveTheSum() = runBlocking {
+        // let x = 5; x += 3
+        val program = SequenceExpression(
+            listOf(
+                AssignExpression(VariableType.Local, "x", null, constant(5), null),
+                AssignExpression(null, "x", null, constant(3)) { rt, a, b -> rt.sum(a, b) },
+            )
+        )
+
+        assertEquals(8.0, runtime.toNumber(program.invoke(runtime)).toDouble(), 0.0)
+        assertEquals(8.0, runtime.toNumber(runtime.get("x".js)).toDouble(), 0.0)
+    }
+
+    @Test
+    fun switchComparesStrictlyAndFallsBackToDefault() = runBlocking {
+        // switch ("2") { case 2: r = "number"; break; default: r = "default" }
+        val switch = ForEachSuspendLambda(
+            constant("2"),
+            listOf(
+                DiscardingExpression(constant(2)),
+                AssignExpression(VariableType.Global, "r", null, constant("number"), null),
+                ThrowingNode(null, 0),
+                DiscardingExpression(DiscardingExpression.HANDLER),
+                AssignExpression(VariableType.Global, "r", null, constant("default"), null),
+            )
+        )
+        switch.evaluate(runtime)
+
+        assertEquals("default", runtime.get("r".js).toString())
+    }
+
+    @Test
+    fun newOnANumberIsATypeError() {
+        val error = assertThrows(TypeError::class.java) {
+            runBlocking { UnaryExprLambda(4, constant(5)).invoke(runtime) }
+        }
+        assertTrue(error.message, "'5' is not a constructor" in error.message.orEmpty())
+    }
+
+    @Test
+    fun settingAPropertyOfANumberIsATypeError() {
+        // (5).a = 1
+        val assign = AssignExpression(null, "a", constant(5), constant(1), null)
+        val error = assertThrows(TypeError::class.java) { runBlocking { assign.invoke(runtime) } }
+        assertTrue(error.message, "Cannot set properties of 5" in error.message.orEmpty())
+    }
+
+    @Test
+    fun acoshIsNaNBelowOneAndLnOfTwiceXForLargeX() {
+        assertTrue((AcoshFunction.ACOSH(0.5) as Double).isNaN())
+        assertEquals(ln(2e10), AcoshFunction.ACOSH(1e10) as Double, 1e-12)
+    }
+}
