@@ -1,15 +1,10 @@
 package app.evolution
 
-import suspend.ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
 
-import script.runtime.JsValue
-import script.runtime.UndefinedValue
-
-import numbers.jsNumber
-
-import operations.combineValues
-
-import arrays.toJsArray
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.keight.js.js
 
 import kotlin.math.PI
 import kotlin.math.cos
@@ -26,20 +21,20 @@ class NeuralCrossover(val runtime: ExecutionContext) : JsValue {
         return weightCache.getOrPut(idx) { random.nextFloat() * 2 - 1 }
     }
 
-    override fun getType(): String = "undefined"
+    override val type: String get() = "undefined"
 
     // Box-Muller sample, shifted to a mean of 1
     fun nextGaussian(): Float = sqrt(-2 * ln(random.nextFloat())) * cos(random.nextFloat() * (2 * PI)).toFloat() + 1
 
-    suspend fun sampleNested(value: JsValue): JsValue {
-        if (value !is List<*>) return runtime.multiply(jsNumber(random.nextFloat()), value)
-        return value.map { sampleNested(it as JsValue) }.toJsArray()
+    suspend fun sampleNested(value: JsValue?): JsValue? {
+        if (value !is List<*>) return runtime.mul(random.nextFloat().js, value)
+        return value.map { sampleNested(it as JsValue?) }.js
     }
 
-    suspend fun crossover(left: JsValue, right: JsValue): JsValue {
+    suspend fun crossover(left: JsValue?, right: JsValue?): JsValue? {
         if (left !is List<*> || right !is List<*>) {
-            val delta = runtime.subtract(right, left)
-            return runtime.add(mutate(delta), left)
+            val delta = runtime.sub(right, left)
+            return runtime.sum(mutate(delta), left)
         }
         val size = minOf(left.size, right.size)
         val elements = buildList(size) {
@@ -48,50 +43,50 @@ class NeuralCrossover(val runtime: ExecutionContext) : JsValue {
                 val u1 = random.nextFloat()
                 val u2 = random.nextFloat()
                 val z0 = sqrt(-2 * ln(u1)) * cos(u2 * (2 * PI)).toFloat()
-                val delta = runtime.subtract(right[this.size] as JsValue, left[this.size] as JsValue)
-                add(runtime.add(runtime.multiply(jsNumber(z0 + 1), delta), left[this.size] as JsValue))
+                val delta = runtime.sub(right[this.size] as JsValue, left[this.size] as JsValue?)
+                add(runtime.sum(runtime.mul((z0 + 1).js, delta), left[this.size] as JsValue?))
                 val z1 = sqrt(-2 * ln(u1)) * sin(u2 * (2 * PI)).toFloat()
-                add(runtime.add(runtime.multiply(jsNumber(z1 + 1), delta), left[this.size] as JsValue))
+                add(runtime.sum(runtime.mul((z1 + 1).js, delta), left[this.size] as JsValue?))
             }
             if (this.size > size) {
                 removeAt(lastIndex)
             }
         }
-        return elements.toJsArray()
+        return elements.js
     }
 
-    suspend fun mutate(value: JsValue): JsValue {
-        if (value !is List<*>) return runtime.multiply(jsNumber(nextGaussian()), value)
+    suspend fun mutate(value: JsValue?): JsValue? {
+        if (value !is List<*>) return runtime.mul(nextGaussian().js, value)
         val elements = buildList(value.size) {
             // Each Box-Muller step yields two samples; an overshoot past the size is trimmed below
             while (size < value.size) {
                 val u1 = random.nextFloat()
                 val u2 = random.nextFloat()
                 val z = sqrt(-2 * ln(u1)) * cos(u2 * (2 * PI)).toFloat()
-                add(runtime.multiply(jsNumber(z + 1), value[size] as JsValue))
+                add(runtime.mul((z + 1).js, value[size] as JsValue?))
                 val z2 = sqrt(-2 * ln(u1)) * sin(u2 * (2 * PI)).toFloat()
-                add(runtime.multiply(jsNumber(z2 + 1), value[size] as JsValue))
+                add(runtime.mul((z2 + 1).js, value[size] as JsValue?))
             }
             if (size > value.size) {
                 removeAt(lastIndex)
             }
         }
-        return elements.toJsArray()
+        return elements.js
     }
 
-    override suspend fun accepts(other: JsValue, runtime: ExecutionContext): Boolean = true
-    override suspend fun seed(runtime: ExecutionContext): JsValue = UndefinedValue
-    override suspend fun observe(value: JsValue, runtime: ExecutionContext) = UndefinedValue.observe(value, runtime)
-    override suspend fun noResults(runtime: ExecutionContext, allowCuts: Boolean): List<JsValue> = listOf()
-    override fun rootState(runtime: ExecutionContext): JsValue = UndefinedValue
-    override suspend fun combineWith(other: JsValue, runtime: ExecutionContext): JsValue = combineValues(UndefinedValue, other, runtime)
+    override suspend fun delete(other: JsValue?, runtime: ExecutionContext): Boolean = true
+    override suspend fun proto(runtime: ExecutionContext): JsValue = UndefinedValue
+    override suspend fun get(value: JsValue?, runtime: ExecutionContext) = super.get(value, runtime)
+    override suspend fun keys(runtime: ExecutionContext, allowCuts: Boolean, excludeNonEnumerables: Boolean): List<JsValue> = listOf()
+    override fun toKotlin(runtime: ExecutionContext): JsValue = UndefinedValue
+    override suspend fun contains(other: JsValue?, runtime: ExecutionContext): Boolean = super.contains(other, runtime)
 
-    suspend fun pairwiseCombine(a: JsValue, b: JsValue): JsValue {
+    suspend fun pairwiseCombine(a: JsValue?, b: JsValue?): JsValue? {
         if (a !is List<*> || b !is List<*>) {
-            return runtime.add(sampleNested(runtime.subtract(b, a)), a)
+            return runtime.sum(sampleNested(runtime.sub(b, a)), a)
         }
         return (0 until minOf(a.size, b.size)).map { idx ->
-            pairwiseCombine(a[idx] as JsValue, b[idx] as JsValue)
-        }.toJsArray()
+            pairwiseCombine(a[idx] as JsValue, b[idx] as JsValue?)
+        }.js
     }
 }

@@ -1,14 +1,15 @@
 package script.runtime
 
 import kotlin.time.ExperimentalTime
-import suspend.ExecutionContext
-import values.ValueFactory
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.js
 
 object CurrentTimeLambda {
     suspend operator fun invoke(c: ExecutionContext, args: List<Any?>): Any? {
         @OptIn(ExperimentalTime::class)
         val t: kotlin.time.Instant = kotlin.time.Clock.System.now()
-        val unix: Long = t.c()
-        return ValueFactory.wrap(unix)
+        @OptIn(ExperimentalTime::class)
+        val unix: Long = t.toEpochMilliseconds()
+        return unix.js
     }
 }

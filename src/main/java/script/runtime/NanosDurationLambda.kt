@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import suspend.ExecutionContext
-import values.ValueFactory
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JSDateWrapper
 
 object NanosDurationLambda {
     suspend operator fun invoke(ec: ExecutionContext, list: List<Any>): Any? {
-        val self = ContinuationHelper.receiverDate(ec)
-        val amount: Long = self.dateTime.value.getNano().toDuration(DurationUnit.NANOSECONDS).d
-        return ValueFactory.wrap(amount)
+        val self: JSDateWrapper = ContinuationHelper.receiverDate(ec)
+        val amount: Long = self.value.nanosecond.toDuration(DurationUnit.NANOSECONDS).inWholeMilliseconds
+        return amount.js
     }
 }

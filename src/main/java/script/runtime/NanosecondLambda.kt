@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import script.engine.ScriptRuntime
-import script.value.ValueFactory
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.js
+import io.github.alexzhirkevich.keight.js.JSDateWrapper
 
 class NanosecondLambda : suspend (ScriptRuntime, List<*>) -> Any? {
     override suspend operator fun invoke(runtime: ScriptRuntime, list: List<*>): Any? {
-        return ValueFactory.wrap(Scope.thisDate(runtime).utc().value.nano.toDuration(DurationUnit.NANOSECONDS).d)
+        return (ContinuationHelper.receiverDate(runtime) as JSDateWrapper).utc().nanosecond.toDuration(DurationUnit.NANOSECONDS).inWholeMilliseconds.js
     }
 }

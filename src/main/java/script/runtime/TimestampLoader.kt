@@ -1,19 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
-import app.compat.ReceiverRegistrar
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined
+import kotlinx.datetime.toLocalDateTime
+import io.github.alexzhirkevich.keight.js.JSDateWrapper
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
-import suspend.ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
 
 /**
  * Sets the receiver date from an epoch-milliseconds argument, keeping the receiver's time zone.
  */
 object TimestampLoader {
     suspend operator fun invoke(ec: ExecutionContext, args: List<JsValue>): Any? {
-        val self = ContinuationHelper.receiverDate(ec)
+        val self: JSDateWrapper = ContinuationHelper.receiverDate(ec)
         val millis = (ec.toNumber(args[0]) as Number).toLong()
         @OptIn(ExperimentalTime::class)
-        self.dateTime = ReceiverRegistrar.toLocalDateTime(Instant.fromEpochMilliseconds(millis), ContinuationHelper.receiverDate(ec).timeZone)
-        return UndefinedValue
+        self.value = Instant.fromEpochMilliseconds(millis).toLocalDateTime(self.timeZone)
+        return Undefined
     }
 }
