@@ -1,12 +1,13 @@
 package script.runtime;
 
-import suspend.ExecutionContext;
+import io.github.alexzhirkevich.keight.ScriptRuntime;
+import io.github.alexzhirkevich.keight.js.JsAny;
 
 import kotlin.coroutines.Continuation;
 
-public interface Invocable extends JsValue
+public interface Invocable extends JsAny
 {
-  Object setArgument(final ExecutionContext context, final Continuation continuation);
+  Object setArgument(final ScriptRuntime context, final Continuation continuation);
 
-  Object resume(JsValue result, ExecutionContext context, Continuation continuation);
+  Object resume(JsAny result, ScriptRuntime context, Continuation continuation);
 }
