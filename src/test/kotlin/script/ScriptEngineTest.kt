@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script
 
 import app.assign.AssignExpression
@@ -17,7 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import io.github.alexzhirkevich.keight.js.JSDateWrapper
+import io.github.alexzhirkevich.keight.js.JsAny
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import script.runtime.AcoshFunction
+import script.runtime.NanosDurationLambda
+import script.runtime.TimestampLoader
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.ln
 
@@ -79,5 +87,18 @@ class ScriptEngineTest {
     fun acoshIsNaNBelowOneAndLnOfTwiceXForLargeX() {
         assertTrue((AcoshFunction.ACOSH(0.5) as Double).isNaN())
         assertEquals(ln(2e10), AcoshFunction.ACOSH(1e10) as Double, 1e-12)
+    }
+
+    @Test
+    fun setTimeKeepsTheMillisecondsOfTheTimestamp() = runBlocking {
+        // d.setTime(1234); d.getMilliseconds()
+        val date = JSDateWrapper(LocalDateTime(2020, 1, 1, 0, 0), TimeZone.UTC)
+        val millis = runtime.withScope(thisRef = date) {
+            TimestampLoader(it, listOf(1234.js))
+            NanosDurationLambda(it, emptyList())
+        }
+
+        assertEquals(234.0, runtime.toNumber(millis as JsAny).toDouble(), 0.0)
+        assertEquals(LocalDateTime(1970, 1, 1, 0, 0, 1, 234_000_000), date.value)
     }
 }
