@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import jb.c_2
+import androidx.datastore.preferences.core.edit
 
 /**
  * mode=true:  when the preferences lack the store's migration key, runs a further edit on the data store.
@@ -15,12 +15,12 @@ class EnsureKeyLambda(
 
     override suspend fun invoke(prefs: MutablePreferences) {
         if (mode != true) {
-            prefs[store.countKey] = count + 1
+            prefs[store.noOfTimesBusStopOpenedKey] = count + 1
             return
         }
 
-        if (!prefs.contains(store.korean)) {
-            c_2.v(store.dataStore, FlagToggleLambda(3, null, store))
+        if (!prefs.contains(store.languagePrefKey)) {
+            store.dataStore.edit(FlagToggleLambda(3, store))
         }
     }
 }

@@ -4,26 +4,26 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.DataFlow;
-import flow.DataSource;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects the upstream source through a collector chosen by the case index.
  */
-public final class IndexedFlowOperator implements DataSource {
+public final class IndexedFlowOperator implements Flow {
 
   public final int caseIndex;
-  public final DataSource upstream;
+  public final Flow upstream;
   public final PreferenceStore operator;
 
-  public IndexedFlowOperator(DataSource flow, PreferenceStore preference, int caseIndex) {
+  public IndexedFlowOperator(Flow flow, PreferenceStore preference, int caseIndex) {
     this.caseIndex = caseIndex;
     this.upstream = flow;
     this.operator=preference;
   }
 
   @Override
-  public Object collect(DataFlow dataFlow, Continuation continuation) {
+  public Object collect(FlowCollector dataFlow, Continuation continuation) {
     switch (caseIndex) {
       case 0:
         PrefMapper mapper0 = new PrefMapper(dataFlow, operator, 0);

@@ -12,15 +12,15 @@ class LoaderLambda(
     val state: PreferenceStore,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (caseIndex) {
-        0 -> DataFetchLambda(state.dataStore.data, state, 0).firstOrNull() as Int? ?: 0 // 0
+        0 -> IndexedFlowOperator(state.dataStore.data, state, 0).firstOrNull() as Int? ?: 0 // 0
         1 -> state.dataStore.edit(FlagToggleLambda(0, state)) // 1
-        2 -> state.dataStore.edit(CountUpdateLambda((DataFetchLambda(state.dataStore.data, state, 9).first() as Number).toInt(), state)) // 2
+        2 -> state.dataStore.edit(EnsureKeyLambda(false, state, (IndexedFlowOperator(state.dataStore.data, state, 9).first() as Number).toInt())) // 2
         // A positive value from case 0 wins; otherwise the stored flag decides, missing counts as false.
         3 -> when {
             (runBlocking(EmptyCoroutineContext, LoaderLambda(0, state)) as Number).toInt() > 0 -> true
-            else -> DataFetchLambda(state.dataStore.data, state, 13).firstOrNull() as Boolean? ?: false
+            else -> IndexedFlowOperator(state.dataStore.data, state, 13).firstOrNull() as Boolean? ?: false
         }
-        4 -> DataFetchLambda(state.dataStore.data, state, 14).first() // 4
+        4 -> IndexedFlowOperator(state.dataStore.data, state, 14).first() // 4
         5 -> state.dataStore.edit(FlagToggleLambda(1, state)) // 5
         6 -> state.dataStore.edit(FlagToggleLambda(2, state)) // 6
         7 -> state.createCityFlow().first() // 7

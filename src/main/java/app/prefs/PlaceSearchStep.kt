@@ -1,17 +1,20 @@
 package app.prefs
 
-import ba.j_2
-import p2.a_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 import places.DirectionsPlace
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PlaceSearchStep(
-    val step: j_2,
+    val step: FlowCollector<Any?>,
     val controller: PreferenceStore,
     val mode: Int
-) : j_2 {
-	override fun i(source: Any?, continuation: Continuation<Any?>): Any? {
+) : FlowCollector<Any?> {
+	override suspend fun emit(value: Any?) { suspendCoroutineUninterceptedOrReturn<Any?> { i(value, it) } }
+
+	fun i(source: Any?, continuation: Continuation<Any?>): Any? {
 		// a continuation flagged by its invokeSuspend is resumed here, any other one is wrapped in a new frame
 		when (mode) {
 			0 -> {
@@ -24,9 +27,9 @@ class PlaceSearchStep(
 				when (frame.label) {
 					0 -> {
 						checkResult(frame.result)
-						val value: Any? = (source as a_2).c(controller.startingLocationRoutePointKey)
+						val value: Any? = (source as Preferences).get(controller.startingLocationRoutePointKey)
 						frame.label = 1
-						if (this.step.i(value, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+						if ((step::emit as (Any?, Continuation<Any?>) -> Any?)(value, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 					}
 					1 -> checkResult(frame.result)
 					else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -45,13 +48,13 @@ class PlaceSearchStep(
 						val text = source as String?
 						val place = if (text == null) {
 							// nothing stored yet: fall back to the built-in default place
-							controller.toMapRegion()
+							controller.getMapRegionValue()
 							DirectionsPlace.fromJson("{\"latitude\":1.311771,\"longitude\":103.7968043,\"placeId\":\"ChIJBxrDUGsa2jER-rW6EMrEkC0\",\"primaryText\":\"Sunday Folks, Holland Village\",\"secondaryText\":\"Jalan Merah Saga, Singapore\"}")
 						} else {
 							DirectionsPlace.fromJson(text)
 						}
 						frame.label = 1
-						if (step.i(place, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+						if ((step::emit as (Any?, Continuation<Any?>) -> Any?)(place, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 					}
 					1 -> checkResult(frame.result)
 					else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -67,9 +70,9 @@ class PlaceSearchStep(
 				when (frame.label) {
 					0 -> {
 						checkResult(frame.result)
-						val value: Any? = (source as a_2).c(controller.enableBusCardSwipeKey)
+						val value: Any? = (source as Preferences).get(controller.enableBusCardSwipeKey)
 						frame.label = 1
-						if (this.step.i((value as Boolean?) ?: true, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+						if ((step::emit as (Any?, Continuation<Any?>) -> Any?)((value as Boolean?) ?: true, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 					}
 					1 -> checkResult(frame.result)
 					else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -85,9 +88,9 @@ class PlaceSearchStep(
 				when (frame.label) {
 					0 -> {
 						checkResult(frame.result)
-						val value: Any? = (source as a_2).c(controller.themeModeKey)
+						val value: Any? = (source as Preferences).get(controller.themeModeKey)
 						frame.label = 1
-						if (this.step.i(value, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+						if ((step::emit as (Any?, Continuation<Any?>) -> Any?)(value, frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 					}
 					1 -> checkResult(frame.result)
 					else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,11 +1,11 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.calendar.Weekday
-import app.flags.LanguageCodes
+import kotlinx.datetime.DayOfWeek as Weekday
+import kotlinx.datetime.isoDayNumber
+import app.model.AppLanguage
 import app.model.City
-import app.model.DirectionsPlace
-import app.ui.VectorIcons
+import places.DirectionsPlace
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -29,11 +29,11 @@ class PrefMapper(
 
             2 -> {
                 val stringValue = (value as String?) ?: run {
-                    this.keys.toMapRegion()
+                    this.keys.getMapRegionValue()
                     "{\"latitude\":1.3045795,\"longitude\":103.8340621,\"placeId\":\"ChIJ6xFibZIZ2jERlMTu3Bo6a9c\",\"primaryText\":\"Lucky Plaza, Orchard Road\",\"secondaryText\":\"Singapore\"}"
                 }
 
-                downstream.emit(DirectionsPlace.parse(stringValue))
+                downstream.emit(DirectionsPlace.fromJson(stringValue))
             }
 
             3 -> {
@@ -118,13 +118,13 @@ class PrefMapper(
                 val string = (value as Preferences).get(key = this.keys.liveAlertsWeekdaysKey) as String? ?: "01111111"
                 // Each weekday reads its enabled flag ('1') from the stored string
                 val pairs = arrayOf<Pair<Weekday, Boolean>>(
-                    Pair(Weekday.SUNDAY, string[VectorIcons.index(Weekday.SUNDAY) % 7] == '1'),
-                    Pair(Weekday.MONDAY, string[VectorIcons.index(Weekday.MONDAY) % 7] == '1'),
-                    Pair(Weekday.TUESDAY, string[VectorIcons.index(Weekday.TUESDAY) % 7] == '1'),
-                    Pair(Weekday.WEDNESDAY, string[VectorIcons.index(Weekday.WEDNESDAY) % 7] == '1'),
-                    Pair(Weekday.THURSDAY, string[VectorIcons.index(Weekday.THURSDAY) % 7] == '1'),
-                    Pair(Weekday.FRIDAY, string[VectorIcons.index(Weekday.FRIDAY) % 7] == '1'),
-                    Pair(Weekday.SATURDAY, string[VectorIcons.index(Weekday.SATURDAY) % 7] == '1')
+                    Pair(Weekday.SUNDAY, string[Weekday.SUNDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.MONDAY, string[Weekday.MONDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.TUESDAY, string[Weekday.TUESDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.WEDNESDAY, string[Weekday.WEDNESDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.THURSDAY, string[Weekday.THURSDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.FRIDAY, string[Weekday.FRIDAY.isoDayNumber % 7] == '1'),
+                    Pair(Weekday.SATURDAY, string[Weekday.SATURDAY.isoDayNumber % 7] == '1')
                 )
                 downstream.emit(mapOf(*pairs))
             }
@@ -139,7 +139,7 @@ class PrefMapper(
             }
 
             21 -> {
-                downstream.emit(LanguageCodes.fromId((value as Preferences).get(key = this.keys.languagePrefKey) as Int?))
+                downstream.emit(AppLanguage.fromId((value as Preferences).get(key = this.keys.languagePrefKey) as Int?))
             }
 
             22 -> {
@@ -161,15 +161,15 @@ class PrefMapper(
             25 -> {
                 val string: String = when ((value as City).ordinal) {
                     0 -> {
-                        DataFetchLambda(this.keys.dataStore.data, this.keys, 10).first()
+                        IndexedFlowOperator(this.keys.dataStore.data, this.keys, 10).first() as String
                     }
 
                     1 -> {
-                        DataFetchLambda(this.keys.dataStore.data, this.keys, 11).first()
+                        IndexedFlowOperator(this.keys.dataStore.data, this.keys, 11).first() as String
                     }
 
                     2 -> {
-                        DataFetchLambda(this.keys.dataStore.data, this.keys, 12).first()
+                        IndexedFlowOperator(this.keys.dataStore.data, this.keys, 12).first() as String
                     }
                     else -> throw kotlin.NoWhenBranchMatchedException()
                 }
