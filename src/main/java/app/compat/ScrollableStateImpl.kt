@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import mutex.Mutator
 import mutex.Priority
-import runtime.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import scroll.ScrollJob
 
 class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableDeltaState {
@@ -12,9 +12,9 @@ class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableD
     @JvmField val scrollScope = StateScrollScope(this)
     @JvmField val scrollMutex = Mutator()
 
-    @JvmField val scrollInProgressState = StateFactory.create(false)
-    @JvmField val isAnimating = StateFactory.create(false)
-    @JvmField val isDragging = StateFactory.create(false)
+    @JvmField val scrollInProgressState = mutableStateOf(false)
+    @JvmField val isAnimating = mutableStateOf(false)
+    @JvmField val isDragging = mutableStateOf(false)
 
     override val isScrollInProgress: Boolean
         get() = scrollInProgressState.value as Boolean

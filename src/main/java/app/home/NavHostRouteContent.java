@@ -16,9 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeSingletons;
-import runtime.Composer;
-import runtime.EmptySlot;
+import androidx.compose.runtime.Composer;
 
 import util.ListUtils;
 
@@ -53,7 +51,7 @@ public final class NavHostRouteContent implements Function2 {
         BackStack backStack = navController.backStack;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             BackStackEntry backStackEntry = this.backStackEntry;
             NavDestination destination;
             String route;
@@ -64,7 +62,7 @@ public final class NavHostRouteContent implements Function2 {
             }
             if (route == null) {
                 composer.startReplaceableGroup(256084133);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (!route.equals("home_screen_route")) {
                 // These routes all share the same simple screen
                 if (!route.equals("settings_route") && !route.equals("nearby_bus_stops_route") && !route.equals("mrt_maps_route")
@@ -87,7 +85,7 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.SearchSection(navController, argument, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else if (StringExtensions.startsWith(route, "bus_route_route", false)) {
                         composer.startReplaceableGroup(257803362);
                         BackStackEntry lastEntry = backStack.lastEntry();
@@ -102,26 +100,26 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.StatusText(navController, argument, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else if (route.equals("directions_route")) {
                         composer.startReplaceableGroup(258079355);
                         DatabaseUpdaterComposablesKt.DownloadFailedDialog(navController, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceableGroup(258162962);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceableGroup(257372741);
                     DatabaseUpdaterComposablesKt.ButtonRow(navController, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceableGroup(256194772);
                 Analytics analytics = this.analytics;
                 boolean searchInvalid = composer.changed(analytics) | composer.changed(navController);
                 Object searchAction = composer.rememberedValue();
-                EmptySlot empty = ComposeSingletons.empty;
+                Object empty = Composer.Companion.getEmpty();
                 if (searchInvalid || searchAction == empty) {
                     searchAction = new NavigationAction(analytics, navController, 0);
                     composer.updateRememberedValue(searchAction);
@@ -135,7 +133,7 @@ public final class NavHostRouteContent implements Function2 {
                 }
                 Function0 onSettingsClick = (Function0) settingsAction;
                 DatabaseUpdaterComposablesKt.DatabaseUpdaterScreen(this.viewModel, this.isDarkTheme, this.isOnline, onSearchClick, onSettingsClick, this.onBack, this.onRetry, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -5,15 +5,15 @@ import analytics.Analytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.ComposeValueHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class MoreInfoClickAction implements Function0 {
 
     public final int mode;
     public final Analytics owner;
-    public final ComposeValueHolder state;
+    public final MutableState state;
 
-    public MoreInfoClickAction(Analytics owner, ComposeValueHolder state, int mode) {
+    public MoreInfoClickAction(Analytics owner, MutableState state, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.state = state;

@@ -3,7 +3,7 @@ package app.editor.pager
 import model.ListWrapper
 import coroutines.CoroutineScope
 import coroutines.Launcher
-import runtime.ComposeValueHolder
+import androidx.compose.runtime.MutableState
 import animation.RoutineController
 
 fun animatedPageFling(
@@ -13,7 +13,7 @@ fun animatedPageFling(
     anchorOffset: Float,
     pagerState: ListWrapper,
     onPageSelected: (Int, Any?) -> Unit,
-    currentPage: ComposeValueHolder,
+    currentPage: MutableState,
 ) {
     Launcher.launch(scope) {
         animatedPageScroll(sliderState, anchorOffset, velocity, pagerState, onPageSelected, currentPage)

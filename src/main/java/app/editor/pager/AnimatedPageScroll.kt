@@ -1,7 +1,7 @@
 package app.editor.pager
 
 import model.ListWrapper
-import runtime.ComposeValueHolder
+import androidx.compose.runtime.MutableState
 import helpers.ListUtils
 import animation.AbstractIteratorContinuation
 import animation.RoutineController
@@ -12,7 +12,7 @@ internal suspend fun animatedPageScroll(
     endValue: Float,
     pagerState: ListWrapper,
     onPageSelected: (Int, Any?) -> Unit,
-    currentPage: ComposeValueHolder,
+    currentPage: MutableState,
 ) {
     val pages = pagerState.pages
     val value = (sliderState.value as Number).toFloat()

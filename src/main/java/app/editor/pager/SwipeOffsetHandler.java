@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeValueHolder;
+import androidx.compose.runtime.MutableState;
 
 import widgets.ListUtils;
 
@@ -26,9 +26,9 @@ public final class SwipeOffsetHandler implements Function1 {
     public final ListWrapper pageList;
     public final Function2 onPageSelected;
     public final CoroutineScope scope;
-    public final ComposeValueHolder currentPage;
+    public final MutableState currentPage;
 
-    public SwipeOffsetHandler(RoutineController offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, ComposeValueHolder currentPage) {
+    public SwipeOffsetHandler(RoutineController offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, MutableState currentPage) {
         this.offsetState = offsetState;
         this.threshold = threshold;
         this.pageList = pageList;

@@ -11,8 +11,7 @@ import material.AppColors
 import material.IconComposable
 import material.LocalColors
 import outlinedicons.OutlinedIcons
-import runtime.Composer
-import runtime.ComposerSentinels
+import androidx.compose.runtime.Composer
 import semantics.SemanticsModifiers
 import ui.EmptyModifier
 
@@ -37,7 +36,7 @@ class AnimatedTransitionContent(val startColor: Long, val endColor: Long) :
 
         val tint = (composer.consume(LocalColors.key) as AppColors).onSurface
         var semanticsBlock = composer.rememberedValue()
-        val empty = ComposerSentinels.empty
+        val empty = Composer.Empty
         if (semanticsBlock == empty) {
             semanticsBlock = CommonLambda(29)
             composer.updateRememberedValue(semanticsBlock)

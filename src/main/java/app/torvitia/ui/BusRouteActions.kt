@@ -4,8 +4,7 @@ import app.buses.ui.NavActionLambda
 import material.ComposeButtons
 import navhost.NavController
 import navhost.RouteNavigator
-import runtime.Composer
-import runtime.ComposerSentinels
+import androidx.compose.runtime.Composer
 
 class BusRouteActions(val navController: NavController, val variant: Int) :
     Function3<Any?, Any?, Any?, Unit> {
@@ -18,11 +17,11 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             0 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == ComposerSentinels.empty) {
+                    if (instanceChanged || onClick == Composer.Empty) {
                         onClick = NavActionLambda(controller, 4)
                         composer.updateRememberedValue(onClick)
                     }
@@ -35,11 +34,11 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             1 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == ComposerSentinels.empty) {
+                    if (instanceChanged || onClick == Composer.Empty) {
                         onClick = NavActionLambda(controller, 5)
                         composer.updateRememberedValue(onClick)
                     }

@@ -10,9 +10,8 @@ import material.ComposeButtons
 import material.LocalTypography
 import material.TextComposable
 import navhost.NavController
-import runtime.ChangedFlags
-import runtime.Composer
-import runtime.ComposerSentinels
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import textmatch.StringMatchers
 
 class NavRouteContent(val navController: NavController, val variant: Int) :
@@ -24,8 +23,7 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
         when (variant) {
             // Lambda for top bar title
             0 -> {
-                if (composer.shouldExecute(changed and 1,
-                        (changed and 3) != 2)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)
                 ) {
                     val backStack = navController.backStack
                     // The route is read again for every check
@@ -33,19 +31,19 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                         backStack.currentEntry()?.destination?.route == "settings_route" -> {
                             composer.startReplaceGroup(998145869)
                             val title = y_2.I(ViewTypeRegistry.settingsTitle(), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "nearby_bus_stops_route" -> {
                             composer.startReplaceGroup(998293925)
                             val title = y_2.I(ViewTypeRegistry.nearbyBusStopsTitle.value, composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "talritix_card_reader_route" -> {
                             composer.startReplaceGroup(998451560)
                             val title = y_2.I(EntityTypeRegistry.talritixCardReaderTitle.value, composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         backStack.currentEntry()?.destination?.route?.let {
@@ -53,25 +51,25 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                         } == true -> {
                             composer.startReplaceGroup(998617162)
                             val title = y_2.I(ViewTypeRegistry.remindersTitle(), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "mrt_maps_route" -> {
                             composer.startReplaceGroup(998761126)
                             val title = y_2.I(ProviderRegistry.mrtMapsTitle.value, composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "taxi_availability_route" -> {
                             composer.startReplaceGroup(998917862)
                             val title = y_2.I(EntityTypeRegistry.taxiAvailabilityTitle.value, composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                         else -> {
                             composer.startReplaceGroup(999005034)
                             val title = y_2.I(EntityTypeRegistry.defaultTitle.value, composer)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             title
                         }
                     }
@@ -83,11 +81,11 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == ComposerSentinels.empty) {
+                    if (instanceChanged || onClick == Composer.Empty) {
                         onClick = NavActionLambda(controller, 3)
                         composer.updateRememberedValue(onClick)
                     }
@@ -98,14 +96,14 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             2 -> {
-                TopBarComposables.mainTopAppBar(navController, composer, ChangedFlags.updateChangedFlags(1))
+                TopBarComposables.mainTopAppBar(navController, composer, updateChangedFlags(1))
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == ComposerSentinels.empty) {
+                    if (instanceChanged || onClick == Composer.Empty) {
                         onClick = NavActionLambda(controller, 6)
                         composer.updateRememberedValue(onClick)
                     }
@@ -116,14 +114,14 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val controller = navController
                     // No button on the home screen
                     if (controller.backStack.currentEntry()?.destination?.route != "home_screen_route") {
                         composer.startReplaceGroup(1134211494)
                         val instanceChanged = composer.changedInstance(controller)
                         var onClick = composer.rememberedValue()
-                        if (instanceChanged || onClick == ComposerSentinels.empty) {
+                        if (instanceChanged || onClick == Composer.Empty) {
                             onClick = NavActionLambda(controller, 7)
                             composer.updateRememberedValue(onClick)
                         }
@@ -131,19 +129,19 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                             onClick as Function0<*>, null, false, null, null,
                             TopBarComposables.homeIconContent, composer, 1572864, 62,
                         )
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1134573791)
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
             }
             5 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == ComposerSentinels.empty) {
+                    if (instanceChanged || onClick == Composer.Empty) {
                         onClick = NavActionLambda(controller, 10)
                         composer.updateRememberedValue(onClick)
                     }
@@ -154,7 +152,7 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             else -> {
-                TopBarComposables.torviTiaTopAppBar(navController, composer, ChangedFlags.updateChangedFlags(1))
+                TopBarComposables.torviTiaTopAppBar(navController, composer, updateChangedFlags(1))
             }
         }
     }

@@ -6,7 +6,7 @@ import layout.ButtonDefaults
 import layout.ButtonScope
 import layout.CardScope
 import app.runner.ModifierFactory
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import textstyle.TextAlign
 import theme.AppColors
 import theme.AppTypography
@@ -47,9 +47,7 @@ class ContentLambda3(
                 val card = p1 as CardScope
                 val composer = p2 as Composer
                 val frame = p3 as Int
-                if (composer.shouldExecute(
-                        frame and 0x01, frame and 0x11 != 0x10
-                    )
+                if (composer.shouldExecute(frame and 0x11 != 0x10, frame and 0x01)
                 ) {
                     val fontFamily = (composer.consume(
                         LocalTypography.key
@@ -81,9 +79,7 @@ class ContentLambda3(
                 val button = p1 as ButtonScope
                 val composer = p2 as Composer
                 val frame = p3 as Int
-                if (composer.shouldExecute(
-                        frame and 0x01, frame and 0x11 != 0x10
-                    )
+                if (composer.shouldExecute(frame and 0x11 != 0x10, frame and 0x01)
                 ) {
                     val color = (composer.consume(
                         LocalColors.key

@@ -6,8 +6,7 @@ import app.torvitia.ui.BusRouteActions
 import app.standalone.StandaloneScreen
 import navigation.BackStackEntry
 import navigation.NavController
-import runtime.Composer
-import runtime.ComposerDefaults
+import androidx.compose.runtime.Composer
 import util.ListUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -32,7 +31,7 @@ class RouteComposable(
                 // Each callback is remembered and only recreated when the controller changes
                 val busChanged = composer.changed(navController)
                 var onBusSelected = composer.rememberedValue()
-                val empty = ComposerDefaults.EMPTY
+                val empty = Composer.Empty
                 if (busChanged || onBusSelected === empty) {
                     onBusSelected = RouteNavigator(navController, 0)
                     composer.updateRememberedValue(onBusSelected)
@@ -82,7 +81,7 @@ class RouteComposable(
                 }
                 val changed = composer.changed(navController)
                 var onBusStopSelected = composer.rememberedValue()
-                if (changed || onBusStopSelected === ComposerDefaults.EMPTY) {
+                if (changed || onBusStopSelected === Composer.Empty) {
                     onBusStopSelected = BusRouteActions(
                         navController,
                         2
@@ -106,7 +105,7 @@ class RouteComposable(
                 val frame = p4 as Int
                 val changed = composer.changed(navController)
                 var onBackClick = composer.rememberedValue()
-                if (changed || onBackClick === ComposerDefaults.EMPTY) {
+                if (changed || onBackClick === Composer.Empty) {
                     onBackClick = AdaptedCallback(
                         0,
                         navController,

@@ -49,12 +49,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ColorKey;
-import runtime.ComposeRuntime;
-import runtime.ComposeSingletons;
-import runtime.CompositionRef2;
-import runtime.MutableStateHolder;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import runtime.Updater;
 
 public final class DialogContentLambda implements Function2 {
 
@@ -80,17 +79,17 @@ public final class DialogContentLambda implements Function2 {
 
             case 0:
 
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
 
                 int intValue = (Integer) obj2;
 
-                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 
                     ItemState itemState = this.state;
 
                     if (itemState instanceof LocationResultFound) {
 
-                        composer.startGroup(-403613939);
+                        composer.startReplaceGroup(-403613939);
 
                         int ordinal = ((LocationResultFound) itemState).status.ordinal();
 
@@ -100,65 +99,65 @@ public final class DialogContentLambda implements Function2 {
 
                                 if (ordinal != 2) {
 
-                                    composer.startGroup(1649548181);
+                                    composer.startReplaceGroup(1649548181);
 
-                                    composer.endGroup(false);
+                                    composer.endReplaceGroup();
 
                                     throw new NoWhenBranchMatchedException();
 
                                 }
 
-                                composer.startGroup(1649556649);
+                                composer.startReplaceGroup(1649556649);
 
                                 text = y_2.I((StringResource) EntityTypeRegistry.thirdReasonText.getValue(), composer);
 
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
 
                             } else {
 
-                                composer.startGroup(1649553545);
+                                composer.startReplaceGroup(1649553545);
 
                                 text = y_2.I((StringResource) EntityTypeRegistry.secondReasonText.getValue(), composer);
 
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
 
                             }
 
                         } else {
 
-                            composer.startGroup(1649550537);
+                            composer.startReplaceGroup(1649550537);
 
                             text = y_2.I((StringResource) EntityTypeRegistry.firstReasonText.getValue(), composer);
 
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
 
                         }
 
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
 
                     } else if (itemState instanceof ItemStateLoaded) {
 
-                        composer.startGroup(1649560932);
+                        composer.startReplaceGroup(1649560932);
 
                         text = y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer);
 
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
 
                     } else {
 
-                        composer.startGroup(901282255);
+                        composer.startReplaceGroup(901282255);
 
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
 
                         text = "Dialog should not be displayed";
 
                     }
 
-                    TextComposable.draw(text, null, ((AppColors) composer.readLocal(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.readLocal(LocalTypography.CURRENT)).bodyStyle, composer, 0, 0, 131066);
+                    TextComposable.draw(text, null, ((AppColors) composer.consume(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(LocalTypography.CURRENT)).bodyStyle, composer, 0, 0, 131066);
 
                 } else {
 
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
 
                 }
 
@@ -166,27 +165,27 @@ public final class DialogContentLambda implements Function2 {
 
             default:
 
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
 
                 int intValue2 = (Integer) obj2;
 
-                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
 
                     ItemState itemState = this.state;
 
                     if (itemState instanceof LocationResultFound) {
 
-                        composer2.startGroup(-1265920239);
+                        composer2.startReplaceGroup(-1265920239);
 
                         LocationResultFound found = (LocationResultFound) itemState;
 
-                        MutableStateHolder animatedProgress = FloatAnimations.animate(found.progress, null, null, composer2, 0, 30);
+                        MutableState animatedProgress = FloatAnimations.animate(found.progress, null, null, composer2, 0, 30);
 
                         BoxMeasurePolicy rowPolicy = BoxFactory.measurePolicy(BoxDefaults.START, ModifierDefaultsHolder.rowAlignment, composer2, 48);
 
-                        int hashCode = Long.hashCode(composer2.groupKeyHash);
+                        int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
 
-                        CompositionRef2 locals = composer2.currentLocals();
+                        CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
 
                         ModifierFactory modifierFactory = ModifierFactory.BASE;
 
@@ -198,47 +197,47 @@ public final class DialogContentLambda implements Function2 {
 
                         composer2.startNode();
 
-                        if (composer2.isInserting) {
+                        if (composer2.getInserting()) {
 
                             composer2.createNode(composeNodeFactory);
 
                         } else {
 
-                            composer2.reuseNode();
+                            composer2.useNode();
 
                         }
 
                         LayerConfig layerConfig = ComposeLayoutNode.measurePolicySetter;
 
-                        ComposeRuntime.setNodeProperty(rowPolicy, layerConfig, composer2);
+                        Updater.set(rowPolicy, layerConfig, composer2);
 
                         LayerConfig layerConfig2 = ComposeLayoutNode.localsSetter;
 
-                        ComposeRuntime.setNodeProperty(locals, layerConfig2, composer2);
+                        Updater.set(locals, layerConfig2, composer2);
 
                         Integer keyHash = Integer.valueOf(hashCode);
 
                         LayerConfig layerConfig3 = ComposeLayoutNode.keyHashSetter;
 
-                        ComposeRuntime.setCompositeKey(composer2, keyHash, layerConfig3);
+                        Updater.set(composer2, keyHash, layerConfig3);
 
                         Layer layer = ComposeLayoutNode.reuseHook;
 
-                        ComposeRuntime.applyUpdater(composer2, layer);
+                        Updater.reconcile(composer2, layer);
 
                         LayerConfig layerConfig4 = ComposeLayoutNode.modifierSetter;
 
-                        ComposeRuntime.setNodeProperty(modifier, layerConfig4, composer2);
+                        Updater.set(modifier, layerConfig4, composer2);
 
                         String label = y_2.I(EntityTypeRegistry.getEntityType03(), composer2);
 
-                        ColorKey colorKey = LocalColors.CURRENT;
+                        CompositionLocal colorKey = LocalColors.CURRENT;
 
-                        long textColor = ((AppColors) composer2.readLocal(colorKey)).contentColor;
+                        long textColor = ((AppColors) composer2.consume(colorKey)).contentColor;
 
-                        ColorKey colorKey2 = LocalTypography.CURRENT;
+                        CompositionLocal colorKey2 = LocalTypography.CURRENT;
 
-                        FontFamilyHolder labelStyle = ((AppTypography) composer2.readLocal(colorKey2)).labelStyle;
+                        FontFamilyHolder labelStyle = ((AppTypography) composer2.consume(colorKey2)).labelStyle;
 
                         if (!(1.0f > 0.0d)) {
 
@@ -250,31 +249,31 @@ public final class DialogContentLambda implements Function2 {
 
                         MeasureRules boxPolicy = IconButtonComposable.measurePolicy(ModifierDefaultsHolder.boxAlignment, false);
 
-                        int hashCode2 = Long.hashCode(composer2.groupKeyHash);
+                        int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
 
-                        CompositionRef2 locals2 = composer2.currentLocals();
+                        CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
 
                         Modifier2 modifier2 = ModifierMerger.materialize(modifierFactory, composer2);
 
                         composer2.startNode();
 
-                        if (composer2.isInserting) {
+                        if (composer2.getInserting()) {
 
                             composer2.createNode(composeNodeFactory);
 
                         } else {
 
-                            composer2.reuseNode();
+                            composer2.useNode();
 
                         }
 
-                        ComposeRuntime.setNodeProperty(boxPolicy, layerConfig, composer2);
+                        Updater.set(boxPolicy, layerConfig, composer2);
 
-                        ComposeRuntime.setNodeProperty(locals2, layerConfig2, composer2);
+                        Updater.set(locals2, layerConfig2, composer2);
 
                         ObjectUtils.applyConfig(hashCode2, composer2, layerConfig3, composer2, layer);
 
-                        ComposeRuntime.setNodeProperty(modifier2, layerConfig4, composer2);
+                        Updater.set(modifier2, layerConfig4, composer2);
 
                         long trackColor = Color2.TRANSPARENT;
 
@@ -282,47 +281,47 @@ public final class DialogContentLambda implements Function2 {
 
                         Modifier2 indicatorModifier = Modifiers.size(modifierFactory, 54);
 
-                        boolean changed = composer2.hasChanged(animatedProgress);
+                        boolean changed = composer2.changed(animatedProgress);
 
-                        Object remembered = composer2.readRemembered();
+                        Object remembered = composer2.rememberedValue();
 
-                        if (changed || remembered == ComposeSingletons.EMPTY) {
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
 
                             remembered = new PageController(animatedProgress, 0);
 
-                            composer2.updateRemembered(remembered);
+                            composer2.updateRememberedValue(remembered);
 
                         }
 
                         ProgressIndicators.circularWithProgress((Function0) remembered, indicatorModifier, 0L, strokeWidth, trackColor, 0, 0.0f, composer2, 27696);
 
-                        TextComposable.draw(((int) (found.progress * 100)) + "%", null, ((AppColors) composer2.readLocal(colorKey)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer2.readLocal(colorKey2)).labelStyle, composer2, 0, 0, 131066);
+                        TextComposable.draw(((int) (found.progress * 100)) + "%", null, ((AppColors) composer2.consume(colorKey)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer2.consume(colorKey2)).labelStyle, composer2, 0, 0, 131066);
 
-                        composer2.endGroup(true);
+                        composer2.endNode();
 
-                        composer2.endGroup(true);
+                        composer2.endNode();
 
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
 
                     } else if (itemState instanceof ItemStateLoaded) {
 
-                        composer2.startGroup(-1264355359);
+                        composer2.startReplaceGroup(-1264355359);
 
-                        TextComposable.draw(y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer2), null, ((AppColors) composer2.readLocal(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
+                        TextComposable.draw(y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer2), null, ((AppColors) composer2.consume(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
 
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
 
                     } else {
 
-                        composer2.startGroup(-1264101624);
+                        composer2.startReplaceGroup(-1264101624);
 
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
 
                     }
 
                 } else {
 
-                    composer2.skipGroup();
+                    composer2.skipToGroupEnd();
 
                 }
 

@@ -36,19 +36,17 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ColorKey;
-import runtime.ComposeStateFactory;
-import runtime.ComposeSingletons;
-import runtime.ComposeValueHolder;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 public final class DoneIconLambda implements Function2 {
 
     public final int kind;
 
-    public final ComposeValueHolder flagState;
+    public final MutableState flagState;
 
-    public DoneIconLambda(ComposeValueHolder composeValueHolder, int i) {
+    public DoneIconLambda(MutableState composeValueHolder, int i) {
 
         this.kind = i;
 
@@ -66,21 +64,21 @@ public final class DoneIconLambda implements Function2 {
 
             case 0:
 
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
 
                 int intValue = (Integer) obj2;
 
-                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : false, intValue & 1)) {
 
-                    Object remembered = composer.readRemembered();
+                    Object remembered = composer.rememberedValue();
 
-                    ComposeStateFactory composeStateFactory = ComposeSingletons.EMPTY;
+                    Object composeStateFactory = Composer.Companion.getEmpty();
 
                     if (remembered == composeStateFactory) {
 
                         remembered = new StateSetterCallback(this.flagState, 2);
 
-                        composer.updateRemembered(remembered);
+                        composer.updateRememberedValue(remembered);
 
                     }
 
@@ -88,7 +86,7 @@ public final class DoneIconLambda implements Function2 {
 
                 } else {
 
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
 
                 }
 
@@ -96,21 +94,21 @@ public final class DoneIconLambda implements Function2 {
 
             case 1:
 
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
 
                 int intValue2 = (Integer) obj2;
 
-                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 3) != 2 ? true : false)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : false, intValue2 & 1)) {
 
-                    Object remembered2 = composer2.readRemembered();
+                    Object remembered2 = composer2.rememberedValue();
 
-                    ComposeStateFactory composeStateFactory2 = ComposeSingletons.EMPTY;
+                    Object composeStateFactory2 = Composer.Companion.getEmpty();
 
                     if (remembered2 == composeStateFactory2) {
 
                         remembered2 = new StateSetterCallback(this.flagState, 19);
 
-                        composer2.updateRemembered(remembered2);
+                        composer2.updateRememberedValue(remembered2);
 
                     }
 
@@ -118,7 +116,7 @@ public final class DoneIconLambda implements Function2 {
 
                 } else {
 
-                    composer2.skipGroup();
+                    composer2.skipToGroupEnd();
 
                 }
 
@@ -126,27 +124,27 @@ public final class DoneIconLambda implements Function2 {
 
             default:
 
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
 
                 int intValue3 = (Integer) obj2;
 
-                if (composer3.shouldCompose(intValue3 & 1, (intValue3 & 3) != 2 ? true : false)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : false, intValue3 & 1)) {
 
                     boolean showProgress = ((Boolean) this.flagState.getValue()).booleanValue();
 
-                    ColorKey colorKey = LocalColors.CURRENT;
+                    CompositionLocal colorKey = LocalColors.CURRENT;
 
                     if (showProgress) {
 
-                        composer3.startGroup(-834438314);
+                        composer3.startReplaceGroup(-834438314);
 
-                        ProgressIndicators.indeterminateCircular(Modifiers.size(ModifierFactory.BASE, 24), ((AppColors) composer3.readLocal(colorKey)).primary, 2, 0L, 0, 0.0f, composer3, 390, 56);
+                        ProgressIndicators.indeterminateCircular(Modifiers.size(ModifierFactory.BASE, 24), ((AppColors) composer3.consume(colorKey)).primary, 2, 0L, 0, 0.0f, composer3, 390, 56);
 
-                        composer3.endGroup(false);
+                        composer3.endReplaceGroup();
 
                     } else {
 
-                        composer3.startGroup(-834154912);
+                        composer3.startReplaceGroup(-834154912);
 
                         ImageVectorHolder imageVectorHolder = ClientFactory.fallbackProvider;
 
@@ -184,17 +182,17 @@ public final class DoneIconLambda implements Function2 {
 
                         }
 
-                        long primary = ((AppColors) composer3.readLocal(colorKey)).primary;
+                        long primary = ((AppColors) composer3.consume(colorKey)).primary;
 
                         IconComposable.icon(imageVectorHolder, y_2.I((StringResource) EntityTypeRegistry.doneText.getValue(), composer3), null, primary, composer3, 0, 4);
 
-                        composer3.endGroup(false);
+                        composer3.endReplaceGroup();
 
                     }
 
                 } else {
 
-                    composer3.skipGroup();
+                    composer3.skipToGroupEnd();
 
                 }
 

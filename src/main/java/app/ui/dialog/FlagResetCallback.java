@@ -3,7 +3,7 @@ package app.ui.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.ComposeValueHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class FlagResetCallback implements Function0 {
 
@@ -11,11 +11,11 @@ public final class FlagResetCallback implements Function0 {
 
     public final Function0 action;
 
-    public final ComposeValueHolder flagA;
+    public final MutableState flagA;
 
-    public final ComposeValueHolder flagB;
+    public final MutableState flagB;
 
-    public FlagResetCallback(Function0 action, ComposeValueHolder composeValueHolder, ComposeValueHolder composeValueHolder2, int i) {
+    public FlagResetCallback(Function0 action, MutableState composeValueHolder, MutableState composeValueHolder2, int i) {
 
         this.kind = i;
 
@@ -35,9 +35,9 @@ public final class FlagResetCallback implements Function0 {
 
         Unit unit = Unit.INSTANCE;
 
-        ComposeValueHolder composeValueHolder = this.flagA;
+        MutableState composeValueHolder = this.flagA;
 
-        ComposeValueHolder composeValueHolder2 = this.flagB;
+        MutableState composeValueHolder2 = this.flagB;
 
         switch (i) {
 

@@ -16,16 +16,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import runtime.ComposeValueHolder;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class StateSetterCallback implements Function0 {
 
     public final int kind;
 
-    public final ComposeValueHolder stateHolder;
+    public final MutableState stateHolder;
 
-    public StateSetterCallback(ComposeValueHolder composeValueHolder, int i) {
+    public StateSetterCallback(MutableState composeValueHolder, int i) {
 
         this.kind = i;
 
@@ -101,7 +100,7 @@ public final class StateSetterCallback implements Function0 {
 
             case 11:
 
-                MutableStateHolder holder = this.stateHolder;
+                MutableState holder = this.stateHolder;
 
                 return holder != null ? (List) holder.getValue() : null;
 

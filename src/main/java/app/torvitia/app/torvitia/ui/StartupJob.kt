@@ -3,7 +3,7 @@ package app.torvitia.ui
 import dispatch.DispatcherType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import runtime.ComposeValueHolder
+import androidx.compose.runtime.MutableState
 
 /**
  * Startup coroutine bodies selected by [kind]:
@@ -15,7 +15,7 @@ class StartupJob(
 
     val kind: Int,
     val value: Int,
-    val state: ComposeValueHolder
+    val state: MutableState
 ) {
     suspend fun run() {
         when (this.kind) {
