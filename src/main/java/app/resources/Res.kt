@@ -1,0 +1,95 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
+package app.resources
+
+// Accessors for the app's Compose resources, as the Compose resources plugin would generate them:
+// strings the tree builds come from their factories in app/strings; the rest read the default
+// strings file at the offsets written by the resource generator.
+
+import app.strings.*
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
+
+object Res {
+    object string
+
+    object drawable
+}
+
+private fun string(key: String, offset: Long, size: Long) =
+    StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
+
+val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
+val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
+val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
+val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
+val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
+val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
+val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
+val Res.string.city: StringResource by lazy { NodeCallback(999).invoke() as StringResource }
+val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L) }
+val Res.string.city_three: StringResource by lazy { string("city_three", 13835L, 30L) }
+val Res.string.city_two: StringResource by lazy { string("city_two", 13866L, 24L) }
+val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
+val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
+val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
+val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
+val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
+val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
+val Res.string.info_dialog_title: StringResource by lazy { string("info_dialog_title", 14209L, 53L) }
+val Res.string.info_title: StringResource by lazy { string("info_title", 14263L, 26L) }
+val Res.string.interchange: StringResource by lazy { string("interchange", 14290L, 35L) }
+val Res.string.language: StringResource by lazy { DataFetchLambda(27).invoke() as StringResource }
+val Res.string.live_alerts_display_mode: StringResource by lazy { string("live_alerts_display_mode", 14326L, 56L) }
+val Res.string.live_alerts_display_mode_one: StringResource by lazy { string("live_alerts_display_mode_one", 14383L, 60L) }
+val Res.string.live_alerts_display_mode_zero: StringResource by lazy { string("live_alerts_display_mode_zero", 14444L, 61L) }
+val Res.string.locate_bus_stop: StringResource by lazy { string("locate_bus_stop", 14506L, 43L) }
+val Res.string.location_permission_description: StringResource by lazy { string("location_permission_description", 14550L, 107L) }
+val Res.string.location_permission_title: StringResource by lazy { string("location_permission_title", 14658L, 61L) }
+val Res.string.minutes: StringResource by lazy { string("minutes", 14720L, 19L) }
+val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() as StringResource }
+val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
+val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
+val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.ok: StringResource by lazy { string("ok", 14875L, 14L) }
+val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as StringResource }
+val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14890L, 79L) }
+val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14970L, 81L) }
+val Res.string.pro_version_pending_description: StringResource by lazy { string("pro_version_pending_description", 15052L, 75L) }
+val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15128L, 43L) }
+val Res.string.retry_label: StringResource by lazy { string("retry_label", 15172L, 27L) }
+val Res.string.search_hint: StringResource by lazy { string("search_hint", 15200L, 43L) }
+val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
+val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15244L, 51L) }
+val Res.string.settings_section_behavior: StringResource by lazy { string("settings_section_behavior", 15296L, 45L) }
+val Res.string.settings_section_general: StringResource by lazy { string("settings_section_general", 15342L, 44L) }
+val Res.string.show_destination_name: StringResource by lazy { string("show_destination_name", 15387L, 57L) }
+val Res.string.show_destination_name_description: StringResource by lazy { string("show_destination_name_description", 15445L, 81L) }
+val Res.string.sort_favorites_type: StringResource by lazy { string("sort_favorites_type", 15527L, 47L) }
+val Res.string.sort_favorites_type_one: StringResource by lazy { string("sort_favorites_type_one", 15575L, 43L) }
+val Res.string.sort_favorites_type_three: StringResource by lazy { string("sort_favorites_type_three", 15619L, 57L) }
+val Res.string.sort_favorites_type_two: StringResource by lazy { string("sort_favorites_type_two", 15677L, 47L) }
+val Res.string.sort_favorites_type_zero: StringResource by lazy { string("sort_favorites_type_zero", 15725L, 44L) }
+val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15770L, 43L) }
+val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15814L, 41L) }
+val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15856L, 77L) }
+val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
+val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15934L, 26L) }
+val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15961L, 30L) }
+val Res.string.theme_mode_two: StringResource by lazy { string("theme_mode_two", 15992L, 30L) }
+val Res.string.theme_mode_zero: StringResource by lazy { string("theme_mode_zero", 16023L, 43L) }
+val Res.string.turn_on_location_button: StringResource by lazy { string("turn_on_location_button", 16067L, 55L) }
+val Res.string.turn_on_location_service: StringResource by lazy { string("turn_on_location_service", 16123L, 108L) }
+val Res.string.turn_on_nfc: StringResource by lazy { string("turn_on_nfc", 16232L, 35L) }
+val Res.string.update: StringResource by lazy { string("update", 16268L, 22L) }
+val Res.string.update_database: StringResource by lazy { string("update_database", 16291L, 43L) }
+val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16335L, 95L) }
+val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16431L, 49L) }
+val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 16481L, 49L) }
+
+val Res.drawable.update_database: DrawableResource by lazy {
+    DrawableResource("drawable:update_database", setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/drawable/update_database.png", -1, -1)))
+}
