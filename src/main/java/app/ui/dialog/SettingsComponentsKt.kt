@@ -50,7 +50,7 @@ import preferences.City
 import preferences.LiveAlertsDisplayMode
 import preferences.SortFavoriteType
 import preferences.ThemeMode
-import resources.*
+import app.resources.*
 
 @Composable
 internal fun SettingsItem(
