@@ -9,6 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 // Two composable lambdas sharing one class; kind selects which one runs.
 public final class ComposableLambda2 implements Function2 {
@@ -23,9 +26,9 @@ public final class ComposableLambda2 implements Function2 {
 
     public final Object payload;
 
-    public final A0.r_2 modifier;
+    public final Modifier modifier;
 
-    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, A0.r_2 m, int changed) {
+    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, Modifier m, int changed) {
         this.kind = 0;
         this.subject = nearbyBusStopItem;
         this.selected = selected;
@@ -34,7 +37,7 @@ public final class ComposableLambda2 implements Function2 {
         this.modifier = m;
     }
 
-    public ComposableLambda2(boolean selected, Function0 switchClick, A0.r_2 onSwitchChange, boolean enabled, h1_2 state, int changed) {
+    public ComposableLambda2(boolean selected, Function0 switchClick, Modifier onSwitchChange, boolean enabled, h1_2 state, int changed) {
         this.kind = 1;
         this.selected = selected;
         this.subject = switchClick;
@@ -48,15 +51,15 @@ public final class ComposableLambda2 implements Function2 {
         switch (this.kind) {
             case 0:
             {
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(24577);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(24577);
                 WelcomeScreenKt.NearbyBusStopItemRow((NearbyBusStopItem) this.subject, this.selected, this.enabled, (Function1) this.payload, this.modifier, composer2, key);
                 return Unit.INSTANCE;
             }
             default:
             {
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(1);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(1);
                 i1_2.a(this.selected, (Function0) this.subject, this.modifier, this.enabled, (h1_2) this.payload, composer2, key);
                 return Unit.INSTANCE;
             }

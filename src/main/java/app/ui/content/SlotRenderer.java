@@ -17,6 +17,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 public final class SlotRenderer implements Function4 {
 
@@ -38,7 +41,7 @@ public final class SlotRenderer implements Function4 {
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         K.l gridScope;
-        m0.u_2 composer;
+        Composer composer;
         int position;
         int changed;
         boolean flag;
@@ -48,35 +51,35 @@ public final class SlotRenderer implements Function4 {
             case 0:
                 gridScope = (K.l) scopeArg;
                 position = ((Number) indexArg).intValue();
-                composer = (m0.u_2) composerArg;
+                composer = (Composer) composerArg;
                 changed = ((Number) changedArg).intValue();
                 if ((changed & 6) == 0) {
-                    if (!composer.f(gridScope)) {
+                    if (!composer.changed(gridScope)) {
                         scopeBit = 2;
                     }
                     changed |= scopeBit;
                 }
                 int gridFlags = changed;
                 if ((changed & 48) == 0) {
-                    gridFlags |= composer.d(position) ? 32 : 16;
+                    gridFlags |= composer.changed(position) ? 32 : 16;
                 }
-                if (composer.O(gridFlags & 1, (gridFlags & 147) != 146)) {
+                if (composer.shouldExecute((gridFlags & 147) != 146, gridFlags & 1)) {
                     ChipItem chipItem = (ChipItem) ((ArrayList) this.items).get(position);
-                    composer.X(1095507905);
+                    composer.startReplaceGroup(1095507905);
                     BusStop busStop = chipItem.busStop;
                     flag = chipItem.selected;
                     float spacing = 8;
-                    SearchScreenKt.BusStopItem(busStop, (Function1) this.onItemClick, H.c_2.s(A0.o_2.a, spacing, 0.0f, 2), flag, (Function1) this.onItemChange, composer, 384, 0);
-                    H.c_2.d(H.L0_2.d(A0.o_2.a, spacing), composer);
-                    composer.p(false);
+                    SearchScreenKt.BusStopItem(busStop, (Function1) this.onItemClick, H.c_2.s(Modifier.Companion, spacing, 0.0f, 2), flag, (Function1) this.onItemChange, composer, 384, 0);
+                    H.c_2.d(H.L0_2.d(Modifier.Companion, spacing), composer);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 J.d_2 setupScope = (J.d_2) scopeArg;
                 int setupIndex = ((Number) indexArg).intValue();
-                m0.u_2 setupComposer = (m0.u_2) composerArg;
+                Composer setupComposer = (Composer) composerArg;
                 int setupChanged = ((Number) changedArg).intValue();
                 Function0 action = (Function0) this.onItemChange;
                 Function1 handler = (Function1) this.onItemClick;
@@ -93,7 +96,7 @@ public final class SlotRenderer implements Function4 {
                 if (setupComposer.O(setupFlags & 1, (setupFlags & 147) != 146)) {
                     FavoriteSetupItem favoriteSetupItem = (FavoriteSetupItem) this.items.get(setupIndex);
                     setupComposer.X(113392867);
-                    Object empty = m0.p_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     flag = setupComposer.f(handler) | setupComposer.f(action);
                     Object remembered = setupComposer.L();
                     if (flag || remembered == empty) {
@@ -109,7 +112,7 @@ public final class SlotRenderer implements Function4 {
             default:
                 J.d_2 stopScope = (J.d_2) scopeArg;
                 int stopIndex = ((Number) indexArg).intValue();
-                m0.u_2 stopComposer = (m0.u_2) composerArg;
+                Composer stopComposer = (Composer) composerArg;
                 int stopChanged = ((Number) changedArg).intValue();
                 int stopFlags = stopChanged;
                 if ((stopChanged & 6) == 0) {
@@ -124,7 +127,7 @@ public final class SlotRenderer implements Function4 {
                 if (stopComposer.O(stopFlags & 1, (stopFlags & 147) != 146)) {
                     RouteStop stop = (RouteStop) this.items.get(stopIndex);
                     stopComposer.X(-1286906555);
-                    UiHelpers.AnimatedPlaceTab(stopScope, (PlaceTabState) this.onItemClick, stop.getState(), null, false, null, u0.i_2.c(1402671953, new StopContentLambda(stop, stopIndex, (m0.g0_2) this.onItemChange), stopComposer), stopComposer, (stopFlags & 14) | 1572864);
+                    UiHelpers.AnimatedPlaceTab(stopScope, (PlaceTabState) this.onItemClick, stop.getState(), null, false, null, u0.i_2.c(1402671953, new StopContentLambda(stop, stopIndex, (MutableState) this.onItemChange), stopComposer), stopComposer, (stopFlags & 14) | 1572864);
                     stopComposer.p(false);
                 } else {
                     stopComposer.R();

@@ -8,8 +8,7 @@ import app.ui.callbacks.NavControllerCallback
 import app.ui.callbacks.NavControllerReference
 import E2.G_2
 import E2.k_2
-import m0.p_2
-import m0.u_2
+import androidx.compose.runtime.Composer
 import w3.H_2
 import y.l
 import kotlin.jvm.functions.Function4
@@ -23,21 +22,21 @@ class RouteScreenComposables(
     val callback: Function1<Any?, Unit>,
     val mode: Int
 ) :
-    Function4<l, k_2, u_2, Int, Unit> {
+    Function4<l, k_2, Composer, Int, Unit> {
 
     constructor(callback: Function1<Any?, Unit>, navController: G_2) : this(navController, callback, 0)
 
     override fun invoke(
         p1: l,
         p2: k_2,
-        p3: u_2,
+        p3: Composer,
         p4: Int
     ) {
         when (mode) {
             0 -> {
                 val navControllerChanged = p3.h(navController)
                 var navigateAction = p3.L()
-                if (navControllerChanged || navigateAction === p_2.a) {
+                if (navControllerChanged || navigateAction === Composer.Empty) {
                     navigateAction = NavControllerAction(navController, 11)
                     p3.h0(navigateAction)
                 }
@@ -56,7 +55,7 @@ class RouteScreenComposables(
 
                 val navControllerChanged = p3.h(navController)
                 var navigateCallback = p3.L()
-                if (navControllerChanged || navigateCallback === p_2.a) {
+                if (navControllerChanged || navigateCallback === Composer.Empty) {
                     navigateCallback = NavControllerCallback(navController, 2)
                     p3.h0(navigateCallback)
                 }
@@ -77,13 +76,13 @@ class RouteScreenComposables(
             2 -> {
                 val navControllerChanged = p3.h(navController)
                 var navigateCallback = p3.L()
-                if (navControllerChanged || navigateCallback === p_2.a) {
+                if (navControllerChanged || navigateCallback === Composer.Empty) {
                     navigateCallback = NavControllerCallback(navController, 10)
                     p3.h0(navigateCallback)
                 }
                 val navControllerChangedAgain = p3.h(navController)
                 var navigateAction = p3.L()
-                if (navControllerChangedAgain || navigateAction === p_2.a) {
+                if (navControllerChangedAgain || navigateAction === Composer.Empty) {
                     navigateAction = NavControllerAction(navController, 15)
                     p3.h0(navigateAction)
                 }
@@ -111,7 +110,7 @@ class RouteScreenComposables(
 
                 val navControllerChanged = p3.h(navController)
                 var navigateUp = p3.L()
-                if (navControllerChanged || navigateUp === p_2.a) {
+                if (navControllerChanged || navigateUp === Composer.Empty) {
                     // Reference to navController's navigateUp()
                     navigateUp = NavControllerReference(
                         0,
