@@ -255,7 +255,7 @@ class PageController(
             9 -> {
                 val scope = primary as TouchTarget
                 val computeOffset = secondary as DensityConverter
-                val offsetState = tertiary as MutableState
+                val offsetState = tertiary as MutableState<Any?>
                 val snapshot = LayoutUtils.positionOf(scope)
                 val p = computeOffset.toPx(Float.fromBits((snapshot shr 32).toInt()))
                 val v1 = computeOffset.toPx(Float.fromBits((snapshot and 4294967295L).toInt()))
@@ -266,7 +266,7 @@ class PageController(
             }
 
             10 -> {
-                val holder = primary as MutableState
+                val holder = primary as MutableState<Any?>
                 val headline = secondary as String
                 val prefix = tertiary as String
                 val payload = holder.value as TorviTiaTopAppBarState
@@ -309,7 +309,7 @@ class PageController(
             11 -> {
                 val repository = primary as FavoritesViewModel
                 val stopName = secondary as String
-                val state = tertiary as MutableState
+                val state = tertiary as MutableState<Any?>
                 val stop = (state.value as TorviTiaTopAppBarState).busStop
                 if ((state.value as TorviTiaTopAppBarState).favoriteBus != null
                     && stop != null
@@ -408,7 +408,7 @@ class PageController(
             15 -> {
                 val scope = primary as TaskScope
                 val block = secondary as Function1<*, *>
-                val valueHolder = tertiary as MutableState
+                val valueHolder = tertiary as MutableState<Any?>
                 CoroutineBuilder.launch(
                     scope,
                     null,

@@ -451,7 +451,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
                 return Unit
             }
             18 -> {
-                val onGameCoinsClick = captured as State
+                val onGameCoinsClick = captured as State<Any?>
                 val velocity = p1 as Composer
                 val flags = p2 as Int
                 if (velocity.O(flags and 1, (flags and 3) != 2)) {

@@ -269,7 +269,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                         cached = derivedStateOf(Function0Holder(0, contextMenuState, TextContextMenuState::class.java, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, 7))
                         c.updateRememberedValue(cached)
                     }
-                    val provider = cached as State
+                    val provider = cached as State<Any?>
                     TextContextMenuContent.show(closeable, provider.value as TextContextMenuData?, c, 0)
                 } else {
                     c.skipToGroupEnd()
@@ -523,8 +523,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 return Unit
             }
             22 -> {
-                val onApplyChanges = first as MutableState
-                val fnName = second as MutableState
+                val onApplyChanges = first as MutableState<Any?>
+                val fnName = second as MutableState<Any?>
                 val c = arg1 as Composer
                 val flags = arg2 as Int
                 if (!c.shouldExecute((flags and 3) != 2, flags and 1)) {

@@ -388,8 +388,8 @@ class SuspendTask(
                 if (target == state.e.value) {
                     return Unit
                 }
-                z.c_2.c(state, target, (thirdArg as MutableState).value as z.j_2, null, null, 12)
-                val listener = (fourthArg as MutableState).value as ((Any?) -> Any?)?
+                z.c_2.c(state, target, (thirdArg as MutableState<Any?>).value as z.j_2, null, null, 12)
+                val listener = (fourthArg as MutableState<Any?>).value as ((Any?) -> Any?)?
                 listener?.invoke(state.d())
                 return Unit
             }

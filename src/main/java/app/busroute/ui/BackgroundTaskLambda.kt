@@ -96,7 +96,7 @@ class BackgroundTaskLambda(
                     1,
                 ),
             )
-            val value = (thirdArg as MutableState).value as String
+            val value = (thirdArg as MutableState<Any?>).value as String
             viewModel.viewModelScope.launch(
                 block = BusStopLoadTask(
                     viewModel,
@@ -368,7 +368,7 @@ class BackgroundTaskLambda(
                 F2.z_2(
                     producer,
                     source,
-                    thirdArg as MutableState,
+                    thirdArg as MutableState<Any?>,
                 ),
             )
             Unit

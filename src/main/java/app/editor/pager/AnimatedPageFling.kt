@@ -13,7 +13,7 @@ fun animatedPageFling(
     anchorOffset: Float,
     pagerState: ListWrapper,
     onPageSelected: (Int, Any?) -> Unit,
-    currentPage: MutableState,
+    currentPage: MutableState<Any?>,
 ) {
     Launcher.launch(scope) {
         animatedPageScroll(sliderState, anchorOffset, velocity, pagerState, onPageSelected, currentPage)

@@ -12,7 +12,7 @@ internal suspend fun animatedPageScroll(
     endValue: Float,
     pagerState: ListWrapper,
     onPageSelected: (Int, Any?) -> Unit,
-    currentPage: MutableState,
+    currentPage: MutableState<Any?>,
 ) {
     val pages = pagerState.pages
     val value = (sliderState.value as Number).toFloat()

@@ -311,7 +311,7 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
             dialogState = mutableStateOf(false)
             composer.updateRememberedValue(dialogState)
         }
-        val showDialog = dialogState as MutableState
+        val showDialog = dialogState as MutableState<Any?>
         val minutesColor: Long
         if (minutes == "0") {
             composer.startReplaceGroup(276493586)

@@ -58,7 +58,7 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
         this.content = content
     }
 
-    constructor(composer: Modifier?, state: MutableState?, content: u0.d_2?) {
+    constructor(composer: Modifier?, state: MutableState<Any?>?, content: u0.d_2?) {
         this.selector = 6
         this.composer = composer
         this.state = state
@@ -141,7 +141,7 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val contentDescription = this.composer as Modifier
-                val antiAlias = this.state as MutableState
+                val antiAlias = this.state as MutableState<Any?>
                 val fillColor = this.content as u0.d_2
                 val comp = composer as Composer
                 val rev = anyKey as Int
@@ -182,7 +182,7 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val badge = this.composer as u0.d_2
-                val paint: State = this.state as MutableState
+                val paint: State<Any?> = this.state as MutableState<Any?>
                 val modifier = this.content as H.u0_2
                 val comp = composer as Composer
                 val rev = anyKey as Int
@@ -220,8 +220,8 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val value = this.state as () -> Unit
-                val interactionSource = this.composer as MutableState
-                val shape = this.content as MutableState
+                val interactionSource = this.composer as MutableState<Any?>
+                val shape = this.content as MutableState<Any?>
                 val comp = composer as Composer
                 val rev = anyKey as Int
                 if (comp.shouldExecute((rev and 3) != 2, rev and 1)) {

@@ -159,7 +159,7 @@ internal class ComposeContentLambda(
 
             else -> {
                 val navController = capture1 as NavController
-                val stateHolder = capture2 as MutableState
+                val stateHolder = capture2 as MutableState<Any?>
                 val viewModel = capture3 as FavoritesViewModel
                 val title = capture4 as String
                 val scope = p1 as ButtonScope

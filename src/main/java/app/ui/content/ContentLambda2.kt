@@ -415,7 +415,7 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                             or (if (composer.changed(data)) 4 else 2))
                 }
                 if (composer.shouldExecute((changed and 19) != 18, (changed and 1))) {
-                    val colorsLocal: CompositionLocal = LocalColors.local
+                    val colorsLocal: CompositionLocal<Any?> = LocalColors.local
                     val containerColor: Long = (composer.consume(colorsLocal) as AppColors).inverseSurface
                     ChipComposable.chip(data, null, null, (composer.consume(colorsLocal) as AppColors).inverseOnSurface, containerColor, (composer.consume(colorsLocal) as AppColors).primary, 0L, 0L, composer, changed and 14, 398)
                 } else {

@@ -296,12 +296,12 @@ class DispatchLambda(@JvmField val captured1: Any?, @JvmField val captured2: Any
                 return Unit
             }
             else -> {
-                val state = captured1 as State
+                val state = captured1 as State<Any?>
                 val group = captured2 as AnimationGroup
                 val scaleRef = captured3 as Ref.FloatRef
                 val taskScope = captured4 as TaskScope
                 val frameTime = (obj as Long)
-                val mutableState = (state.value) as MutableState?
+                val mutableState = (state.value) as MutableState<Any?>?
                 val playTime = if (mutableState == null) frameTime else (mutableState.value as Number).toLong()
                 val startTime = group.startTimeNanos
                 val animations = group.animations

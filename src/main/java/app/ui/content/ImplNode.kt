@@ -81,7 +81,7 @@ class ImplNode(
 
     // Card of a favourite service: number, label, next three arrivals and status icons
     private fun favoriteArrivalCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val dialogState = first as MutableState
+        val dialogState = first as MutableState<Any?>
         val item = second as FavoriteArrival
         val arrival = item.arrival
         val composer = p2 as Composer
@@ -435,7 +435,7 @@ class ImplNode(
                     pendingHolder = mutableStateOf(null)
                     composer.updateRememberedValue(pendingHolder)
                 }
-                val pendingState = pendingHolder as MutableState
+                val pendingState = pendingHolder as MutableState<Any?>
                 val latestOnEvent = rememberUpdatedState(onEvent, composer)
                 val changedTarget = composer.changed(target)
                 var disposable = composer.rememberedValue()
@@ -465,7 +465,7 @@ class ImplNode(
                     targetHolder = derivedStateOf(targetProvider)
                     composer.updateRememberedValue(targetHolder)
                 }
-                val targetState = targetHolder as State
+                val targetState = targetHolder as State<Any?>
                 var animatableHolder = composer.rememberedValue()
                 if (animatableHolder === empty) {
                     val initial = (targetState.value as H0.c_2).a
@@ -531,7 +531,7 @@ class ImplNode(
 
             10 -> {
                 val navigator = first as E2.G_2
-                val editState = second as MutableState
+                val editState = second as MutableState<Any?>
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
@@ -584,8 +584,8 @@ class ImplNode(
             }
 
             13 -> {
-                val itemsState = first as MutableState
-                val orderState = second as MutableState
+                val itemsState = first as MutableState<Any?>
+                val orderState = second as MutableState<Any?>
                 val paddingValues = p1 as u0_2
                 val composer = p2 as Composer
                 var changed = p3 as Int

@@ -15,7 +15,7 @@ class StartupJob(
 
     val kind: Int,
     val value: Int,
-    val state: MutableState
+    val state: MutableState<Any?>
 ) {
     suspend fun run() {
         when (this.kind) {
