@@ -1,9 +1,9 @@
 package R;
 
-import collection.ObjectInstance;
+import androidx.collection.MutableObjectList;
 
 public final class ListPair
 {
-  public final ObjectInstance first = new ObjectInstance();
-  public final ObjectInstance second = new ObjectInstance();
+  public final MutableObjectList first = new MutableObjectList();
+  public final MutableObjectList second = new MutableObjectList();
 }

@@ -1,6 +1,6 @@
 package app.compat
 
-import app.dispatch.Dispatcher
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
 
 interface ScrollableState {
@@ -10,7 +10,7 @@ interface ScrollableState {
 
     fun isReady(): Boolean
 
-    suspend fun handleRequest(dispatcher: Dispatcher, block: suspend CoroutineScope.() -> Any?): Any?
+    suspend fun handleRequest(dispatcher: MutatePriority, block: suspend CoroutineScope.() -> Any?): Any?
 
     fun convert(value: Float): Float
 }

@@ -40,7 +40,7 @@ import app.ui.LazyItemRenderer
 import lazy.LazyItemsState
 import app.ui.LazyLayoutKey
 import app.ui.LazyLayoutPolicy
-import app.ui.LazyListContent
+import androidx.compose.foundation.lazy.LazyListItemProvider
 import app.cymerio.lambda.MapCallbackFactory
 import app.cymerio.lambda.MapController
 import app.cymerio.lambda.MapKeys
@@ -208,7 +208,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 val c = arg1 as Composer
                 val flags = arg2 as Int
                 if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val state = interactionSource.contentSource.current() as LazyListContent
+                    val state = interactionSource.contentSource.current() as LazyListItemProvider
                     var index = visibleItem.index
                     val key = visibleItem.key
                     if (index >= state.itemCount() || state.keyAt(index) != key) {

@@ -11,7 +11,7 @@ import layout.ColumnScope;
 
 import app.ui.LazyItemRenderer;
 import app.ui.LazyItemScope;
-import app.ui.LazyListContent;
+import androidx.compose.foundation.lazy.LazyListItemProvider;
 
 import app.favorites.QuickSetupViewModel;
 import app.favorites.SettingsViewModelFactory;
@@ -85,7 +85,7 @@ public final class ComposableInvoker implements Function2 {
    public final int flags;
    public final int kind;
 
-   public ComposableInvoker(LazyListContent content, Object key, int flags, Object item, int changed) {
+   public ComposableInvoker(LazyListItemProvider content, Object key, int flags, Object item, int changed) {
       this.kind = 5;
       this.arg0 = content;
       this.arg1 = key;
@@ -181,7 +181,7 @@ public final class ComposableInvoker implements Function2 {
          return Unit.INSTANCE;
       }
       case 5: {
-         LazyListContent content = (LazyListContent)this.arg0;
+         LazyListItemProvider content = (LazyListItemProvider)this.arg0;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
          LazyItemRenderer.renderItem(content, this.arg1, this.flags, this.arg2, composer, RecomposeScopeImplKt.updateChangedFlags(1));

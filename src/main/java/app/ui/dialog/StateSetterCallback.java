@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import app.ui.LazyListContent;
+import androidx.compose.foundation.lazy.LazyListItemProvider;
 
-import measure.Coordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import errors.ComposeLogger;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 
-import lazygrid.GridItemProvider;
-import lazylist.ListItemProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 
 import java.util.List;
 
@@ -88,15 +88,15 @@ public final class StateSetterCallback implements Function0 {
 
             case 8:
 
-                return new ListItemProvider((Function1) this.stateHolder.getValue());
+                return new LazyListIntervalContent((Function1) this.stateHolder.getValue());
 
             case 9:
 
-                return new GridItemProvider((Function1) this.stateHolder.getValue());
+                return new LazyGridIntervalContent((Function1) this.stateHolder.getValue());
 
             case 10:
 
-                return (LazyListContent) ((Function0) this.stateHolder.getValue()).invoke();
+                return (LazyListItemProvider) ((Function0) this.stateHolder.getValue()).invoke();
 
             case 11:
 
@@ -114,11 +114,11 @@ public final class StateSetterCallback implements Function0 {
 
             case 13:
 
-                Coordinates coordinates = (Coordinates) this.stateHolder.getValue();
+                LayoutCoordinates coordinates = (LayoutCoordinates) this.stateHolder.getValue();
 
                 if (coordinates == null) {
 
-                    ComposeLogger.reportIllegalState("Required value was null.");
+                    InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
 
                     throw new KotlinNothingValueException();
 
@@ -128,11 +128,11 @@ public final class StateSetterCallback implements Function0 {
 
             case 14:
 
-                Coordinates coordinates2 = (Coordinates) this.stateHolder.getValue();
+                LayoutCoordinates coordinates2 = (LayoutCoordinates) this.stateHolder.getValue();
 
                 if (coordinates2 == null) {
 
-                    ComposeLogger.reportIllegalState("Required value was null.");
+                    InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
 
                     throw new KotlinNothingValueException();
 
@@ -142,11 +142,11 @@ public final class StateSetterCallback implements Function0 {
 
             case 15:
 
-                Coordinates coordinates3 = (Coordinates) this.stateHolder.getValue();
+                LayoutCoordinates coordinates3 = (LayoutCoordinates) this.stateHolder.getValue();
 
                 if (coordinates3 == null) {
 
-                    ComposeLogger.reportIllegalState("Required value was null.");
+                    InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
 
                     throw new KotlinNothingValueException();
 
