@@ -1,21 +1,22 @@
 package app.editor.pager
 
 import model.ListWrapper
-import coroutines.CoroutineScope
-import coroutines.Launcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
-import animation.RoutineController
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 fun animatedPageFling(
     scope: CoroutineScope,
     velocity: Float,
-    sliderState: RoutineController,
+    sliderState: Animatable<Float, AnimationVector1D>,
     anchorOffset: Float,
     pagerState: ListWrapper,
     onPageSelected: (Int, Any?) -> Unit,
     currentPage: MutableState<Any?>,
 ) {
-    Launcher.launch(scope) {
+    scope.launch {
         animatedPageScroll(sliderState, anchorOffset, velocity, pagerState, onPageSelected, currentPage)
     }
 }

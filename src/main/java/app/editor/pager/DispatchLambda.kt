@@ -33,7 +33,8 @@ import shared.SharedState
 import tree.TreeNode
 import encoding.TreeBuilder
 import animation.Routines
-import animation.RoutineController
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import animation.RoutineState
 import units.FlowCollector
 import units.Measurement
@@ -48,7 +49,7 @@ class DispatchLambda(
 
     override fun invoke(p1: Any?): Any? = when (opId) {
         0 -> {
-            val sliderState = captured as RoutineController
+            val sliderState = captured as Animatable<Float, AnimationVector1D>
             p1 as FlowCollector
             val intBits = (sliderState.value as Number).toFloat().roundToInt()
             Measurement((0L shl 32) or (intBits.toLong() and 0xFFFFFFFFL))

@@ -15,20 +15,20 @@ import widgets.ListUtils;
 
 import model.ListWrapper;
 
-import animation.RoutineController;
+import androidx.compose.animation.core.Animatable;
 
 import swipe.AnimateOffsetBlock;
 
 public final class SwipeOffsetHandler implements Function1 {
 
-    public final RoutineController offsetState;
+    public final Animatable offsetState;
     public final float threshold;
     public final ListWrapper pageList;
     public final Function2 onPageSelected;
     public final CoroutineScope scope;
     public final MutableState currentPage;
 
-    public SwipeOffsetHandler(RoutineController offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, MutableState currentPage) {
+    public SwipeOffsetHandler(Animatable offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, MutableState currentPage) {
         this.offsetState = offsetState;
         this.threshold = threshold;
         this.pageList = pageList;
@@ -41,7 +41,7 @@ public final class SwipeOffsetHandler implements Function1 {
     public final Object invoke(Object obj) {
         final List list = this.pageList.items;
         float delta = (Float) obj;
-        float offset = ((Number) this.offsetState.currentValue()).floatValue() + delta;
+        float offset = ((Number) this.offsetState.getValue()).floatValue() + delta;
         // Past the threshold the page wraps around and the offset resets
         if (offset < -this.threshold) {
             this.currentPage.setValue((ListUtils.readIndex(this.currentPage) + 1) % list.size());
