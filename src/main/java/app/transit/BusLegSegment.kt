@@ -1,6 +1,6 @@
 package app.transit
 
-import busstop.BusStop
+import app.model.BusStop
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -43,8 +43,8 @@ class BusLegSegment(
 
     override fun toString(): String {
         return "BusNumber: $busNumber" +
-                " From: ${fromBusStop.busStopName}(${fromBusStop.busStopCode})" +
-                " To: ${toBusStop.busStopName}(${toBusStop.busStopCode})" +
+                " From: ${fromBusStop.name}(${fromBusStop.code})" +
+                " To: ${toBusStop.name}(${toBusStop.code})" +
                 " Distance: ${distanceMeters/1000} km" +
                 " Time: $timeMinutes"
     }

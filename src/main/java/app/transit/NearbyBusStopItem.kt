@@ -1,7 +1,7 @@
 package app.transit
 
 import app.bus.Bus
-import busstop.BusStop
+import app.model.BusStop
 
 /** Bus stop with its distance and the buses at it. */
 data class NearbyBusStopItem(

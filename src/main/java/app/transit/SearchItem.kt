@@ -1,6 +1,6 @@
 package app.transit
 
-import busstop.BusStop
+import app.model.BusStop
 
 /** A bus stop search result. */
 data class SearchItem(val busStop: BusStop, val isFavorite: Boolean)
