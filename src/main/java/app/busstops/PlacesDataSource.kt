@@ -2,7 +2,7 @@ package app.busstops
 
 import app.location.LatLng
 import app.maps.toGoogleLatLng
-import app.model.PlacePrediction
+import app.transit.PlacePrediction
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place

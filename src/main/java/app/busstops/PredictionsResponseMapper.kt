@@ -1,7 +1,7 @@
 package app.busstops
 
 import app.model.PlaceCategory
-import app.model.PlacePrediction
+import app.transit.PlacePrediction
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import kotlin.coroutines.Continuation

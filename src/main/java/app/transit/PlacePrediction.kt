@@ -1,5 +1,7 @@
 package app.transit
 
+import app.model.PlaceCategory
+
 /**
  * A place prediction.
  *
@@ -14,5 +16,5 @@ data class PlacePrediction(
     val secondaryText: String,
     val placeId: String,
     val distanceMeters: Int?,
-    val placeTypes: ArrayList<*>
+    val placeTypes: List<PlaceCategory>
 )
