@@ -5,17 +5,15 @@ import android.location.LocationManager
 import android.os.Build
 import app.compat2.AsyncHandlerCompat
 import app.maps2.LocationStatusSource
-import locationservices.AppRuntimeConfig
-import locationconfig.LocationConfig
+import com.google.android.gms.location.FusedLocationProviderClient
 
 class LocationAvailabilityChecker(
     @JvmField val context: Context,
-    @JvmField val settings: AppRuntimeConfig,
+    @JvmField val settings: FusedLocationProviderClient,
 ) : LocationStatusSource {
 
     override fun isLocationEnabled(): Boolean {
         val locationManager = context.getSystemService(android.content.Context.LOCATION_SERVICE) as LocationManager
-        val root = LocationConfig.value
         return if (Build.VERSION.SDK_INT >= 28) {
             AsyncHandlerCompat.isLocationEnabledCompat(locationManager)
         } else {

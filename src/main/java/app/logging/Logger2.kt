@@ -1,0 +1,14 @@
+package app.logging
+
+import android.util.Log
+
+/** The app's debug log. */
+object Logger2 {
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}
