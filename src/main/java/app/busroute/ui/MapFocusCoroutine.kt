@@ -1,8 +1,8 @@
 package app.busroute.ui
 
 import app.busdata2.RouteItem
-import app.cymerio.lambda.MapController
-import app.util.ValueFactories
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.compose.CameraPositionState
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class MapFocusCoroutine(
         val items: List<RouteItem>,
         val indexRef: Ref.IntRef,
-        val map: MapController,
+        val map: CameraPositionState,
         val targetId: String,
 ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
@@ -24,7 +24,7 @@ class MapFocusCoroutine(
                         val index = items.indexOfFirst { it.busStopCode == targetId }
                         indexRef.element = if (index >= 0) index else 0
                         try {
-                                map.animate(ValueFactories.cameraUpdateFor(
+                                map.animate(CameraUpdateFactory.newLatLngZoom(
                                         LatLng(found.latitude, found.longitude), 15f))
                         } catch (e: NullPointerException) {
                         }

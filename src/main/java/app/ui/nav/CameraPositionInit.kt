@@ -1,26 +1,27 @@
 package app.ui.nav
 
-import app.maps2.LatLng2
+import app.location.LatLng
+import app.maps.toGoogleLatLng
 import com.google.android.gms.maps.model.CameraPosition
-import Z6.g_2
+import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.functions.Function1
 
 /** Sets the camera of a map state to [position], or to [fallbackPosition] when there is none */
 class CameraPositionInit(
-    val position: LatLng2?,
-    val fallbackPosition: LatLng2?,
+    val position: LatLng?,
+    val fallbackPosition: LatLng?,
     val mode: Int
-) : Function1<g_2, Unit> {
-    override fun invoke(p1: g_2) {
+) : Function1<CameraPositionState, Unit> {
+    override fun invoke(p1: CameraPositionState) {
         when (mode) {
             0 -> {
-                val target = M4.g_2.j0(position ?: fallbackPosition)
-                p1.g(CameraPosition(target, 11F, 0F, 0F))
+                val target = (position ?: fallbackPosition)!!.toGoogleLatLng()
+                p1.position = CameraPosition(target, 11F, 0F, 0F)
             }
 
             else -> {
-                val target = M4.g_2.j0(position ?: fallbackPosition)
-                p1.g(CameraPosition(target, 11F, 0F, 0F))
+                val target = (position ?: fallbackPosition)!!.toGoogleLatLng()
+                p1.position = CameraPosition(target, 11F, 0F, 0F)
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.ui.nav
 
-import app.maps2.LatLng2
-import Z6.g_2
+import app.location.LatLng
+import app.maps.toGoogleLatLng
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.compose.CameraPositionState
 
 /**
  * Once [position] is known, either moves the map's camera to it and reports it
@@ -10,42 +12,34 @@ import Z6.g_2
  */
 suspend fun MapCameraEffect(
     case: Int,
-    position: LatLng2?,
-    mapController: g_2,
+    position: LatLng?,
+    mapController: CameraPositionState,
     onCameraChanged: (Double, Double) -> Unit
 ) {
     when (case) {
         1 -> if (position != null) {
-            mapController.e(
-                jb.c_2.M(
-                    M4.g_2.j0(position), 15F
-                )
-            )
+            mapController.animate(CameraUpdateFactory.newLatLngZoom(position.toGoogleLatLng(), 15F))
             onCameraChanged(position.latitude, position.longitude)
         }
 
         2 -> if (position != null) {
             onCameraChanged(
-                mapController.d().target.latitude,
-                mapController.d().target.longitude
+                mapController.position.target.latitude,
+                mapController.position.target.longitude
             )
         }
 
         0 -> {
             if (position != null) {
                 onCameraChanged(
-                    mapController.d().target.latitude,
-                    mapController.d().target.longitude
+                    mapController.position.target.latitude,
+                    mapController.position.target.longitude
                 )
             }
         }
 
         else -> if (position != null) {
-            mapController.e(
-                jb.c_2.M(
-                    M4.g_2.j0(position), 16F
-                )
-            )
+            mapController.animate(CameraUpdateFactory.newLatLngZoom(position.toGoogleLatLng(), 16F))
             onCameraChanged(position.latitude, position.longitude)
         }
 
