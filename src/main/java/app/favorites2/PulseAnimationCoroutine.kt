@@ -1,40 +1,42 @@
 package app.favorites2
 
-import app.animation.Animations
-import app.animation.ContinuationHelper
-import app.animation.Easing
-import app.animation.RoutineController
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
 
-suspend fun pulseAnimation(selector: Int, animatable: RoutineController) {
+suspend fun pulseAnimation(selector: Int, animatable: Animatable<Float, AnimationVector1D>) {
     when (selector) {
         0 -> {
             val time =
-                Animations.tween(
+                tween<Float>(
                     durationMillis = 1000,
                 )
-            animatable.animateTo(1f, Animations.repeated(time, ContinuationHelper.Reverse))
+            animatable.animateTo(1f, infiniteRepeatable(time, RepeatMode.Reverse))
         }
         1 -> {
-            val time = Animations.tween(
+            val time = tween<Float>(
                 durationMillis = 1000,
-                easing = Easing.standard,
+                easing = FastOutSlowInEasing,
             )
-            animatable.animateTo(1f, Animations.repeated(time, ContinuationHelper.Reverse))
+            animatable.animateTo(1f, infiniteRepeatable(time, RepeatMode.Reverse))
         }
         2 -> {
             val time =
-                Animations.tween(
+                tween<Float>(
                     durationMillis = 1000,
                 )
-            animatable.animateTo(3f, Animations.repeated(time, ContinuationHelper.Reverse))
+            animatable.animateTo(3f, infiniteRepeatable(time, RepeatMode.Reverse))
         }
         else -> {
             val time =
-                Animations.tween(
+                tween<Float>(
                     durationMillis = 1200,
-                    easing = Easing.standard,
+                    easing = FastOutSlowInEasing,
                 )
-            animatable.animateTo(0.1f, Animations.repeated(time, ContinuationHelper.Reverse))
+            animatable.animateTo(0.1f, infiniteRepeatable(time, RepeatMode.Reverse))
         }
     }
 }

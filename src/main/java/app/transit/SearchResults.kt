@@ -1,6 +1,7 @@
 package app.transit
 
-import wrapper.ListWrapper
+import app.compat.ListWrapper
+import app.busdata2.BusNumberItem
 
 /** Search results for a query. */
 data class SearchResults(

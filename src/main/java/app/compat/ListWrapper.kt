@@ -1,0 +1,7 @@
+package app.compat
+
+import androidx.compose.runtime.Immutable
+
+/** A list that Compose may treat as stable: it is never changed once wrapped. */
+@Immutable
+data class ListWrapper<T>(val element: List<T>)
