@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.busstop.generated.resources.Res
-import app.busstop.generated.resources.add_to_favorites
+import app.resources.Res
+import app.resources.add_to_favorites
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
