@@ -1,6 +1,6 @@
 package app.analytics
 
-import T5.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHolder {
@@ -14,8 +14,8 @@ object AnalyticsHolder {
         return instance ?: synchronized(lock) {
             instance ?: run {
                 val firebaseApp = FirebaseApp.getInstance()
-                firebaseApp.a()
-                val analytics = FirebaseAnalytics.getInstance(firebaseApp.a)
+                firebaseApp.checkNotDeleted()
+                val analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                 instance = analytics
                 analytics
             }

@@ -1,10 +1,14 @@
 package app.remoteconfig
 
-import G6.FirebaseRemoteConfig
-import G6.n_2
-import H6.ConfigFetchHandler
-import H6.m
-import T5.FirebaseApp
+import app.config.AppConfigDefaults
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import android.util.Log
 import kotlinx.coroutines.tasks.await
 import org.json.JSONException
@@ -15,20 +19,18 @@ class AppConfig {
 
     init {
         val firebaseApp = FirebaseApp.getInstance()
-        firebaseApp.a()
-        remoteConfig = (firebaseApp.d.a(n_2::class.java) as n_2).a()
+        firebaseApp.checkNotDeleted()
+        remoteConfig = (firebaseApp.get(RemoteConfigComponent::class.java) as RemoteConfigComponent).getDefault()
 
         // Only entries with a String key and a non-null value are used as defaults
-        val defaults = (DataFetchLambda.defaults as Map<*, *>).filter { it.key is String && it.value != null }.toMap()
+        val defaults = (AppConfigDefaults.versions as Map<*, *>).filter { it.key is String && it.value != null }.toMap()
 
-        val builder = G6.i_2(0)
-        builder.a = 60L
-        builder.b = 3600L
-        builder.a = 3L
-        val config = G6.i_2(0)
-        config.a = builder.a
-        config.b = builder.b
-        J3.a_2.j(G6.c_2(0, remoteConfig, config), remoteConfig.b)
+        val builder = FirebaseRemoteConfigSettings.Builder()
+        builder.fetchTimeoutInSeconds = 60L
+        builder.minimumFetchIntervalInSeconds = 3600L
+        builder.fetchTimeoutInSeconds = 3L
+        val config = builder.build()
+        remoteConfig.setConfigSettingsAsync(config)
 
         val mapToConvert = defaults.mapValues { (_, v) ->
             when (v) {
@@ -37,89 +39,89 @@ class AppConfig {
             }
         }
         val source = try {
-            val containerBuilder = H6.g_2.c()
-            containerBuilder.b = JSONObject(mapToConvert)
-            containerBuilder.a()
+            val containerBuilder = ConfigContainer.newBuilder()
+            containerBuilder.replaceConfigsWith(JSONObject(mapToConvert))
+            containerBuilder.build()
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            J3.a_2.r(null)
+            Tasks.forResult(null)
             null
         }
 
         if (source != null) {
-            remoteConfig.e.d(source).m(b6.i_2.INSTANCE, A6.h_2(7))
+            remoteConfig.defaultConfigsCache.put(source).onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult(null) }
         }
     }
 
     suspend fun fetchAndActivate(): Any {
-        val fetchHandler = remoteConfig.f
-        val minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i)
-        val headers = HashMap(fetchHandler.h)
+        val fetchHandler = remoteConfig.fetchHandler
+        val minimumFetchInterval = fetchHandler.frcMetadata.getMinimumFetchIntervalInSeconds()
+        val headers = HashMap(fetchHandler.customHttpHeaders)
         headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-        val fetchTask = fetchHandler.e.b().g(fetchHandler.c, H6.i_2(fetchHandler, minimumFetchInterval, headers))
-        val activateTask = fetchTask.m(b6.i_2.INSTANCE, A6.h_2(8)).m(remoteConfig.b, G6.a_2(remoteConfig))
+        val fetchTask = fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor) { fetchHandler.fetchIfCacheExpiredAndNotThrottled(it, minimumFetchInterval, headers) }
+        val activateTask = fetchTask.onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult(null) }.onSuccessTask(remoteConfig.executor) { remoteConfig.activate() }
         return activateTask.await()
     }
 
     fun getBoolean(key: String): Boolean {
-        val repository = remoteConfig.g
-        val truePattern = m.e
-        val falsePattern = m.f
-        m.b(repository.c, key)?.let {
+        val repository = remoteConfig.getHandler
+        val truePattern = ConfigGetParameterHandler.TRUE_REGEX
+        val falsePattern = ConfigGetParameterHandler.FALSE_REGEX
+        ConfigGetParameterHandler.getStringFromCache(repository.activatedConfigsCache, key)?.let {
             if (truePattern.matcher(it).matches()) {
-                repository.a(key, repository.c.c())
+                repository.callListeners(key, repository.activatedConfigsCache.getBlocking())
                 return true
             }
             if (falsePattern.matcher(it).matches()) {
-                repository.a(key, repository.c.c())
+                repository.callListeners(key, repository.activatedConfigsCache.getBlocking())
                 return false
             }
         }
-        m.b(repository.d, key)?.let {
+        ConfigGetParameterHandler.getStringFromCache(repository.defaultConfigsCache, key)?.let {
             if (truePattern.matcher(it).matches()) return true
             if (falsePattern.matcher(it).matches()) return false
         }
-        m.c(key, "Boolean")
+        ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean")
         return false
     }
 
     fun getLong(key: String): Long {
-        val repository = remoteConfig.g
-        val configContainer = repository.c
-        val longFromJson = configContainer.c()?.let { container ->
+        val repository = remoteConfig.getHandler
+        val configContainer = repository.activatedConfigsCache
+        val longFromJson = configContainer.getBlocking()?.let { container ->
             try {
-                container.b.getLong(key)
+                container.configs.getLong(key)
             } catch (e: JSONException) {
                 null
             }
         }
         if (longFromJson != null) {
-            repository.a(key, repository.c.c())
+            repository.callListeners(key, repository.activatedConfigsCache.getBlocking())
             return longFromJson
         }
-        val value = repository.d.c()?.let { container ->
+        val value = repository.defaultConfigsCache.getBlocking()?.let { container ->
             try {
-                container.b.getLong(key)
+                container.configs.getLong(key)
             } catch (e: JSONException) {
                 null
             }
         }
         if (value != null) return value
-        m.c(key, "Long")
+        ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Long")
         return 0L
     }
 
     fun getString(key: String): String {
-        val repository = remoteConfig.g
-        val configContainer = repository.c
-        val configValue = m.b(configContainer, key)
+        val repository = remoteConfig.getHandler
+        val configContainer = repository.activatedConfigsCache
+        val configValue = ConfigGetParameterHandler.getStringFromCache(configContainer, key)
         if (configValue != null) {
-            repository.a(key, repository.c.c())
+            repository.callListeners(key, repository.activatedConfigsCache.getBlocking())
             return configValue
         }
-        val value = m.b(repository.d, key)
+        val value = ConfigGetParameterHandler.getStringFromCache(repository.defaultConfigsCache, key)
         if (value != null) return value
-        m.c(key, "String")
+        ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "String")
         return ""
     }
 }
