@@ -4,9 +4,8 @@ import android.os.Looper
 import app.location.LatLng
 import app.model.PlaceCategory
 import app.transit.PlacePrediction
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
@@ -14,7 +13,6 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
-import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -27,24 +25,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlacesDataSourceTest {
-    /** A task that has already finished with [result] or [error]. */
-    private class DoneTask<T>(private val result: T?, private val error: Exception?) : Task<T>() {
-        override fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in T>): Task<T> {
-            if (error == null) executor.execute { listener.onSuccess(result) }
-            return this
-        }
-
-        override fun addOnFailureListener(executor: Executor, listener: OnFailureListener): Task<T> {
-            if (error != null) executor.execute { listener.onFailure(error) }
-            return this
-        }
-    }
-
     private val requests = mutableListOf<FindAutocompletePredictionsRequest>()
     private val failure = IllegalStateException("PLACES_API_ACCESS_NOT_CONFIGURED")
 
     private val client = object : PlacesClient {
-        override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> = DoneTask(null, failure)
+        override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> = Tasks.forException(failure)
 
         override fun findAutocompletePredictions(request: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> {
             requests += request
@@ -52,7 +37,7 @@ class PlacesDataSourceTest {
                 AutocompletePrediction("p1", "Changi Airport", "Airport Blvd", 17_000, listOf(Place.Type.AIRPORT)),
                 AutocompletePrediction("p2", "Lau Pa Sat", "Raffles Quay", null, listOf(Place.Type.FOOD, Place.Type.RESTAURANT)),
             )
-            return DoneTask(FindAutocompletePredictionsResponse(predictions), null)
+            return Tasks.forResult(FindAutocompletePredictionsResponse(predictions))
         }
     }
 
