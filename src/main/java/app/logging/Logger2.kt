@@ -2,7 +2,7 @@ package app.logging
 
 import android.util.Log
 
-/** The app's debug log. */
+/** The app's debug log: writes a tagged line to logcat. */
 object Logger2 {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
@@ -10,5 +10,9 @@ object Logger2 {
 
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
+    }
+
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
     }
 }
