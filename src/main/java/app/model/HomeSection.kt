@@ -1,7 +1,4 @@
 package app.model
 
-/** Which section the home screen opens on. */
-enum class HomeSection {
-    BUS_STOPS_FIRST,
-    LOCATION,
-}
+/** Which section the home screen shows first. */
+enum class HomeSection { LOCATION, BUS_STOPS_FIRST }
