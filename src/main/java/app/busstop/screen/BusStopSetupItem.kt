@@ -1,12 +1,12 @@
 package app.busstop.screen
 
-import app.compat.Conversions
+import model.ListWrapper
 
 data class TorviTiaState(
     val busStopCode: String,
-    val buses: Conversions?,
+    val buses: ListWrapper?,
     /** Having buses but no estimated arrival time. */
-    val noEstimationBuses: Conversions,
+    val noEstimationBuses: ListWrapper,
     val canShowInAppReview: Boolean
 ) : BusState() {
     override fun toString(): String =

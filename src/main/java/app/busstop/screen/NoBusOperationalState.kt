@@ -1,11 +1,11 @@
 package app.busstop.screen
 
-import app.compat.Conversions
+import model.ListWrapper
 
 data class NoBusOperationalState(
     val busStopCode: String,
     /** Having buses but no estimated arrival time. */
-    val noEstimationBuses: Conversions
+    val noEstimationBuses: ListWrapper
 ) : BusState() {
     override fun toString(): String =
         "NoBusOperational(busStopCode=" + busStopCode + ", noEstimationBuses=" + noEstimationBuses + ")"
