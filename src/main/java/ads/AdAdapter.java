@@ -4,6 +4,6 @@ public interface AdAdapter {
 
     public Object convert(Object ad);
 
-    public void bind(common.AdError error);
+    public void bind(com.google.android.gms.ads.AdError error);
 
 }

@@ -2,7 +2,7 @@ package ads;
 
 public interface AdEventListener extends AdListener {
 
-    public void onAdFailedToLoad(common.AdError error);
+    public void onAdFailedToLoad(com.google.android.gms.ads.AdError error);
 
     public void onAdStarted();
 

@@ -2,5 +2,5 @@ package ads;
 
 public interface AdInteractionListener extends AdListener {
 
-    public void onAdError(common.AdError error);
+    public void onAdError(com.google.android.gms.ads.AdError error);
 }

@@ -4,5 +4,5 @@ public interface FullScreenAdListener extends AdListener {
 
     public void onRewardEarned();
 
-    public void onAdFailed(common.AdError error);
+    public void onAdFailed(com.google.android.gms.ads.AdError error);
 }

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import widget.CompatTextView;
-
 public abstract class AsyncHandlerCompat {
     public static Handler createAsyncHandlerFallback(final Looper looper) {
         return Handler.createAsync(looper);
@@ -77,7 +75,7 @@ public abstract class AsyncHandlerCompat {
         return jobParameters.getNetwork();
     }
     
-    public static PrecomputedText.Params getTextMetricsParams(final CompatTextView textView) {
+    public static PrecomputedText.Params getTextMetricsParams(final TextView textView) {
         return textView.getTextMetricsParams();
     }
     

@@ -2,8 +2,8 @@ package app.session;
 
 import android.text.TextUtils;
 
-import app.session.model.TokenRecord;
-import app.time.TimeSource;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.Clock;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -16,20 +16,20 @@ public final class ExpiryChecker {
 
     public static ExpiryChecker instance;
 
-    public final TimeSource timeSource;
+    public final Clock timeSource;
 
-    public ExpiryChecker(TimeSource timeSource) {
+    public ExpiryChecker(Clock timeSource) {
         this.timeSource = timeSource;
     }
 
     /**
      * Returns true when the token is missing or expires within the next hour.
      */
-    public boolean needsRefresh(final TokenRecord token) {
-        final boolean validFormat = !TextUtils.isEmpty(token.authToken);
+    public boolean needsRefresh(final PersistedInstallationEntry token) {
+        final boolean validFormat = !TextUtils.isEmpty(token.getAuthToken());
 
         if (validFormat) {
-            final long expiry = token.createdAtSeconds + token.lifetimeSeconds;
+            final long expiry = token.getTokenCreationEpochInSecs() + token.getExpiresInSecs();
 
             final boolean notExpired =  expiry >= MAX_AGE_SECONDS +
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());

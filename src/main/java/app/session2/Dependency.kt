@@ -1,6 +1,6 @@
 package app.session2
 
-import sync.SuspendFlag
-import subscription.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber
+import kotlinx.coroutines.sync.Mutex
 
-data class Dependency(val mutex: SuspendFlag, var subscriber: Subscriber? = null)
+data class Dependency(val mutex: Mutex, var subscriber: SessionSubscriber? = null)

@@ -7,7 +7,7 @@ import androidx.window.extensions.WindowExtensionsProvider;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class ExtensionVersion {
-    public static final String TAG = Reflection.a(window.embedding.ExtensionVersion.class).i();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(window.embedding.ExtensionVersion.class).getSimpleName();
 
     // Returns 0 when no usable window extension is present.
     public static int getVendorApiLevel() {
