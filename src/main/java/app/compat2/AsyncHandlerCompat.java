@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+
 public abstract class AsyncHandlerCompat {
     public static Handler createAsyncHandlerFallback(final Looper looper) {
         return Handler.createAsync(looper);

@@ -1,6 +1,6 @@
-// Stand-in for Google Play services' Tasks API (com.google.android.gms:play-services-tasks, not
-// reachable here): a Task completes once with a result, an exception or cancellation, and runs the
-// listeners and continuations added to it on the executors they were given.
+// Stand-in for Google Play services' com.google.android.gms.tasks.Task (play-services-tasks), which
+// can't be had here: a pending result that completes once with a result, an exception or
+// cancellation, and calls its listeners and continuations on the executors they were given.
 package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
@@ -19,6 +19,18 @@ public abstract class Task<TResult> {
     public abstract Exception getException();
 
     public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
+
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        return addOnCompleteListener(executor, task -> {
+            if (task.isSuccessful()) listener.onSuccess(task.getResult());
+        });
+    }
+
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        return addOnCompleteListener(executor, task -> {
+            if (!task.isSuccessful() && task.getException() != null) listener.onFailure(task.getException());
+        });
+    }
 
     public <TContinuationResult> Task<TContinuationResult> continueWithTask(
             Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation) {
