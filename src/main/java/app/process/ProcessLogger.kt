@@ -6,16 +6,15 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import android.util.Log
-import app.process.model.ProcessInfo
-import app.process.model.ProcessInfoBuilder
-import app.process.model.StateHolder
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 
 public class ProcessLogger {
     public companion object {
         public val defaultInstance: ProcessLogger = ProcessLogger()
         public val fallbackInstance: ProcessLogger = ProcessLogger()
 
-        public fun getSameUidProcesses(context: Context): List<ProcessInfo> {
+        public fun getSameUidProcesses(context: Context): List<ProcessDetails> {
             val uid = context.applicationInfo.uid
             val currentProcessName = context.applicationInfo.processName
             val runningProcesses = (context.getSystemService("activity")
@@ -25,7 +24,7 @@ public class ProcessLogger {
                 .filterNotNull()
                 .filter { it.uid == uid }
                 .map { process ->
-                ProcessInfoBuilder().apply {
+                AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails.Builder().apply {
                     processName = process.processName
                         ?: throw NullPointerException("Null processName")
                     pid = process.pid
@@ -45,13 +44,13 @@ public class ProcessLogger {
         }
     }
 
-    public fun currentProcessInfo(context: Context): ProcessInfo {
+    public fun currentProcessInfo(context: Context): ProcessDetails {
         val currentPid = Process.myPid()
         val allUidProcesses = getSameUidProcesses(context)
-        var currentProcessInfo: ProcessInfo? = null
+        var currentProcessInfo: ProcessDetails? = null
 
         for (processInfo in allUidProcesses) {
-            if ((processInfo as StateHolder).pid == currentPid) {
+            if ((processInfo as AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails).pid == currentPid) {
                 currentProcessInfo = processInfo
                 break
             }
@@ -64,7 +63,7 @@ public class ProcessLogger {
                 else -> ""
             }
 
-            currentProcessInfo = ProcessInfoBuilder().apply {
+            currentProcessInfo = AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails.Builder().apply {
                 processName = currentProcessName
                 pid = currentPid
                 importance = 0
