@@ -2,25 +2,25 @@ package crashlytics.reporting;
 
 import threads.ErrorReport;
 
-import delivery.IteratorFromArrayContinuation;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import reports.NodeCallback;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
-import reports.RouteState;
+import com.google.firebase.crashlytics.internal.common.Utils;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ReportCallback implements IteratorFromArrayContinuation {
+public final class ReportCallback implements TransportScheduleCallback {
     public final ReportSender reportSender;
-    public final NodeCallback report;
+    public final CrashlyticsReportWithSessionId report;
     public final boolean earlyReport;
     public final TaskCompletionSource callback;
 
-    public ReportCallback(ReportSender reportSender, TaskCompletionSource completionSource, boolean z, NodeCallback event) {
+    public ReportCallback(ReportSender reportSender, TaskCompletionSource completionSource, boolean z, CrashlyticsReportWithSessionId event) {
         this.reportSender = reportSender;
         this.callback = completionSource;
         this.earlyReport = z;
@@ -28,17 +28,17 @@ public final class ReportCallback implements IteratorFromArrayContinuation {
     }
 
     @Override
-    public final void onComplete(Exception exc) {
+    public final void onSchedule(Exception exc) {
         ReportSender sender = this.reportSender;
         TaskCompletionSource completionSource = this.callback;
         boolean z = this.earlyReport;
-        NodeCallback sentReport = this.report;
+        CrashlyticsReportWithSessionId sentReport = this.report;
         if (exc != null) {
             completionSource.setException(exc);
         } else if (z) {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             new Thread(new ErrorReport(19, sender, countDownLatch)).start();
-            ExecutorService executor = RouteState.executor;
+            ExecutorService executor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
             // Waits up to two seconds, restoring the interrupt flag afterwards
             boolean interrupted = false;
             try {

@@ -1,18 +1,16 @@
 package crashlytics.reporting;
 
-import scheduling.KoinApp;
+import com.google.android.datatransport.Transport;
 
-import delivery.Event;
+import com.google.android.datatransport.Event;
 
-import delivery.Priority;
+import com.google.firebase.crashlytics.internal.common.OnDemandCounter;
 
-import app.flags.SetConstructorContinuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
-import reports.NodeCallback;
-
-import model.bus.LocationFix;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -27,17 +25,17 @@ public final class ReportSender {
     public final double ratePerMinute;
     public final double decayRate;
     public final long creationTime;
-    public final KoinApp transport;
+    public final Transport transport;
     public final ArrayBlockingQueue queue;
     public final ThreadPoolExecutor executor;
-    public final SetConstructorContinuation eventWriter;
+    public final OnDemandCounter eventWriter;
     public int availablePermits;
     public long lastUpdateTime;
 
-    public ReportSender(KoinApp transport, LocationFix fix, SetConstructorContinuation eventWriter) {
-        double d = fix.latitude;
-        double d_2 = fix.longitude;
-        long j = fix.accuracy * 1000L;
+    public ReportSender(Transport transport, Settings fix, OnDemandCounter eventWriter) {
+        double d = fix.onDemandUploadRatePerMinute;
+        double d_2 = fix.onDemandBackoffBase;
+        long j = fix.onDemandBackoffStepDurationSeconds * 1000L;
         this.ratePerMinute = d;
         this.decayRate = d_2;
         this.reportIntervalMs = j;
@@ -69,9 +67,9 @@ public final class ReportSender {
         return availablePermits;
     }
 
-    public final void sendReport(final NodeCallback report, final TaskCompletionSource taskCompletionSource) {
+    public final void sendReport(final CrashlyticsReportWithSessionId report, final TaskCompletionSource taskCompletionSource) {
         final String str = "Sending report through Google DataTransport: ";
-        final String str_2 = report.reportId;
+        final String str_2 = report.getSessionId();
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", str + str_2, null);
         }
@@ -79,7 +77,7 @@ public final class ReportSender {
         final boolean curTime =
                 SystemClock.elapsedRealtime() - ReportSender.this.creationTime < 2000L;
 
-        Event event = new Event(report.payload, Priority.HIGHEST, null);
+        Event event = Event.ofUrgent(report.getReport());
 
         transport.schedule(event,
                 new ReportCallback(ReportSender.this,
