@@ -2,29 +2,28 @@ package app.tasks;
 
 import callbacks.TaskCallbackWrapper;
 
-import d5.s;
-
-import app.places.UiHelpers;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 public final class SerialExecutor implements Executor {
     public final ExecutorService executor;
-    public s tail;
+    public Task tail;
     public final Object lock;
 
     public SerialExecutor(ExecutorService executorService) {
         this.executor = executorService;
         this.lock = new Object();
-        this.tail = UiHelpers.completedTask(null);
+        this.tail = Tasks.forResult(null);
     }
 
     // Chains the runnable after the previously enqueued work.
-    public final s enqueue(Runnable runnable) {
-        s task;
+    public final Task enqueue(Runnable runnable) {
+        Task task;
         synchronized (this.lock) {
-            task = this.tail.g(this.executor, new TaskCallbackWrapper(runnable, 20));
+            task = this.tail.continueWithTask(this.executor, new TaskCallbackWrapper(runnable, 20));
             this.tail = task;
         }
         return task;

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import d5.k_2;
-import d5.l;
-import d5.s;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import executors.CallbackRunner;
 
@@ -14,16 +14,16 @@ public abstract class TaskUtils {
     public static final CallbackRunner directExecutor = new CallbackRunner(0);
 
     // Both tasks report to one shared listener, which completes the returned task.
-    public static s combineTasks(k_2 task1, k_2 task2) {
-        d5.b_2 cts = new d5.b_2();
-        l tcs = new l(cts.a);
+    public static Task combineTasks(Task task1, Task task2) {
+        CancellationTokenSource cts = new CancellationTokenSource();
+        TaskCompletionSource tcs = new TaskCompletionSource(cts.getToken());
 
         AtomicBoolean hasNonCanceledTask = new AtomicBoolean(false);
         CombineCompletionListener combinedListener = new CombineCompletionListener(tcs, hasNonCanceledTask, cts, 7);
 
-        task1.g(directExecutor, combinedListener);
-        task2.g(directExecutor, combinedListener);
+        task1.continueWithTask(directExecutor, combinedListener);
+        task2.continueWithTask(directExecutor, combinedListener);
 
-        return tcs.a;
+        return tcs.getTask();
     }
 }

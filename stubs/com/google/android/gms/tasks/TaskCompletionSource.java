@@ -24,6 +24,14 @@ public class TaskCompletionSource<TResult> {
         if (!task.complete(null, e, false)) throw new IllegalStateException("Task is already complete");
     }
 
+    public boolean trySetResult(TResult result) {
+        return task.complete(result, null, false);
+    }
+
+    public boolean trySetException(Exception e) {
+        return task.complete(null, e, false);
+    }
+
     void completeFrom(Task<TResult> other) {
         if (other.isCanceled()) task.complete(null, null, true);
         else if (other.getException() != null) task.complete(null, other.getException(), false);
