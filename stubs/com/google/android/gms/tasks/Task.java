@@ -1,6 +1,6 @@
-// Stand-in for Google Play services' com.google.android.gms.tasks.Task (play-services-tasks), which
-// can't be had here: a pending result that completes once with a result, an exception or
-// cancellation, and calls its listeners and continuations on the executors they were given.
+// Stand-in for Google Play services' Tasks API (com.google.android.gms:play-services-tasks, not
+// reachable here): a Task completes once with a result, an exception or cancellation, and runs the
+// listeners and continuations added to it on the executors they were given.
 package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
