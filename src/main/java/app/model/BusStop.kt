@@ -2,11 +2,11 @@ package app.model
 
 /** A bus stop of the city database (table `bus_stop_details`). */
 data class BusStop(
-    val code: String,
-    val name: String,
-    val road: String,
-    val localizedName: String,
-    val localizedRoad: String,
-    val latitude: Double,
-    val longitude: Double,
+    @JvmField val code: String,
+    @JvmField val name: String,
+    @JvmField val road: String,
+    @JvmField val localizedName: String,
+    @JvmField val localizedRoad: String,
+    @JvmField val latitude: Double,
+    @JvmField val longitude: Double,
 )

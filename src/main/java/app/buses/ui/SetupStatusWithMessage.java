@@ -1,6 +1,6 @@
 package app.buses.ui;
 
-public final class SetupStatusWithMessage extends WelcomeScreenKt {
+public final class SetupStatusWithMessage extends SetupStatus {
    public final float progress;
 
    public SetupStatusWithMessage(float progress) {

@@ -1,16 +1,16 @@
 package app.busroute.ui
 
 import app.busdata2.RouteItem
-import app.events.Event
+import com.google.android.gms.maps.model.Marker
 
 /** Passes the item's bus stop code to [onSelect]; mode 0 then returns false, any other mode returns Unit. */
 class ForwardingCallback(
     val onSelect: (String) -> Unit,
     val item: RouteItem,
     val mode: Int,
-) : (Event) -> Any {
+) : (Marker) -> Any {
 
-    override fun invoke(event: Event): Any {
+    override fun invoke(event: Marker): Any {
         return when (mode) {
             0 -> {
                 val busStopCode = item.busStopCode

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import app.stops.BusStop;
+import app.model.BusStop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,0 +1,4 @@
+package app.bus2
+
+/** What the bus number search screen shows. */
+sealed class BusNumberUiState

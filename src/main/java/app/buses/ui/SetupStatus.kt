@@ -1,0 +1,4 @@
+package app.buses.ui
+
+/** Where the quick setup's city database download stands. */
+abstract class SetupStatus
