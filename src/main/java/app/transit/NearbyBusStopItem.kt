@@ -5,7 +5,7 @@ import app.model.BusStop
 
 /** Bus stop with its distance and the buses at it. */
 data class NearbyBusStopItem(
-    val busStop: BusStop,
+    @JvmField val busStop: BusStop,
     val distance: Float,
     val busesAtStop: List<Bus>,
 )

@@ -1,6 +1,6 @@
 package app.buses.ui;
 
-import stops.BusStop;
+import app.model.BusStop;
 
 import app.transit.NearbyBusStopItem;
 
