@@ -6,15 +6,15 @@ import app.buses.ui.SetupStatus
 import app.buses.ui.SetupStatusReady
 import app.buses.ui.SetupStatusWithMessage
 import app.buses.ui.SetupUiState
-import app.database.entity.FavoriteEntry
-import app.database.status.ItemState
-import app.database.status.ItemStateLoaded
-import app.database.status.LocationResultFound
-import app.database.status.LocationResultIdle
-import app.database.status.LocationResultUnknown
+import app.transit.NearbyBusStopItem
+import app.database.state.ItemState
+import app.database.state.ItemStateLoaded
+import app.database.state.LocationResultFound
+import app.database.state.ItemStateIdle
+import app.database.state.LocationResultUnknown
 import app.location.LocationCheckResult
-import app.settings.City
-import app.settings.HomeSection
+import app.model.City
+import app.model.HomeSection
 import app.theme.ColorTheme
 
 internal fun buildSetupState(
@@ -24,12 +24,12 @@ internal fun buildSetupState(
     homeSection: HomeSection,
     favorites: List<FavoriteSetupItem>,
     showsTutorial: Boolean,
-    recentItems: List<FavoriteEntry>,
+    recentItems: List<NearbyBusStopItem>,
     colorTheme: ColorTheme
 ): SetupUiState {
     val setupStatus: SetupStatus =
             when (locationResult) {
-                LocationResultIdle -> SetupDefaults
+                ItemStateIdle -> SetupDefaults
                 is LocationResultFound -> SetupStatusWithMessage(locationResult.value)
                 is ItemStateLoaded -> SetupDefaults
                 is LocationResultUnknown -> SetupStatusReady

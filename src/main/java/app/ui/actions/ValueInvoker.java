@@ -24,7 +24,7 @@ public final class ValueInvoker implements Function0 {
          return Unit.INSTANCE;
       default:
          // passes only the item's text instead of the whole item
-         String name = this.value.name;
+         String name = this.value.busStopName;
          this.action.invoke(name);
          return Unit.INSTANCE;
       }
