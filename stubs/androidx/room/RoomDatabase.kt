@@ -1,0 +1,47 @@
+// Stand-in for androidx.room's RoomDatabase and RoomOpenDelegate (androidx.room:room-runtime; Google's
+// repository can't be reached here): the database is a file of Android's SQLite
+// (android.database.sqlite), whose tables the generated `_Impl`'s open delegate creates when the file
+// is new. DAOs reach it as androidx.sqlite's SQLiteConnection (androidx.room.util.performSuspending).
+// Migrations, schema checks and table invalidation are not modelled.
+package androidx.room
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteConnection
+
+abstract class RoomDatabase {
+    private lateinit var helper: SQLiteOpenHelper
+
+    protected abstract fun createOpenDelegate(): RoomOpenDelegate
+
+    internal val connection: SQLiteConnection by lazy { SupportSQLiteConnection(helper.writableDatabase) }
+
+    internal fun open(context: Context, name: String?) {
+        val delegate = createOpenDelegate()
+        helper = object : SQLiteOpenHelper(context, name, null, delegate.version) {
+            override fun onCreate(db: SQLiteDatabase) = delegate.createAllTables(SupportSQLiteConnection(db))
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }
+    }
+
+    fun close() = helper.close()
+
+    class Builder<T : RoomDatabase> internal constructor(
+        private val context: Context,
+        private val klass: Class<T>,
+        private val name: String?,
+    ) {
+        fun build(): T {
+            @Suppress("UNCHECKED_CAST")
+            val database = Class.forName(klass.name + "_Impl").getDeclaredConstructor().newInstance() as T
+            database.open(context, name)
+            return database
+        }
+    }
+}
+
+abstract class RoomOpenDelegate(val version: Int) {
+    abstract fun createAllTables(connection: SQLiteConnection)
+}
