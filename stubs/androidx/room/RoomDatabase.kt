@@ -2,19 +2,31 @@
 // repository can't be reached here): the database is a file of Android's SQLite
 // (android.database.sqlite), whose tables the generated `_Impl`'s open delegate creates when the file
 // is new. DAOs reach it as androidx.sqlite's SQLiteConnection (androidx.room.util.performSuspending).
-// Migrations, schema checks and table invalidation are not modelled.
+// Migrations, schema checks and table invalidation are not modelled: the InvalidationTracker,
+// migrations and type converters the `_Impl` declares are not used.
 package androidx.room
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.room.driver.SupportSQLiteConnection
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
+import kotlin.reflect.KClass
 
 abstract class RoomDatabase {
     private lateinit var helper: SQLiteOpenHelper
 
     protected abstract fun createOpenDelegate(): RoomOpenDelegate
+
+    protected open fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, emptyMap(), emptyMap())
+
+    open fun getAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = emptyList()
+
+    open fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> = emptyMap()
+
+    open fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> = emptySet()
 
     internal val connection: SQLiteConnection by lazy { SupportSQLiteConnection(helper.writableDatabase) }
 
@@ -41,6 +53,13 @@ abstract class RoomDatabase {
         }
     }
 }
+
+class InvalidationTracker(
+    database: RoomDatabase,
+    shadowTablesMap: Map<String, String>,
+    viewTables: Map<String, Set<String>>,
+    vararg tableNames: String,
+)
 
 abstract class RoomOpenDelegate(val version: Int) {
     abstract fun createAllTables(connection: SQLiteConnection)

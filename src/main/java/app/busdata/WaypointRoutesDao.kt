@@ -1,7 +1,9 @@
 package app.busdata
 
+import app.waypoint.WaypointDao
+
 /** DAO of Singapore's `bus_stop_details` table, refilled from the SQL statements of a database update. */
-interface WaypointRoutesDao {
+interface WaypointRoutesDao : WaypointDao {
     /** Empties the table. */
     suspend fun deleteAll()
 

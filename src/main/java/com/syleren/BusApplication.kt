@@ -3,6 +3,8 @@ package com.syleren
 import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.database.DatabaseModule
+import app.net.plugins.PreferencesModule
 import app.workers.InjectingWorkerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -13,6 +15,7 @@ class BusApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@BusApplication)
+            modules(DatabaseModule.module, PreferencesModule.module)
         }
         // Background work is created through Koin's definitions
         WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(InjectingWorkerFactory()).build())

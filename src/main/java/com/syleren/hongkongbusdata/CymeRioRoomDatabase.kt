@@ -1,11 +1,11 @@
 package com.syleren.hongkongbusdata
 
-import app.alarm.BusStopBusNumbersDao
+import app.busdata.BusStopNumbersDao as BusStopBusNumbersDao
 import app.bus.client.BusDatabaseClient
-import app.busdata.BusRouteDao
-import app.busdata.ConnectionState
-import app.busdata2.BusEtaApi
-import app.room.ThreadPool
+import app.busdata2.BusEtaApi as BusRouteDao
+import app.busdata.RouteDetailsDao as ConnectionState
+import app.busdata2.MadridFavoriteBusDao as BusEtaApi
+import androidx.room.RoomDatabase as ThreadPool
 
 abstract class CymeRioRoomDatabase : ThreadPool() {
 

@@ -1,30 +1,30 @@
 package com.syleren.hongkongbusdata
 
-import app.alarm.BusStopBusNumbersDao
+import app.busdata.BusStopNumbersDao as BusStopBusNumbersDao
 import app.bus.client.BusDatabaseClient
-import app.busdata.BusRouteDao
-import app.busdata.ConnectionState
-import app.busdata2.BusEtaApi
+import app.busdata2.BusEtaApi as BusRouteDao
+import app.busdata.RouteDetailsDao as ConnectionState
+import app.busdata2.MadridFavoriteBusDao as BusEtaApi
 import app.query.DaoFactory
 import app.query.OpenHelperDelegate
-import app.room.AutoMigrationSpec
-import app.room.InvalidationTracker
-import app.room.Migration
-import app.room.OpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenDelegate as OpenHelper
 import kotlin.reflect.KClass
 
 class CymeRioRoomDatabase_Impl : CymeRioRoomDatabase() {
-    private val reminderDaoLazy = lazy(DaoFactory(this, 0))
+    private val reminderDaoLazy = lazy<BusDatabaseClient>(DaoFactory(this, 0))
 
-    private val busStopBusNumbersDaoLazy = lazy(DaoFactory(this, 1))
+    private val busStopBusNumbersDaoLazy = lazy<BusStopBusNumbersDao>(DaoFactory(this, 1))
 
-    private val favoriteBusDaoLazy = lazy(DaoFactory(this, 2))
+    private val favoriteBusDaoLazy = lazy<BusEtaApi>(DaoFactory(this, 2))
 
-    private val busStopDaoLazy = lazy(DaoFactory(this, 3))
+    private val busStopDaoLazy = lazy<ConnectionState>(DaoFactory(this, 3))
 
-    private val busRouteDaoLazy = lazy(DaoFactory(this, 4))
+    private val busRouteDaoLazy = lazy<BusRouteDao>(DaoFactory(this, 4))
 
-    override fun createOpenHelper(): OpenHelper = OpenHelperDelegate(this)
+    override fun createOpenDelegate(): OpenHelper = OpenHelperDelegate(this)
 
     override fun getAutoMigrations(
             autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,

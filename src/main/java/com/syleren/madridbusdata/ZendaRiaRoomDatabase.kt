@@ -1,10 +1,10 @@
 package com.syleren.madridbusdata
 
-import app.alarm.ZendaRiaRouteDao
-import app.bus.client.MadridDatabaseClient
-import app.busdata.ZendaRiaStopDao
+import app.busdata2.StopDetailsDao as ZendaRiaRouteDao
+import app.bus.client.BusDatabaseClient as MadridDatabaseClient
+import app.busdata.RouteStopsDao as ZendaRiaStopDao
 import app.busdata2.MadridFavoriteBusDao
-import app.room.ThreadPool
+import androidx.room.RoomDatabase as ThreadPool
 
 abstract class ZendaRiaRoomDatabase : ThreadPool() {
 

@@ -1,27 +1,27 @@
 package com.syleren.madridbusdata
 
-import app.alarm.ZendaRiaRouteDao
-import app.bus.client.MadridDatabaseClient
+import app.busdata2.StopDetailsDao as ZendaRiaRouteDao
+import app.bus.client.BusDatabaseClient as MadridDatabaseClient
 import app.bus.data.MadridDaoFactory
-import app.busdata.ZendaRiaStopDao
+import app.busdata.RouteStopsDao as ZendaRiaStopDao
 import app.busdata2.MadridFavoriteBusDao
 import app.query.OpenHelperDelegate
-import app.room.AutoMigrationSpec
-import app.room.InvalidationTracker
-import app.room.Migration
-import app.room.OpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenDelegate as OpenHelper
 import kotlin.reflect.KClass
 
 class ZendaRiaRoomDatabase_Impl : ZendaRiaRoomDatabase() {
-    private val reminderDaoLazy = lazy(MadridDaoFactory(this, 0))
+    private val reminderDaoLazy = lazy<MadridDatabaseClient>(MadridDaoFactory(this, 0))
 
-    private val busRouteDaoLazy = lazy(MadridDaoFactory(this, 1))
+    private val busRouteDaoLazy = lazy<ZendaRiaRouteDao>(MadridDaoFactory(this, 1))
 
-    private val favoriteBusDaoLazy = lazy(MadridDaoFactory(this, 2))
+    private val favoriteBusDaoLazy = lazy<MadridFavoriteBusDao>(MadridDaoFactory(this, 2))
 
-    private val busStopDaoLazy = lazy(MadridDaoFactory(this, 3))
+    private val busStopDaoLazy = lazy<ZendaRiaStopDao>(MadridDaoFactory(this, 3))
 
-    override fun createOpenHelper(): OpenHelper = OpenHelperDelegate(this)
+    override fun createOpenDelegate(): OpenHelper = OpenHelperDelegate(this)
 
     override fun getAutoMigrations(
             autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,

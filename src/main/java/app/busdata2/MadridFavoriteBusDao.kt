@@ -1,0 +1,4 @@
+package app.busdata2
+
+/** DAO of a city database's `favorite_buses` table. */
+interface MadridFavoriteBusDao

@@ -1,0 +1,34 @@
+package app.database
+
+import android.content.Context
+import androidx.room.Room
+import app.database.update.DatabaseUpdater
+import app.busdata.WaypointRoutesDao
+import app.waypoint.WaypointDao
+import com.syleren.hongkongbusdata.CymeRioRoomDatabase
+import com.syleren.madridbusdata.ZendaRiaRoomDatabase
+import com.syleren.singaporebusdata.ValriTorRoomDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.onClose
+import org.koin.dsl.module
+
+/** The three cities' bus databases, their update DAOs and the database updater that uses them. */
+object DatabaseModule {
+    @JvmField
+    val module = module {
+        single { Room.databaseBuilder(androidContext(), ValriTorRoomDatabase::class.java, databasePath(androidContext(), "bus_database")).build() } onClose { it?.close() }
+        single { Room.databaseBuilder(androidContext(), CymeRioRoomDatabase::class.java, databasePath(androidContext(), "hong_kong_bus_database")).build() } onClose { it?.close() }
+        single { Room.databaseBuilder(androidContext(), ZendaRiaRoomDatabase::class.java, databasePath(androidContext(), "madrid_bus_database")).build() } onClose { it?.close() }
+        single { get<ValriTorRoomDatabase>().busStopDao() }
+        single<WaypointDao> { get<WaypointRoutesDao>() }
+        single { get<ValriTorRoomDatabase>().routeDao() }
+        single { get<ZendaRiaRoomDatabase>().busStopDao() }
+        single { get<ZendaRiaRoomDatabase>().busRouteDao() }
+        single { get<CymeRioRoomDatabase>().busStopDao() }
+        single { get<CymeRioRoomDatabase>().busRouteDao() }
+        single { get<CymeRioRoomDatabase>().busStopBusNumbersDao() }
+        single { DatabaseUpdater(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    }
+
+    private fun databasePath(context: Context, name: String) = context.getDatabasePath(name).absolutePath
+}
