@@ -10,13 +10,13 @@ import app.prefs.EnsureKeyLambda
 import app.prefs.IndexedFlowOperator
 import app.prefs.PreferenceStore
 import app.services.Analytics
-import app.services.AppConfig
-import app.settings.AppLanguage
-import app.settings.City
-import app.settings.DarkMode
-import app.settings.HomeSection
-import app.settings.TimeFormat
-import ba.w_2
+import app.remoteconfig.AppConfig
+import app.model.AppLanguage
+import app.model.City
+import app.model.ThemeMode as DarkMode
+import app.model.HomeSection
+import app.model.LiveAlertsDisplayMode as TimeFormat
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -91,7 +91,7 @@ class SettingsViewModel(
                     started = SharingStarted.WhileSubscribed(5000L),
             )
 
-    val languageState = MappedFlow(12, w_2(stateHolder.dataStore.data, EnsureKeyLambda(stateHolder, null), 1), stateHolder)
+    val languageState = MappedFlow(12, stateHolder.dataStore.data.onEach(EnsureKeyLambda(true, stateHolder, 0)), stateHolder)
         .stateIn(
             initialValue = AppLanguage.ENGLISH,
             scope = viewModelScope,

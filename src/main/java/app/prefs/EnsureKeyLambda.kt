@@ -1,6 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -11,11 +12,11 @@ class EnsureKeyLambda(
     private val mode: Boolean,
     private val store: PreferenceStore,
     private val count: Int
-) : suspend (MutablePreferences) -> Unit {
+) : suspend (Preferences) -> Unit {
 
-    override suspend fun invoke(prefs: MutablePreferences) {
+    override suspend fun invoke(prefs: Preferences) {
         if (mode != true) {
-            prefs[store.noOfTimesBusStopOpenedKey] = count + 1
+            (prefs as MutablePreferences)[store.noOfTimesBusStopOpenedKey] = count + 1
             return
         }
 
