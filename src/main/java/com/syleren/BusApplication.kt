@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.database.DatabaseModule
+import app.modules.ClientModule
 import app.net.plugins.PreferencesModule
+import app.viewmodels.ViewModelModule
 import app.workers.InjectingWorkerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,7 +17,7 @@ class BusApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@BusApplication)
-            modules(DatabaseModule.module, PreferencesModule.module)
+            modules(ViewModelModule.module, DatabaseModule.module, PreferencesModule.module, ClientModule.module)
         }
         // Background work is created through Koin's definitions
         WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(InjectingWorkerFactory()).build())

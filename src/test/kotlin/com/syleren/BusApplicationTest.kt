@@ -5,8 +5,8 @@ import app.busdata2.BusEtaApi
 import app.busdata2.StopDetailsDao
 import app.busdata2.stopSequenceQuery
 import app.database.update.DatabaseUpdater
-import app.model.City
-import app.prefs.PreferenceStore
+import app.favorites.SettingsViewModel
+import com.google.firebase.FirebaseApp
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BusApplicationTest {
@@ -36,9 +37,10 @@ class BusApplicationTest {
     }
 
     @Test
-    fun theSettingsStoreKeepsTheChosenCity() = runBlocking {
-        koin.get<PreferenceStore>().setCity(City.MADRID)
+    fun theSettingsScreensViewModelIsBuiltFromTheApplicationsGraph() {
+        // On a device FirebaseInitProvider does this; Robolectric doesn't start content providers.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
 
-        assertEquals(City.MADRID, koin.get<PreferenceStore>().getCurrentCity())
+        assertNotNull(koin.get<SettingsViewModel>())
     }
 }

@@ -1,0 +1,13 @@
+package app.viewmodels
+
+import app.favorites.SettingsViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The screens' view models. */
+object ViewModelModule {
+    @JvmField
+    val module = module {
+        viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+    }
+}
