@@ -1,11 +1,13 @@
 package com.syleren.singaporebusdata
 
+import android.database.sqlite.SQLiteException
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import app.busdata2.stopSequenceQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,17 @@ class ValriTorRoomDatabaseTest {
 
         db.routeDao().deleteAll()
         assertNull(performSuspending(db, true, false, stopSequenceQuery("12", "01013", "01012")))
+        db.close()
+    }
+
+    @Test
+    fun aBatchWithABadStatementLeavesTheTableAsItWas() = runBlocking {
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ValriTorRoomDatabase::class.java, "bus_database").build()
+        val batch = listOf("INSERT INTO bus_routes VALUES ('12', 1, 4, '01012', 1.2)", "INSERT INTO bus_routes VALUES ('12')")
+
+        assertThrows(SQLiteException::class.java) { runBlocking { db.routeDao().insertAll(batch) } }
+
+        assertNull(performSuspending(db, true, false, stopSequenceQuery("12", "01012", "01012")))
         db.close()
     }
 }
