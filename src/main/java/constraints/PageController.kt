@@ -33,12 +33,13 @@ import resolver.ResolverHome
 import resolver.ResolverRoot
 import responder.IntoViewResponder
 import bounds.BoundsProvider
-import androidx.compose.runtime.MutableState
+import runtime.ComposeValueHolder
 import runtime.CompositionDriver
 import runtime.FrameSink
 import runtime.GroupAnchor
 import app.loader.MapSession
 import runtime.MovableReference
+import runtime.MutableStateHolder
 import runtime.SlotEditor
 import app.compat.ResultBox
 import scrolling.ScrollIntoViewNode
@@ -255,7 +256,7 @@ class PageController(
             9 -> {
                 val scope = primary as TouchTarget
                 val computeOffset = secondary as DensityConverter
-                val offsetState = tertiary as MutableState<Any?>
+                val offsetState = tertiary as ComposeValueHolder
                 val snapshot = LayoutUtils.positionOf(scope)
                 val p = computeOffset.toPx(Float.fromBits((snapshot shr 32).toInt()))
                 val v1 = computeOffset.toPx(Float.fromBits((snapshot and 4294967295L).toInt()))
@@ -266,7 +267,7 @@ class PageController(
             }
 
             10 -> {
-                val holder = primary as MutableState<Any?>
+                val holder = primary as MutableStateHolder
                 val headline = secondary as String
                 val prefix = tertiary as String
                 val payload = holder.value as TorviTiaTopAppBarState
@@ -309,7 +310,7 @@ class PageController(
             11 -> {
                 val repository = primary as FavoritesViewModel
                 val stopName = secondary as String
-                val state = tertiary as MutableState<Any?>
+                val state = tertiary as MutableStateHolder
                 val stop = (state.value as TorviTiaTopAppBarState).busStop
                 if ((state.value as TorviTiaTopAppBarState).favoriteBus != null
                     && stop != null
@@ -408,7 +409,7 @@ class PageController(
             15 -> {
                 val scope = primary as TaskScope
                 val block = secondary as Function1<*, *>
-                val valueHolder = tertiary as MutableState<Any?>
+                val valueHolder = tertiary as ComposeValueHolder
                 CoroutineBuilder.launch(
                     scope,
                     null,

@@ -17,13 +17,13 @@ import script.runtime.SerializerUtils;
 import suspend.ExecutionContext;
 import suspend.ExpressionFactory;
 
-import kotlin.collections.CollectionsKt;
+import lists.ListUtils;
 
 public class UncaughtErrorFunction extends BaseFunction {
     public final Function1 handler;
 
     public UncaughtErrorFunction(String plan, PropertyMap scope, Function1 handler) {
-        super(plan, CollectionsKt.listOf(SerializerUtils.createParam("msg", new ResultNode(Collections2.toJsValue("Uncaught ".concat(plan))), 2)), new ExpressionFactory(new BranchSuspendLambda(handler, null, 8)), false, false, null, scope, null, 184);
+        super(plan, ListUtils.listOf(SerializerUtils.createParam("msg", new ResultNode(Collections2.toJsValue("Uncaught ".concat(plan))), 2)), new ExpressionFactory(new BranchSuspendLambda(handler, null, 8)), false, false, null, scope, null, 184);
         this.handler = handler;
     }
 

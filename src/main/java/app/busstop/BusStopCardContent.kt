@@ -13,9 +13,6 @@ import app.weather.WeatherIcons
 import app.weather.WeatherState
 import com.google.android.gms.internal.play_billing.y_2
 import model.bus.BusStop
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
-import runtime.Updater
 
 internal class BusStopCardContent(
     private val cardState: WeatherState?,
@@ -35,11 +32,11 @@ internal class BusStopCardContent(
     ) {
         if (roleResolver.shouldExecute((profileResolver and 17) != 16, profileResolver and 1)) {
             // Outer box
-            val mergedCallback = H.n_2.d(Alignment.TopStart, false)
+            val mergedCallback = H.n_2.d(A0.d_2.a, false)
             val adapterAdapter = roleResolver.compositeKeyHashCode.hashCode()
             val computerComputer = roleResolver.currentCompositionLocalMap
             val rootModifier = Modifier
-            val lifecycleFacade = roleResolver.materializeModifier(rootModifier)
+            val lifecycleFacade = A0.a_2.c(rootModifier, roleResolver)
             val holderHolder = c1.h_2.b
             roleResolver.startReusableNode()
             if (roleResolver.inserting) {
@@ -48,34 +45,34 @@ internal class BusStopCardContent(
                 roleResolver.useNode()
             }
             val layoutFacade = c1.h_2.f
-            Updater.set(mergedCallback, layoutFacade, roleResolver)
+            m0.k_2.r(mergedCallback, layoutFacade, roleResolver)
             val localsSetter = c1.h_2.e
-            Updater.set(computerComputer, localsSetter, roleResolver)
+            m0.k_2.r(computerComputer, localsSetter, roleResolver)
             val keyHashSetter = c1.h_2.g
-            Updater.set(roleResolver, adapterAdapter, keyHashSetter)
+            m0.k_2.k(roleResolver, adapterAdapter, keyHashSetter)
             val nodeHolder = c1.h_2.h
-            Updater.reconcile(roleResolver, nodeHolder)
+            m0.k_2.o(roleResolver, nodeHolder)
             val profileHolder = c1.h_2.d
-            Updater.set(lifecycleFacade, profileHolder, roleResolver)
+            m0.k_2.r(lifecycleFacade, profileHolder, roleResolver)
 
             // Column with the header and both stop pickers
             val verticalSpacing = H.i_2.g
             val cardPadding = 8f
             val scopeHolder = H.c_2.q(rootModifier, cardPadding)
-            val splitScope = H.s.a(verticalSpacing, Alignment.CenterHorizontally, roleResolver, 54)
+            val splitScope = H.s.a(verticalSpacing, A0.d_2.n, roleResolver, 54)
             val columnKeyHash = roleResolver.compositeKeyHashCode.hashCode()
             val dataScope = roleResolver.currentCompositionLocalMap
-            val modifierScope = roleResolver.materializeModifier(scopeHolder)
+            val modifierScope = A0.a_2.c(scopeHolder, roleResolver)
             roleResolver.startReusableNode()
             if (roleResolver.inserting) {
                 roleResolver.createNode(holderHolder)
             } else {
                 roleResolver.useNode()
             }
-            Updater.set(splitScope, layoutFacade, roleResolver)
-            Updater.set(dataScope, localsSetter, roleResolver)
+            m0.k_2.r(splitScope, layoutFacade, roleResolver)
+            m0.k_2.r(dataScope, localsSetter, roleResolver)
             Ab.b_2.p(columnKeyHash, roleResolver, keyHashSetter, roleResolver, nodeHolder)
-            Updater.set(modifierScope, profileHolder, roleResolver)
+            m0.k_2.r(modifierScope, profileHolder, roleResolver)
 
             val labelBadge = y_2.I(Res.string.directions_title, roleResolver)
             val headerPadding = 4f
@@ -89,20 +86,20 @@ internal class BusStopCardContent(
             // Row with the action buttons
             val source = H.i_2.f
             val aspect = H.L0_2.c(rootModifier, 1.0f)
-            val flexFlice = H.F0_2.a(source, Alignment.CenterVertically, roleResolver, 54)
+            val flexFlice = H.F0_2.a(source, A0.d_2.k, roleResolver, 54)
             val nodeNode = roleResolver.compositeKeyHashCode.hashCode()
             val surfaceSurface = roleResolver.currentCompositionLocalMap
-            val contentContent = roleResolver.materializeModifier(aspect)
+            val contentContent = A0.a_2.c(aspect, roleResolver)
             roleResolver.startReusableNode()
             if (roleResolver.inserting) {
                 roleResolver.createNode(holderHolder)
             } else {
                 roleResolver.useNode()
             }
-            Updater.set(flexFlice, layoutFacade, roleResolver)
-            Updater.set(surfaceSurface, localsSetter, roleResolver)
+            m0.k_2.r(flexFlice, layoutFacade, roleResolver)
+            m0.k_2.r(surfaceSurface, localsSetter, roleResolver)
             Ab.b_2.p(nodeNode, roleResolver, keyHashSetter, roleResolver, nodeHolder)
-            Updater.set(contentContent, profileHolder, roleResolver)
+            m0.k_2.r(contentContent, profileHolder, roleResolver)
 
             if (isLoading) {
                 roleResolver.startReplaceableGroup(-967088700)
@@ -152,7 +149,7 @@ internal class BusStopCardContent(
                 val iconIcon = WeatherIcons.iconFor(contentContent2.code, contentContent2.variant)
                 val textText = contentContent2.description
                 val valueValue = roleResolver.consume(i0.T_2.a).a
-                val styleStyle = Alignment.TopEnd
+                val styleStyle = A0.d_2.c
                 val chipsChips = H.r_2.b.e(styleStyle)
                 var actionAction = roleResolver.rememberedValue()
                 if (actionAction == Composer.Empty) {

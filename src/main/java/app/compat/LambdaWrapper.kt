@@ -18,17 +18,6 @@ import status.UpdateStatus
 import uistate.UiState
 import update.InAppUpdateManager
 import viewmodel.MainViewModel
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.State
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import runtime.Updater
 
 class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
 
@@ -45,13 +34,13 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             1 -> {
                 val showOverlay = captured as F2.s
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
-                Ma.g_2.b(showOverlay, velocity, updateChangedFlags(1))
+                Ma.g_2.b(showOverlay, velocity, m0.k_2.v(1))
                 return Unit
             }
             2 -> {
-                val linked = captured as Alignment.Vertical
+                val linked = captured as A0.h_2
                 val outer = p1 as z1.l
                 val measurable = p2 as z1.m
                 val result = (0L shl 32) or
@@ -67,9 +56,9 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             4 -> {
                 val showOverlay = captured as a0.X_2
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
-                P.T_2.i(showOverlay, velocity, updateChangedFlags(1))
+                P.T_2.i(showOverlay, velocity, m0.k_2.v(1))
                 return Unit
             }
             5 -> {
@@ -81,14 +70,14 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             6 -> {
                 val navComposeNavigator = captured as P.v0_2
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
-                navComposeNavigator.a(updateChangedFlags(1), velocity)
+                navComposeNavigator.a(m0.k_2.v(1), velocity)
                 return Unit
             }
             7 -> {
                 val velocity = captured as S.d_2
-                val showOverlay = p1 as Composer
+                val showOverlay = p1 as m0.u_2
                 val flags = p2 as Int
                 showOverlay.X(666084174)
                 val result = velocity.b
@@ -97,7 +86,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             8 -> {
                 val label = captured as TextClassification
-                val showOverlay = p1 as Composer
+                val showOverlay = p1 as m0.u_2
                 val velocity = p2 as Int
                 showOverlay.X(950061013)
                 val labelText: CharSequence? = label.label
@@ -107,7 +96,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             9 -> {
                 val description = captured as RemoteAction
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
                 velocity.X(-1376593684)
                 val result = description.title.toString()
@@ -198,10 +187,10 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             15 -> {
                 val activity = captured as MainActivity
                 val updateManagerLazy: Any? = activity.updateManager
-                val route = p1 as Composer
+                val route = p1 as m0.u_2
                 val flags = p2 as Int
                 val stringTable = MainActivity.stringTable
-                val description = Composer.Empty
+                val description = m0.p_2.a
                 if (route.O(flags and 1, (flags and 3) != 2)) {
                     val showOverlay = x3.t_2.j(activity.flagFlow, route)
                     val velocity = x3.t_2.j(activity.screenStateFlow, route)
@@ -217,8 +206,8 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
                         route.h0(cachedOnResult)
                     }
                     val onResult = cachedOnResult as Function1<*, *>
-                    rememberUpdatedState(contract, route)
-                    val currentOnResult = rememberUpdatedState(onResult, route)
+                    m0.k_2.q(contract, route)
+                    val currentOnResult = m0.k_2.q(onResult, route)
                     val inputs = arrayOfNulls<Any>(0)
                     var cachedKeyFactory = route.L()
                     if (cachedKeyFactory === description) {
@@ -288,14 +277,14 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
                         cachedStateEffect = F2.k_2(1, activity, uiStateState, isDarkTheme)
                         route.h0(cachedStateEffect)
                     }
-                    DisposableEffect(uiState, isDarkTheme, cachedStateEffect as Function1<*, *>, route)
+                    m0.O_2.a(uiState, isDarkTheme, cachedStateEffect as Function1<*, *>, route)
                     val scopeChanged = route.h(activity) or route.h(coroutineScope)
                     var cachedLaunchedBlock = route.L()
                     if (scopeChanged || cachedLaunchedBlock === description) {
                         cachedLaunchedBlock = O2.d_2(activity, coroutineScope, null, 3)
                         route.h0(cachedLaunchedBlock)
                     }
-                    LaunchedEffect(Unit, cachedLaunchedBlock as Function2<*, *, *>, route)
+                    m0.O_2.f(Unit, cachedLaunchedBlock as Function2<*, *, *>, route)
                     val flag = showOverlay.value as Boolean
                     val screenState = velocity.value as ScreenState
                     val updateStatus = onFlexibleUpdateChecked.value as UpdateStatus
@@ -451,26 +440,26 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
                 return Unit
             }
             18 -> {
-                val onGameCoinsClick = captured as State<Any?>
-                val velocity = p1 as Composer
+                val onGameCoinsClick = captured as m0.g1
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
                 if (velocity.O(flags and 1, (flags and 3) != 2)) {
                     val analyticsUsed = (onGameCoinsClick.value as i7.g_2).b
                     val showBatteryExhaustedDialog = (onGameCoinsClick.value as i7.g_2).a
                     val dimens = H.i_2.g(4.0f)
-                    val shape = Modifier
-                    val sectionHeaderSpacing = H.s.a(dimens, Alignment.Start, velocity, 6)
+                    val shape = A0.o_2.a
+                    val sectionHeaderSpacing = H.s.a(dimens, A0.d_2.m, velocity, 6)
                     val id = java.lang.Long.hashCode(velocity.T)
                     val profileComponents = velocity.l()
-                    val courses = velocity.materializeModifier(shape)
+                    val courses = A0.a_2.c(shape, velocity)
                     val profileComposable = c1.h_2.b
                     velocity.a0()
                     if (velocity.S) velocity.k(profileComposable) else velocity.k0()
-                    Updater.set(sectionHeaderSpacing, c1.h_2.f, velocity)
-                    Updater.set(profileComponents, c1.h_2.e, velocity)
-                    Updater.set(velocity, id, c1.h_2.g)
-                    Updater.reconcile(velocity, c1.h_2.h)
-                    Updater.set(courses, c1.h_2.d, velocity)
+                    m0.k_2.r(sectionHeaderSpacing, c1.h_2.f, velocity)
+                    m0.k_2.r(profileComponents, c1.h_2.e, velocity)
+                    m0.k_2.k(velocity, id, c1.h_2.g)
+                    m0.k_2.o(velocity, c1.h_2.h)
+                    m0.k_2.r(courses, c1.h_2.d, velocity)
                     y.x_2.d(
                         showBatteryExhaustedDialog?.b != null, null, null, null, null,
                         u0.i_2.c(1144803095, A7.g_2(9, analyticsUsed, showBatteryExhaustedDialog), velocity),
@@ -522,7 +511,7 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
                 val result = p2 as y0.f_2
                 var entries: Any? = null
                 synchronized(entity.c) {
-                    if ((entity.u.value as Recomposer.State) >= Recomposer.State.Idle) {
+                    if ((entity.u.value as m0.D0_2) >= m0.D0_2.Idle) {
                         val changes = entity.h
                         if (origin is o0.h_2) {
                             val scatterSet = origin.z
@@ -629,25 +618,25 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             23 -> {
                 val entity = captured as d7.a_2
-                val key = p1 as Composer
+                val key = p1 as m0.u_2
                 val args = p2 as Int
                 if (key.O(args and 1, (args and 3) != 2)) {
                     val analyticsUsed = 8f
                     val sequence = H.i_2.g(analyticsUsed)
-                    val id = Modifier
-                    val order = Alignment.Start
+                    val id = A0.o_2.a
+                    val order = A0.d_2.m
                     val sectionHeaderSpacing = H.s.a(sequence, order, key, 6)
                     val section = java.lang.Long.hashCode(key.T)
                     val content_Height_Per_Line = key.l()
-                    val courses = key.materializeModifier(id)
+                    val courses = A0.a_2.c(id, key)
                     val profileComponents = c1.h_2.b
                     key.a0()
                     if (key.S) key.k(profileComponents) else key.k0()
-                    Updater.set(sectionHeaderSpacing, c1.h_2.f, key)
-                    Updater.set(content_Height_Per_Line, c1.h_2.e, key)
-                    Updater.set(key, section, c1.h_2.g)
-                    Updater.reconcile(key, c1.h_2.h)
-                    Updater.set(courses, c1.h_2.d, key)
+                    m0.k_2.r(sectionHeaderSpacing, c1.h_2.f, key)
+                    m0.k_2.r(content_Height_Per_Line, c1.h_2.e, key)
+                    m0.k_2.k(key, section, c1.h_2.g)
+                    m0.k_2.o(key, c1.h_2.h)
+                    m0.k_2.r(courses, c1.h_2.d, key)
                     val context = entity.i
                     val mistakeCount = entity.c
                     if (context) {
@@ -715,9 +704,9 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             26 -> {
                 val isRotatedLut = captured as q7.g_2
-                val type_opaque = p1 as Composer
+                val type_opaque = p1 as m0.u_2
                 val outGradientNoise = p2 as Int
-                q7.a_2.d(isRotatedLut, type_opaque, updateChangedFlags(1))
+                q7.a_2.d(isRotatedLut, type_opaque, m0.k_2.v(1))
                 return Unit
             }
             27 -> {
@@ -729,16 +718,16 @@ class LambdaWrapper(@JvmField val captured: Any?, @JvmField val kind: Int) : Fun
             }
             28 -> {
                 val onRatingChange = captured as u7.f_2
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
-                if (velocity.O(flags and 1, (flags and 3) != 2)) n2_2.b(onRatingChange.a.g, B.q_2.g(Modifier, 0.0f, 63), 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, velocity, 48, 24576, 245756) else velocity.R()
+                if (velocity.O(flags and 1, (flags and 3) != 2)) n2_2.b(onRatingChange.a.g, B.q_2.g(A0.o_2.a, 0.0f, 63), 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, velocity, 48, 24576, 245756) else velocity.R()
                 return Unit
             }
             else -> {
                 val colors = captured as u7.g_2
-                val velocity = p1 as Composer
+                val velocity = p1 as m0.u_2
                 val flags = p2 as Int
-                if (velocity.O(flags and 1, (flags and 3) != 2)) n2_2.b(colors.a.b, B.q_2.g(Modifier, 0.0f, 63), 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, velocity, 48, 24576, 245756) else velocity.R()
+                if (velocity.O(flags and 1, (flags and 3) != 2)) n2_2.b(colors.a.b, B.q_2.g(A0.o_2.a, 0.0f, 63), 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, velocity, 48, 24576, 245756) else velocity.R()
                 return Unit
             }
         }

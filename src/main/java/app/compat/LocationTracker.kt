@@ -1,7 +1,7 @@
 package app.compat
 
 import app.constraints.TrackerAction
-import androidx.compose.foundation.MutatePriority
+import app.dispatch.Dispatcher
 import app.geometry.PackedOffset
 import app.input.TrackerSource
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class LocationTracker(
     lateinit var clearAction: suspend (CoroutineScope, RouteState) -> Any?
 
     override suspend fun handleInput(input: TrackerInput) {
-        inputHandler.execute(MutatePriority.UserInput, TrackerAction(input, this, null, 8))
+        inputHandler.execute(Dispatcher.UserInput, TrackerAction(input, this, null, 8))
     }
 
     override fun dispatchUpdate(position: Long) {

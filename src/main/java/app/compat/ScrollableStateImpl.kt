@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import mutex.Mutator
 import mutex.Priority
-import androidx.compose.runtime.mutableStateOf
+import runtime.StateFactory
 import scroll.ScrollJob
 
 class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableDeltaState {
@@ -12,9 +12,9 @@ class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableD
     @JvmField val scrollScope = StateScrollScope(this)
     @JvmField val scrollMutex = Mutator()
 
-    @JvmField val scrollInProgressState = mutableStateOf(false)
-    @JvmField val isAnimating = mutableStateOf(false)
-    @JvmField val isDragging = mutableStateOf(false)
+    @JvmField val scrollInProgressState = StateFactory.create(false)
+    @JvmField val isAnimating = StateFactory.create(false)
+    @JvmField val isDragging = StateFactory.create(false)
 
     override val isScrollInProgress: Boolean
         get() = scrollInProgressState.value as Boolean

@@ -4,8 +4,8 @@ import E3.ActionLambda
 import i0.L2
 import i0.l
 import k1.q_2
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
+import m0.p_2
+import m0.u_2
 
 class HeaderOrContentLambda : Function2<Any?, Any?, Unit> {
     val kind: Int
@@ -27,7 +27,7 @@ class HeaderOrContentLambda : Function2<Any?, Any?, Unit> {
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             0 -> invokeHeader(first as String, second as String)
-            else -> invokeContent(first as Composer, (second as Number).toInt())
+            else -> invokeContent(first as u_2, (second as Number).toInt())
         }
     }
 
@@ -40,26 +40,26 @@ class HeaderOrContentLambda : Function2<Any?, Any?, Unit> {
         H0.b_2.o(httpHeaders, key, value)
     }
 
-    private fun invokeContent(composer: Composer, changedFlags: Int) {
-        if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
+    private fun invokeContent(composer: u_2, changedFlags: Int) {
+        if (composer.O(changedFlags and 1, (changedFlags and 3) != 2)) {
             val stableArr = L2.j
             val stableArrSize = stableArr.b
             val layout = owner as l
             for (index in 0 until stableArrSize) {
                 val boxElement = stableArr.a(index)
-                val modifier = Modifier
+                val modifier = A0.o_2.a
                 val mergeDescendants = false
-                val changed = composer.changed(index)
-                var valObj = composer.rememberedValue()
-                if (changed || valObj === Composer.Empty) {
+                val changed = composer.d(index)
+                var valObj = composer.L()
+                if (changed || valObj === p_2.a) {
                     val dataFetchLambda = ActionLambda(index, 9)
                     valObj = dataFetchLambda
-                    composer.updateRememberedValue(valObj)
+                    composer.h0(valObj)
                 }
                 L2.d(q_2.a(modifier, mergeDescendants, valObj as Function1<Any?, Any?>), layout, boxElement, this.flag, composer, 0)
             }
         } else {
-            composer.skipToGroupEnd()
+            composer.R()
         }
     }
 }

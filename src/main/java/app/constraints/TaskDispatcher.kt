@@ -79,8 +79,8 @@ import policy.LayoutPolicy
 import requests.ByteChannelRequest
 import result.Launcher
 import result.SurfaceHandle
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import runtime.ComposeValueHolder
+import runtime.ObservableState
 import scopes.ScopeContext
 import scopes.ScopeResolver
 import scroll.ScrollHandler
@@ -295,7 +295,7 @@ class TaskDispatcher(
             12 -> applySettings()
 
             13 -> {
-                val newData = first as State<Any?>
+                val newData = first as ObservableState
                 val model = second as VisibleRange
                 val snapshot = newData.value as ItemSnapshot
                 ItemProvider(model, snapshot, TaggedValueHolder(model.scrollPosition.nearestRange.value as IntRange, snapshot))
@@ -309,7 +309,7 @@ class TaskDispatcher(
 
             15 -> {
                 val newData = first as ItemKeyCallback
-                val holder = second as MutableState<Any?>
+                val holder = second as ComposeValueHolder
                 if ((!TextRangeOffset.areEqual(newData.selection, (holder.value as ItemKeyCallback).selection)) || (newData.composition != (holder.value as ItemKeyCallback).composition)) {
                     holder.value = newData
                 }
@@ -432,7 +432,7 @@ class TaskDispatcher(
 
             25 -> {
                 val selectionState = first as SelectionState
-                val magnifierSize = ((second as MutableState<Any?>).value as PackedSize).packedValue
+                val magnifierSize = ((second as ComposeValueHolder).value as PackedSize).packedValue
                 val position = selectionState.dragPosition()
                 // Packed value of an unspecified position
                 var result = 9205357640488583168L

@@ -40,7 +40,7 @@ import app.ui.LazyItemRenderer
 import lazy.LazyItemsState
 import app.ui.LazyLayoutKey
 import app.ui.LazyLayoutPolicy
-import androidx.compose.foundation.lazy.LazyListItemProvider
+import app.ui.LazyListContent
 import app.cymerio.lambda.MapCallbackFactory
 import app.cymerio.lambda.MapController
 import app.cymerio.lambda.MapKeys
@@ -64,19 +64,16 @@ import app.textmenu.ProcessTextMenus
 import app.database.update.GridRenderer
 import routes.MapRouteModel
 import runtime.ComposeRuntime
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.runtime.updateChangedFlags
-import runtime.Updater
+import runtime.ComposeSession
+import runtime.ComposeSingletons
 import runtime.CompositionDisposable
 import runtime.CompositionHelper
 import runtime.CompositionNode
 import runtime.CompositionRecord
 import runtime.CompositionRef
 import runtime.Effects
+import runtime.MutableValue
+import runtime.ObservedValue
 import runtime.SlotRecords
 import app.ads.ui.BusScreen
 import screens.ScreenLocals
@@ -121,30 +118,30 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             0 -> {
                 val modifier = first as Modifier2
                 val onClick = second as Function1<*, *>
-                val c = arg1 as Composer
-                ClipModifier.compose(modifier, onClick, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                ClipModifier.compose(modifier, onClick, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             1 -> {
                 val controller = first as ListController
                 val column = second as ListColumn
-                val c = arg1 as Composer
-                controller.content(column, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                controller.content(column, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             2 -> {
                 val itemState = first as ItemState
                 val onRemove = second as Function0<*>
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     if (itemState is ItemStateLoaded) {
                         c.startReplaceGroup(-1249452104)
                         ButtonItem.render(onRemove, null, false, null, null, null, SettingsComponentsKt.buttonContent, c, 805306368, 510)
-                        c.endReplaceGroup()
+                        c.end(false)
                     } else {
                         c.startReplaceGroup(-1249276241)
-                        c.endReplaceGroup()
+                        c.end(false)
                     }
                 } else {
                     c.skipToGroupEnd()
@@ -154,8 +151,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             3 -> {
                 val onResolve = first as Function0<*>
                 val onReject = second as Function0<*>
-                val c = arg1 as Composer
-                SettingsComponentsKt.confirmDialog(onResolve, onReject, c, updateChangedFlags(49))
+                val c = arg1 as ComposeSession
+                SettingsComponentsKt.confirmDialog(onResolve, onReject, c, ComposeRuntime.updateFlags(49))
                 return Unit
             }
             4 -> {
@@ -168,15 +165,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             5 -> {
                 val list = first as List<*>
                 val addressList = second as Collection<*>
-                val c = arg1 as Composer
-                ListImageLoader.show(list, addressList, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                ListImageLoader.show(list, addressList, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             6 -> {
                 val section = first as GridSection
                 val content = second as ContentSlot
-                val c = arg1 as Composer
-                GridRenderer.section(section, content, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                GridRenderer.section(section, content, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             7 -> {
@@ -205,10 +202,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             8 -> {
                 val interactionSource = first as LazyItemsState
                 val visibleItem = second as LazyItemCache
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val state = interactionSource.contentSource.current() as LazyListItemProvider
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
+                    val state = interactionSource.contentSource.current() as LazyListContent
                     var index = visibleItem.index
                     val key = visibleItem.key
                     if (index >= state.itemCount() || state.keyAt(index) != key) {
@@ -224,10 +221,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                     } else {
                         c.startReplaceGroup(-1668376610)
                     }
-                    c.endReplaceGroup()
+                    c.end(false)
                     val changed = c.changedInstance(visibleItem)
                     var cached = c.rememberedValue()
-                    if (changed || cached === Composer.Empty) {
+                    if (changed || cached === ComposeSingletons.EMPTY) {
                         cached = Function1Holder(visibleItem, 15)
                         c.updateRememberedValue(cached)
                     }
@@ -248,9 +245,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             10 -> {
                 val content = first as ContentSlot
                 val lazyItemScope = second as LazyEntryScope
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     content.render(lazyItemScope, c, 0)
                 } else {
                     c.skipToGroupEnd()
@@ -260,16 +257,16 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             11 -> {
                 val contextMenuState = first as TextContextMenuState
                 val closeable = second as Closeable2
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     val state = c.changed(contextMenuState)
                     var cached = c.rememberedValue()
-                    if (state || cached === Composer.Empty) {
-                        cached = derivedStateOf(Function0Holder(0, contextMenuState, TextContextMenuState::class.java, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, 7))
+                    if (state || cached === ComposeSingletons.EMPTY) {
+                        cached = ComposeRuntime.derivedState(Function0Holder(0, contextMenuState, TextContextMenuState::class.java, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, 7))
                         c.updateRememberedValue(cached)
                     }
-                    val provider = cached as State<Any?>
+                    val provider = cached as ObservedValue
                     TextContextMenuContent.show(closeable, provider.value as TextContextMenuData?, c, 0)
                 } else {
                     c.skipToGroupEnd()
@@ -279,24 +276,24 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             12 -> {
                 val content = first as Closeable2
                 val data = second as TextContextMenuData
-                val c = arg1 as Composer
-                TextContextMenuContent.show(content, data, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                TextContextMenuContent.show(content, data, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             13 -> {
                 val keyHolder = first as ImageRenderer
                 val flags = second as Drawable
-                val c = arg1 as Composer
-                keyHolder.icon(flags, c, updateChangedFlags(49))
+                val c = arg1 as ComposeSession
+                keyHolder.icon(flags, c, ComposeRuntime.updateFlags(49))
                 return Unit
             }
             14 -> {
                 val state = first as MapStateMapper
                 val onDispose = state.controllerState
                 val content = second as Function2<*, *, *>
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     c.startReplaceGroup(-1929098053)
                     val applier = c.applier
                     val viewHolder2 = applier as MapViewHolder
@@ -305,12 +302,12 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                     if (state.hidden.value as Boolean) {
                         mapView.setImportantForAccessibility(4)
                     }
-                    val localDensity = c.consume(LocalCompositionKey.density) as DensityScope
-                    val layoutDirection = c.consume(LocalCompositionKey.layoutDirection) as LayoutDirection
-                    val changed = c.changed(state) or c.changedInstance(callbacks) or c.changed(localDensity) or c.changed(layoutDirection.ordinal)
+                    val localDensity = c.currentValue(LocalCompositionKey.density) as DensityScope
+                    val layoutDirection = c.currentValue(LocalCompositionKey.layoutDirection) as LayoutDirection
+                    val changed = c.changed(state) or c.changedInstance(callbacks) or c.changed(localDensity) or c.changedInt(layoutDirection.ordinal)
                     var cached = c.rememberedValue()
                     val capturedCallbacks: MapCallbacks
-                    if (changed || cached === Composer.Empty) {
+                    if (changed || cached === ComposeSingletons.EMPTY) {
                         capturedCallbacks = callbacks
                         cached = MapLambda(state, capturedCallbacks, localDensity, layoutDirection, 0)
                         c.updateRememberedValue(cached)
@@ -319,7 +316,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                     }
                     val factory = cached as Function0<*>
                     if (applier !is MapViewHolder) {
-                        invalidApplier()
+                        ComposeRuntime.invalidApplier()
                         throw NullPointerException()
                     }
                     c.start(null, 125, 1, null)
@@ -329,52 +326,52 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                     } else {
                         c.useNode()
                     }
-                    Updater.set(localDensity, MapKeys.density, c)
-                    Updater.set(layoutDirection, MapKeys.layoutDirection, c)
-                    Updater.set(state.description.value as String?, MapKeys.description, c)
-                    Updater.set(state.padding.value as TextRangeOffsetHolder?, MapCallbackFactory(capturedCallbacks, 16), c)
+                    ComposeRuntime.setNodeValue(localDensity, MapKeys.density, c)
+                    ComposeRuntime.setNodeValue(layoutDirection, MapKeys.layoutDirection, c)
+                    ComposeRuntime.setNodeValue(state.description.value as String?, MapKeys.description, c)
+                    ComposeRuntime.setNodeValue(state.padding.value as TextRangeOffsetHolder?, MapCallbackFactory(capturedCallbacks, 16), c)
 
                     if (state.style.value != null) {
                         throw ClassCastException()
                     }
-                    Updater.update(null, MapCallbackFactory(capturedCallbacks, 17), c)
+                    ComposeRuntime.updateNodeValue(null, MapCallbackFactory(capturedCallbacks, 17), c)
                     state.properties()
-                    Updater.update(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 18), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 18), c)
                     state.properties()
-                    Updater.update(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 19), c)
-                    Updater.update(state.properties().layerEnabled, MapCallbackFactory(capturedCallbacks, 20), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 19), c)
+                    ComposeRuntime.updateNodeValue(state.properties().layerEnabled, MapCallbackFactory(capturedCallbacks, 20), c)
                     state.properties()
-                    Updater.update(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 21), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.FALSE, MapCallbackFactory(capturedCallbacks, 21), c)
                     state.properties()
-                    Updater.update(null, MapCallbackFactory(capturedCallbacks, 0), c)
-                    Updater.update(state.properties().cameraBounds, MapCallbackFactory(capturedCallbacks, 1), c)
-                    Updater.update(state.properties().mapType, MapCallbackFactory(capturedCallbacks, 2), c)
-                    Updater.update(state.properties().maxZoom, MapCallbackFactory(capturedCallbacks, 3), c)
-                    Updater.update(state.properties().minZoom, MapCallbackFactory(capturedCallbacks, 4), c)
-                    Updater.update(state.colorScheme.value as Int?, MapCallbackFactory(capturedCallbacks, 5), c)
+                    ComposeRuntime.updateNodeValue(null, MapCallbackFactory(capturedCallbacks, 0), c)
+                    ComposeRuntime.updateNodeValue(state.properties().cameraBounds, MapCallbackFactory(capturedCallbacks, 1), c)
+                    ComposeRuntime.updateNodeValue(state.properties().mapType, MapCallbackFactory(capturedCallbacks, 2), c)
+                    ComposeRuntime.updateNodeValue(state.properties().maxZoom, MapCallbackFactory(capturedCallbacks, 3), c)
+                    ComposeRuntime.updateNodeValue(state.properties().minZoom, MapCallbackFactory(capturedCallbacks, 4), c)
+                    ComposeRuntime.updateNodeValue(state.colorScheme.value as Int?, MapCallbackFactory(capturedCallbacks, 5), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 6), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 6), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 7), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 7), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 8), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 8), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 9), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 9), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 10), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 10), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 11), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 11), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 12), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 12), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 13), c)
-                    Updater.update(state.uiSettings().gesturesEnabled, MapCallbackFactory(capturedCallbacks, 14), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 13), c)
+                    ComposeRuntime.updateNodeValue(state.uiSettings().gesturesEnabled, MapCallbackFactory(capturedCallbacks, 14), c)
                     state.uiSettings()
-                    Updater.update(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 15), c)
+                    ComposeRuntime.updateNodeValue(java.lang.Boolean.TRUE, MapCallbackFactory(capturedCallbacks, 15), c)
 
-                    Updater.set(onDispose.value as MapController?, MapKeys.controller, c)
-                    c.endNode()
-                    c.endReplaceGroup()
+                    ComposeRuntime.setNodeValue(onDispose.value as MapController?, MapKeys.controller, c)
+                    c.end(true)
+                    c.end(false)
                     MapComposables.finish(0, c)
 
                     val mapController = MapLocals.controller.provides(onDispose.value as MapController?)
@@ -387,8 +384,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             15 -> {
                 val provider = first as MutablePropertyReference0Impl
                 val keyFn = second as Function0<*>
-                val c = arg1 as Composer
-                MapComposables.propertyEditor(provider, keyFn, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                MapComposables.propertyEditor(provider, keyFn, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             16 -> {
@@ -490,16 +487,16 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             18 -> {
                 val content = first as String
                 val onNavigate = second as BusScreen
-                val c = arg1 as Composer
-                DrawableLoader.load(content, onNavigate, c, updateChangedFlags(49))
+                val c = arg1 as ComposeSession
+                DrawableLoader.load(content, onNavigate, c, ComposeRuntime.updateFlags(49))
                 return Unit
             }
             19 -> {
                 val navigator = first as DetailState
                 val content = second as ContentSlot
-                val c = arg1 as Composer
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     val state = ScreenLocals.navigator.provides(navigator)
                     val composableLambda = ContentSlots.rememberSlot(121521459, ItemSlot(content, 3, 0.toByte()), c)
                     ComposeRuntime.provideLocal(state, composableLambda, c, 56)
@@ -511,27 +508,27 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             20 -> {
                 val content = first as ActionBarContent
                 val composableName = second as ActionIcon
-                val c = arg1 as Composer
-                content.render(composableName, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                content.render(composableName, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             21 -> {
                 val composableName = first as ContentRenderer
                 val block = second as ComposeModifier
-                val c = arg1 as Composer
-                composableName.render(block, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                composableName.render(block, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             22 -> {
-                val onApplyChanges = first as MutableState<Any?>
-                val fnName = second as MutableState<Any?>
-                val c = arg1 as Composer
+                val onApplyChanges = first as MutableValue
+                val fnName = second as MutableValue
+                val c = arg1 as ComposeSession
                 val flags = arg2 as Int
-                if (!c.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (!c.shouldCompose(flags and 1, (flags and 3) != 2)) {
                     c.skipToGroupEnd()
                 } else {
                     var onBackPress = c.rememberedValue()
-                    if (onBackPress === Composer.Empty) {
+                    if (onBackPress === ComposeSingletons.EMPTY) {
                         onBackPress = EventCallback(4, onApplyChanges, fnName)
                         c.updateRememberedValue(onBackPress)
                     }
@@ -563,22 +560,22 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             24 -> {
                 val busStop = first as Bus
                 val clock = second as Function0<*>
-                val c = arg1 as Composer
-                BusStopScreenKt.busHeader(busStop, clock, c, updateChangedFlags(49))
+                val c = arg1 as ComposeSession
+                BusStopScreenKt.busHeader(busStop, clock, c, ComposeRuntime.updateFlags(49))
                 return Unit
             }
             25 -> {
                 val the = first as String
                 val busInfo = second as BusArrivalInfo
-                val c = arg1 as Composer
-                BusStopScreenKt.arrivalRow(the, busInfo, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                BusStopScreenKt.arrivalRow(the, busInfo, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             26 -> {
                 val busScreenState = first as BusState
                 val navHostState = second as Function1<*, *>
-                val c = arg1 as Composer
-                BusStopScreenKt.stopContent(busScreenState, navHostState, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                BusStopScreenKt.stopContent(busScreenState, navHostState, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             27 -> {
@@ -597,15 +594,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             28 -> {
                 val route = first as MapRouteModel
                 val onStopClick = second as Function1<*, *>
-                val c = arg1 as Composer
-                MapComposables.route(route, onStopClick, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                MapComposables.route(route, onStopClick, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
             else -> {
                 val placeMarker = first as PlaceMarker
                 val openMapApp = second as Function1<*, *>
-                val c = arg1 as Composer
-                FavoritesScreenKt.markerRow(placeMarker, openMapApp, c, updateChangedFlags(1))
+                val c = arg1 as ComposeSession
+                FavoritesScreenKt.markerRow(placeMarker, openMapApp, c, ComposeRuntime.updateFlags(1))
                 return Unit
             }
         }

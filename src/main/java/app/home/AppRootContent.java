@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 import screens.HomeComposables;
 
@@ -86,7 +86,7 @@ public final class AppRootContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        HomeComposables.HomeScreen(this.isDarkTheme, this.isLoggedIn, this.isDownloadPending, this.appState, this.viewModel, this.backStackEntry, this.navController, this.uiSettings, this.onSearchClick, this.onSearchChanged, this.searchState, this.onSettingsClick, this.onRemindersClick, this.onMrtMapClick, this.onTalriTixClick, this.onUpdateDatabase, this.onDownloadFailedAcknowledged, this.onBusStopSelected, this.onBusNumberSelected, this.onBusRouteSelected, this.onStopSelected, this.onBusSelected, this.onRetry, this.onBack, this.analytics, this.scaffoldState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        HomeComposables.HomeScreen(this.isDarkTheme, this.isLoggedIn, this.isDownloadPending, this.appState, this.viewModel, this.backStackEntry, this.navController, this.uiSettings, this.onSearchClick, this.onSearchChanged, this.searchState, this.onSettingsClick, this.onRemindersClick, this.onMrtMapClick, this.onTalriTixClick, this.onUpdateDatabase, this.onDownloadFailedAcknowledged, this.onBusStopSelected, this.onBusNumberSelected, this.onBusRouteSelected, this.onStopSelected, this.onBusSelected, this.onRetry, this.onBack, this.analytics, this.scaffoldState, composer, ComposeRuntime.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

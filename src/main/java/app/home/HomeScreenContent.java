@@ -21,8 +21,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import runtime.ComposeSingletons;
+import runtime.ComposeValueHolder;
+import runtime.Composer;
+import runtime.EmptySlot;
+import runtime.MutableStateHolder;
 
 import screens.HomeComposables;
 
@@ -55,11 +58,11 @@ public final class HomeScreenContent implements Function2 {
     public final Function1 onBusSelected;
     public final Function0 onRetry;
     public final Function0 onBack;
-    public final MutableState isDarkTheme;
-    public final MutableState routeState;
-    public final MutableState bannerState;
+    public final MutableStateHolder isDarkTheme;
+    public final MutableStateHolder routeState;
+    public final MutableStateHolder bannerState;
 
-    public HomeScreenContent(RouteViewModel viewModel, boolean isLoggedIn, TalriTixState appState, NavController navController, QuickSetupViewModel uiSettings, Function1 onNavigate, InAppUpdateStatus searchState, Function0 onSettingsClick, Function0 onRemindersClick, Function0 onMrtMapClick, Function0 onTalriTixClick, Function1 onBusStopSelected, Function1 onBusNumberSelected, Function1 onBusRouteSelected, Function1 onStopSelected, Function1 onBusSelected, Function0 onRetry, Function0 onBack, MutableState isDarkTheme, MutableState routeState, MutableState bannerState) {
+    public HomeScreenContent(RouteViewModel viewModel, boolean isLoggedIn, TalriTixState appState, NavController navController, QuickSetupViewModel uiSettings, Function1 onNavigate, InAppUpdateStatus searchState, Function0 onSettingsClick, Function0 onRemindersClick, Function0 onMrtMapClick, Function0 onTalriTixClick, Function1 onBusStopSelected, Function1 onBusNumberSelected, Function1 onBusRouteSelected, Function1 onStopSelected, Function1 onBusSelected, Function0 onRetry, Function0 onBack, ComposeValueHolder isDarkTheme, ComposeValueHolder routeState, ComposeValueHolder bannerState) {
         this.viewModel = viewModel;
         this.isLoggedIn = isLoggedIn;
         this.appState = appState;
@@ -87,7 +90,7 @@ public final class HomeScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             boolean isDark = (Boolean) this.isDarkTheme.getValue();
             RouteViewModel viewModel = this.viewModel;
             AppConfig settings = viewModel.settings;
@@ -113,7 +116,7 @@ public final class HomeScreenContent implements Function2 {
             BackStackEntry backStackEntry = (BackStackEntry) this.bannerState.getValue();
             boolean updateInvalid = composer.changed(viewModel);
             Object updateCallback = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            EmptySlot empty = ComposeSingletons.empty;
             if (updateInvalid || updateCallback == empty) {
                 updateCallback = new AdaptedCallback(0, viewModel, RouteViewModel.class, "onUpdateDatabase", "onUpdateDatabase()Lkotlinx/coroutines/Job;", 8, 7);
                 composer.updateRememberedValue(updateCallback);

@@ -16,7 +16,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import runtime.ComposeSingletons;
+import runtime.Composer;
+import runtime.EmptySlot;
 
 import util.ListUtils;
 
@@ -51,7 +53,7 @@ public final class NavHostRouteContent implements Function2 {
         BackStack backStack = navController.backStack;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             BackStackEntry backStackEntry = this.backStackEntry;
             NavDestination destination;
             String route;
@@ -62,7 +64,7 @@ public final class NavHostRouteContent implements Function2 {
             }
             if (route == null) {
                 composer.startReplaceableGroup(256084133);
-                composer.endReplaceGroup();
+                composer.end(false);
             } else if (!route.equals("home_screen_route")) {
                 // These routes all share the same simple screen
                 if (!route.equals("settings_route") && !route.equals("nearby_bus_stops_route") && !route.equals("mrt_maps_route")
@@ -85,7 +87,7 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.SearchSection(navController, argument, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.end(false);
                     } else if (StringExtensions.startsWith(route, "bus_route_route", false)) {
                         composer.startReplaceableGroup(257803362);
                         BackStackEntry lastEntry = backStack.lastEntry();
@@ -100,26 +102,26 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.StatusText(navController, argument, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.end(false);
                     } else if (route.equals("directions_route")) {
                         composer.startReplaceableGroup(258079355);
                         DatabaseUpdaterComposablesKt.DownloadFailedDialog(navController, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(258162962);
-                        composer.endReplaceGroup();
+                        composer.end(false);
                     }
                 } else {
                     composer.startReplaceableGroup(257372741);
                     DatabaseUpdaterComposablesKt.ButtonRow(navController, composer, 0);
-                    composer.endReplaceGroup();
+                    composer.end(false);
                 }
             } else {
                 composer.startReplaceableGroup(256194772);
                 Analytics analytics = this.analytics;
                 boolean searchInvalid = composer.changed(analytics) | composer.changed(navController);
                 Object searchAction = composer.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                EmptySlot empty = ComposeSingletons.empty;
                 if (searchInvalid || searchAction == empty) {
                     searchAction = new NavigationAction(analytics, navController, 0);
                     composer.updateRememberedValue(searchAction);
@@ -133,7 +135,7 @@ public final class NavHostRouteContent implements Function2 {
                 }
                 Function0 onSettingsClick = (Function0) settingsAction;
                 DatabaseUpdaterComposablesKt.DatabaseUpdaterScreen(this.viewModel, this.isDarkTheme, this.isOnline, onSearchClick, onSettingsClick, this.onBack, this.onRetry, composer, 0);
-                composer.endReplaceGroup();
+                composer.end(false);
             }
         } else {
             composer.skipToGroupEnd();

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 import talritix.ui.TalriTixState;
 
@@ -55,7 +55,7 @@ public final class PreviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        HomeComposables.Preview(this.isDarkTheme, this.appState, this.searchState, this.onSearchClick, this.onSearchChanged, this.onSettingsClick, this.onRemindersClick, this.onMrtMapClick, this.onTalriTixClick, this.onBusStopSelected, this.onBusNumberSelected, this.onBusRouteSelected, this.onStopSelected, this.onBusSelected, this.onRetry, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        HomeComposables.Preview(this.isDarkTheme, this.appState, this.searchState, this.onSearchClick, this.onSearchChanged, this.onSettingsClick, this.onRemindersClick, this.onMrtMapClick, this.onTalriTixClick, this.onBusStopSelected, this.onBusNumberSelected, this.onBusRouteSelected, this.onStopSelected, this.onBusSelected, this.onRetry, this.onBack, composer, ComposeRuntime.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.loader
 
-import androidx.compose.foundation.MutatePriority
+import app.dispatch.Dispatcher
 import app.evolution.CacheRequest
 
 class CacheWarmer(
@@ -10,7 +10,7 @@ class CacheWarmer(
 ) : suspend (Any?) -> Any {
     override suspend fun invoke(scope: Any?): Any {
         when (type) {
-            0 -> owner.prefetchCacheForCurrentPage(MutatePriority.Default, CacheRequest(2, null, 1))
+            0 -> owner.prefetchCacheForCurrentPage(Dispatcher.Default, CacheRequest(2, null, 1))
             else -> owner.fetchInitialCache(query!!, 0, true)
         }
         return Unit

@@ -46,7 +46,7 @@ import app.polymorphic.TypeSpec
 import app.project.NamedItem
 import app.provider.Provider
 import app.routes.RoutePointWriter
-import androidx.compose.runtime.mutableStateOf
+import app.runtime.ComposeRuntime
 import app.saveable.Binding
 import app.saveable.StateBundle
 import app.scroll.DragState
@@ -176,7 +176,7 @@ class LazyValueFunction(val input: Any?, val caseIndex: Int) : Function0<Any?> {
 			21 -> {
 				val store = (input as RouteViewModel).store
 				val writer = RoutePointWriter(store, null, 20)
-				mutableStateOf((CoroutineBuilder.runBlocking(EmptyCoroutineContext, writer) as Mode) == Mode.DEFAULT)
+				ComposeRuntime.stateOf((CoroutineBuilder.runBlocking(EmptyCoroutineContext, writer) as Mode) == Mode.DEFAULT)
 			}
 			22 -> {
 				val spec = input as TypeSpec

@@ -70,7 +70,6 @@ import search.SearchResponse
 import search.SearchResult
 import settings.SettingsQuery
 import app.core.L_2
-import androidx.compose.runtime.MutableState
 
 class SuspendTask(
     private var firstArg: Any?,
@@ -388,8 +387,8 @@ class SuspendTask(
                 if (target == state.e.value) {
                     return Unit
                 }
-                z.c_2.c(state, target, (thirdArg as MutableState<Any?>).value as z.j_2, null, null, 12)
-                val listener = (fourthArg as MutableState<Any?>).value as ((Any?) -> Any?)?
+                z.c_2.c(state, target, (thirdArg as m0.g0_2).value as z.j_2, null, null, 12)
+                val listener = (fourthArg as m0.g0_2).value as ((Any?) -> Any?)?
                 listener?.invoke(state.d())
                 return Unit
             }

@@ -50,7 +50,7 @@ import app.placement.Placeable
 import app.placement.PlacementScope
 import app.net.plugins.PreferencesModule
 import app.constraints.ActionWrapper
-import androidx.compose.runtime.MutableState
+import app.runtime.ComposeValueHolder
 import app.saveable.StateHolder
 import app.saveable.StateRegistry
 import app.scheduler.WorkScheduler
@@ -150,7 +150,7 @@ class DataFetchLambda(
         }
         Unit
     } else if (kind == 6) {
-        val r = f1 as MutableState<Any?>
+        val r = f1 as ComposeValueHolder
         val m = f2 as AnimationSpec
         ScopedAction(4, r, m)
     } else if (kind == 7) {
@@ -376,8 +376,8 @@ class DataFetchLambda(
         Unit
     } else {
         // Keeps the ad only while nothing is shown yet; otherwise it is destroyed.
-        val shown = f1 as MutableState<Any?>
-        val adState = f2 as MutableState<Any?>
+        val shown = f1 as ComposeValueHolder
+        val adState = f2 as ComposeValueHolder
         val nativeAd = arg as NativeAd
         if (!(shown.value as Boolean)) adState.value = nativeAd else nativeAd.destroy()
         Unit

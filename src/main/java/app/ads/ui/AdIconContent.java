@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.XF;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import m0.u_2;
 
 public final class AdIconContent implements Function2 {
     public final int kind;
@@ -24,11 +24,11 @@ public final class AdIconContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int use = this.kind;
-        Composer $composer = (Composer) obj;
+        u_2 $composer = (u_2) obj;
         int changed = (Integer) obj2;
         switch (use) {
             case 0:
-                if ($composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ($composer.O(changed & 1, (changed & 3) != 2)) {
                     Drawable drawable = (Drawable) this.image.B;
                     Bitmap bitmap;
                     if (drawable != null) {
@@ -37,19 +37,19 @@ public final class AdIconContent implements Function2 {
                         bitmap = null;
                     }
                     if (bitmap == null) {
-                        $composer.startReplaceGroup(-1432500243);
-                        $composer.endReplaceGroup();
+                        $composer.X(-1432500243);
+                        $composer.p(false);
                     } else {
-                        $composer.startReplaceGroup(-1432500242);
+                        $composer.X(-1432500242);
                         q_2.d(new I0.f_2(bitmap), $composer);
-                        $composer.endReplaceGroup();
+                        $composer.p(false);
                     }
                 } else {
-                    $composer.skipToGroupEnd();
+                    $composer.R();
                 }
                 return Unit.INSTANCE;
             default:
-                if ($composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ($composer.O(changed & 1, (changed & 3) != 2)) {
                     Drawable drawable = (Drawable) this.image.B;
                     Bitmap bitmap;
                     if (drawable != null) {
@@ -58,15 +58,15 @@ public final class AdIconContent implements Function2 {
                         bitmap = null;
                     }
                     if (bitmap == null) {
-                        $composer.startReplaceGroup(-1103359657);
-                        $composer.endReplaceGroup();
+                        $composer.X(-1103359657);
+                        $composer.p(false);
                     } else {
-                        $composer.startReplaceGroup(-1103359656);
+                        $composer.X(-1103359656);
                         q_2.d(new I0.f_2(bitmap), $composer);
-                        $composer.endReplaceGroup();
+                        $composer.p(false);
                     }
                 } else {
-                    $composer.skipToGroupEnd();
+                    $composer.R();
                 }
                 return Unit.INSTANCE;
         }

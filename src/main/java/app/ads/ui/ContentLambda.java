@@ -12,8 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 import typography.TextOptions;
 
@@ -43,14 +43,14 @@ public final class ContentLambda implements Function2 {
         String content = (String) this.content;
         Modifier2 state = (Modifier2) this.state;
         Composer composer = (Composer) p1;
-        NativeAdComposables.AdHeadline(content, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+        NativeAdComposables.AdHeadline(content, state, composer, ComposeRuntime.updateChangedFlags(this.flags | 1), this.changed);
         return Unit.INSTANCE;
       }
       case 1: {
         FontFamilyHolder fontFamilyHolder = (FontFamilyHolder) this.content;
         TextOptions options = (TextOptions) this.state;
         Composer composer = (Composer) p1;
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
+        int changedFlags = ComposeRuntime.updateChangedFlags(7);
         BusStopScreenKt.StyledText(this.flags, fontFamilyHolder, options, composer, changedFlags, this.changed);
         return Unit.INSTANCE;
       }
@@ -58,7 +58,7 @@ public final class ContentLambda implements Function2 {
         Function0 function0 = (Function0) this.content;
         Modifier2 state = (Modifier2) this.state;
         Composer composer = (Composer) p1;
-        ClickableComposables.actionButton(function0, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+        ClickableComposables.actionButton(function0, state, composer, ComposeRuntime.updateChangedFlags(this.flags | 1), this.changed);
         return Unit.INSTANCE;
       }
     }

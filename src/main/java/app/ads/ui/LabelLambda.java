@@ -7,8 +7,8 @@ import app.transit.ui.TransitComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class LabelLambda implements Function2 {
   public final int kind;
@@ -29,10 +29,10 @@ public final class LabelLambda implements Function2 {
     Composer composer = (Composer) p1;
     switch (kind) {
       case 0:
-        NativeAdComposables.AdLabel(RecomposeScopeImplKt.updateChangedFlags(1), this.modifier, this.label, composer);
+        NativeAdComposables.AdLabel(ComposeRuntime.updateChangedFlags(1), this.modifier, this.label, composer);
         return Unit.INSTANCE;
       default:
-        TransitComposablesKt.uppercaseTitle(RecomposeScopeImplKt.updateChangedFlags(49), this.modifier, this.label, composer);
+        TransitComposablesKt.uppercaseTitle(ComposeRuntime.updateChangedFlags(49), this.modifier, this.label, composer);
         return Unit.INSTANCE;
     }
   }

@@ -58,22 +58,24 @@ import theme.SetConstructorContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.ScopeUpdateScope;
-import runtime.Updater;
+import runtime.CompositionDisposable;
+import runtime.Effects;
+import runtime.ColorKey;
+import runtime.ComposeSingletons;
+import runtime.ComposeRuntime;
+import runtime.Composer;
+import runtime.CompositionRef2;
+import runtime.EmptyMarker;
 
 import slots.ContentSlot;
 
 public abstract class NativeAdComposables {
   // Composition local holding the enclosing native ad view; the asset composables require it.
-  public static final CompositionLocal NativeAdViewLocal;
+  public static final ColorKey NativeAdViewLocal;
 
   static {
     DefaultValueLambda defaultValue = new DefaultValueLambda(23);
-    NativeAdViewLocal = new CompositionLocal(defaultValue);
+    NativeAdViewLocal = new ColorKey(defaultValue);
   }
 
   public static final void AdLabel(int paramInt, Modifier2 modifier, String paramString, Composer composer) {
@@ -81,9 +83,9 @@ public abstract class NativeAdComposables {
     int i = paramInt | 0x36;
     String str;
     Modifier2 modifier1;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       FontFamilyHolder style = ((AppTypography) composer.consume(LocalTypography.key)).labelStyle;
-      CompositionLocal colorsKey = LocalColors.key;
+      ColorKey colorsKey = LocalColors.key;
       long textColor = ((AppColors) composer.consume(colorsKey)).labelColor;
       long borderColor = ((AppColors) composer.consume(colorsKey)).labelColor;
       RoundedShape shape = ((ArrayToSetContinuation) composer.consume(SetConstructorContinuation.key)).smallShape;
@@ -96,20 +98,20 @@ public abstract class NativeAdComposables {
       modifier1 = modifier;
       str = paramString;
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new LabelLambda(modifier1, str, paramInt));
+      compositionDisposable.updateScope = new LabelLambda(modifier1, str, paramInt);
   }
 
   public static final void NativeAdContainer(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(248499258);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -133,9 +135,9 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 7));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 7);
   }
 
   public static final void AdHeadline(String paramString, Modifier2 modifier, Composer composer, int p1, int p2) {
@@ -152,53 +154,53 @@ public abstract class NativeAdComposables {
     } else {
       modifier2 = modifier;
     }
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       ModifierFactory modifierFactory = ModifierFactory.INSTANCE;
       if (defaultModifier != 0)
         modifier2 = modifierFactory;
       float borderWidth = 1;
-      CompositionLocal colorsKey = LocalColors.key;
+      ColorKey colorsKey = LocalColors.key;
       long borderColor = ((AppColors) composer.consume(colorsKey)).primary;
-      CompositionLocal shapesKey = SetConstructorContinuation.key;
+      ColorKey shapesKey = SetConstructorContinuation.key;
       Modifier2 boxModifier = FocusState.clip(ClipModifier.border(borderWidth, borderColor, modifier2, ((ArrayToSetContinuation) composer.consume(shapesKey)).largeShape), ((ArrayToSetContinuation) composer.consume(shapesKey)).largeShape);
       LayoutPolicy layoutPolicy = IconButtonComposable.measurePolicy(ModifierDefaultsHolder.defaultAlignment, false);
-      int j = Long.hashCode(composer.getCompositeKeyHashCode());
-      CompositionLocalMap compositionRef2 = composer.getCurrentCompositionLocalMap();
+      int j = Long.hashCode(composer.compositeKeyHash);
+      CompositionRef2 compositionRef2 = composer.currentLocalMap();
       Modifier2 modifier1 = ModifierMerger.merge(boxModifier, composer);
       ComposeNodeFactory composeNodeFactory = ComposeLayoutNode.constructor;
       // Emit the box layout node: create it on first composition, reuse it afterwards.
       composer.startReusableNode();
-      if (composer.getInserting()) {
+      if (composer.inserting) {
         composer.createNode(composeNodeFactory);
       } else {
         composer.useNode();
       }
-      Updater.set(layoutPolicy, ComposeLayoutNode.setMeasurePolicy, composer);
-      Updater.set(compositionRef2, ComposeLayoutNode.setLocalMap, composer);
-      Updater.set(composer, j, ComposeLayoutNode.setCompositeKeyHash);
-      Updater.reconcile(composer, ComposeLayoutNode.initNode);
-      Updater.set(modifier1, ComposeLayoutNode.setModifier, composer);
+      ComposeRuntime.set(layoutPolicy, ComposeLayoutNode.setMeasurePolicy, composer);
+      ComposeRuntime.set(compositionRef2, ComposeLayoutNode.setLocalMap, composer);
+      ComposeRuntime.setCompositeKeyHash(composer, j, ComposeLayoutNode.setCompositeKeyHash);
+      ComposeRuntime.updateNode(composer, ComposeLayoutNode.initNode);
+      ComposeRuntime.set(modifier1, ComposeLayoutNode.setModifier, composer);
       FontFamilyHolder style = ((AppTypography) composer.consume(LocalTypography.key)).titleStyle;
       long textColor = ((AppColors) composer.consume(colorsKey)).primary;
       TextComposable.text(paramString, ButtonDefaults.padding(modifierFactory, 8, 4), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, i & 0xE | 0x30, 0, 131064);
-      composer.endNode();
+      composer.end(true);
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ContentLambda(paramString, modifier2, p1, p2, 0));
+      compositionDisposable.updateScope = new ContentLambda(paramString, modifier2, p1, p2, 0);
   }
 
   public static final void AdBody(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(6305773);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -222,20 +224,20 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 4));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 4);
   }
 
   public static final void AdCallToAction(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(2059698504);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -259,20 +261,20 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 3));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 3);
   }
 
   public static final void AdIcon(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(-1535155005);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -296,21 +298,21 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 6));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 6);
   }
 
   public static final void AdStoreRating(Modifier2 modifier1, Composer composer, int paramInt) {
     composer.startRestartGroup(753230561);
     int i = ((paramInt & 0x6) == 0 ? (composer.changed(modifier1) ? 4 : 2) | paramInt : paramInt) | 0x30;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState detailState = (DetailState) composer.consume(NativeAdViewLocal);
       if (detailState != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         boolean bool = composer.changedInstance(context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (bool || object1 == empty) {
           object1 = new ModuleInit(context, 2);
           composer.updateRememberedValue(object1);
@@ -329,20 +331,20 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new BusRouteRows(modifier1, paramInt, 2, (byte) 0));
+      compositionDisposable.updateScope = new BusRouteRows(modifier1, paramInt, 2, (byte) 0);
   }
 
   public static final void AdAdvertiser(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(179409347);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -366,20 +368,20 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 2));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 2);
   }
 
   public static final void AdPrice(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(-775708563);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -403,20 +405,20 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 5));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 5);
   }
 
   public static final void AdMediaView(Modifier2 modifier, ContentSlot contentSlot, Composer composer, int paramInt) {
     composer.startRestartGroup(1591103787);
     int i = paramInt | 0x6;
-    if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+    if (composer.shouldExecute(i & 1, (i & 0x13) != 18)) {
       DetailState adView = (DetailState) composer.consume(NativeAdViewLocal);
       if (adView != null) {
         Context context = (Context) composer.consume(PlatformLocals.context);
         Object object1 = composer.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        EmptyMarker empty = ComposeSingletons.EMPTY;
         if (object1 == empty) {
           ComposeHostView hostView = new ComposeHostView(context);
           object1 = hostView;
@@ -440,19 +442,19 @@ public abstract class NativeAdComposables {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ModifierContentLambda(modifier, contentSlot, paramInt, 1));
+      compositionDisposable.updateScope = new ModifierContentLambda(modifier, contentSlot, paramInt, 1);
   }
 
   public static final void NativeAdContent(NativeAd nativeAd, Modifier2 modifier, ContentSlot contentSlot, Composer composer, int i) {
     composer.startRestartGroup(-601208232);
     int j = (composer.changedInstance(nativeAd) ? 4 : 2) | i | 0x30;
     Modifier2 modifier2;
-    if (composer.shouldExecute((j & 0x93) != 146, j & 1)) {
+    if (composer.shouldExecute(j & 1, (j & 0x93) != 146)) {
       Context context = (Context) composer.consume(PlatformLocals.context);
       Object object1 = composer.rememberedValue();
-      Object empty = Composer.Companion.getEmpty();
+      EmptyMarker empty = ComposeSingletons.EMPTY;
       if (object1 == empty) {
         DetailState newAdView = new DetailState(context);
         object1 = newAdView;
@@ -475,14 +477,14 @@ public abstract class NativeAdComposables {
         object3 = new ClickHandler(2, detailState, nativeAd);
         composer.updateRememberedValue(object3);
       }
-      EffectsKt.SideEffect((Function0) object3, composer, 0);
+      Effects.sideEffect((Function0) object3, composer);
       modifier2 = modifierFactory;
     } else {
       composer.skipToGroupEnd();
       modifier2 = modifier;
     }
-    ScopeUpdateScope compositionDisposable = composer.endRestartGroup();
+    CompositionDisposable compositionDisposable = composer.endRestartGroup();
     if (compositionDisposable != null)
-      compositionDisposable.updateScope(new ComposeRouteLambda(nativeAd, modifier2, contentSlot, i, 9));
+      compositionDisposable.updateScope = new ComposeRouteLambda(nativeAd, modifier2, contentSlot, i, 9);
   }
 }

@@ -5,7 +5,7 @@ import jobs.JobUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import m0.u_2;
 
 public final class RatingContent implements Function2 {
     public final int kind;
@@ -21,23 +21,23 @@ public final class RatingContent implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    Composer $composer = (Composer) obj;
+                    u_2 $composer = (u_2) obj;
                     int $changed = (Integer) obj2;
-                    if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+                    if ($composer.O($changed & 1, ($changed & 3) != 2)) {
                         JobUtils.ratingBar(null, this.rating, 0, $composer, 0);
                     } else {
-                        $composer.skipToGroupEnd();
+                        $composer.R();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    Composer $composer = (Composer) obj;
+                    u_2 $composer = (u_2) obj;
                     int $changed = (Integer) obj2;
-                    if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+                    if ($composer.O($changed & 1, ($changed & 3) != 2)) {
                         JobUtils.ratingBar(null, this.rating, 0, $composer, 0);
                     } else {
-                        $composer.skipToGroupEnd();
+                        $composer.R();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,21 +1,20 @@
 package app.ads.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import A0.r_2;
 
 import jobs.JobUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import m0.u_2;
 
 public final class RatingWithModifierContent implements Function2 {
-    public final Modifier modifier;
+    public final r_2 modifier;
     public final double rating;
     public final int defaults;
 
-    public RatingWithModifierContent(Modifier modifier, double d, int i, int i2) {
+    public RatingWithModifierContent(r_2 modifier, double d, int i, int i2) {
         this.modifier = modifier;
         this.rating = d;
         this.defaults = i;
@@ -23,9 +22,9 @@ public final class RatingWithModifierContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer $composer = (Composer) obj;
+        u_2 $composer = (u_2) obj;
         ((Integer) obj2).getClass();
-        int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int $changed = m0.k_2.v(1);
         JobUtils.ratingBar(this.modifier, this.rating, this.defaults, $composer, $changed);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,7 @@ import script.runtime.SerializerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import m0.u_2;
 
 public final class TextSlotContent implements Function2 {
     public final int kind;
@@ -24,15 +23,15 @@ public final class TextSlotContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int use = this.kind;
-        Composer $composer = (Composer) obj;
+        u_2 $composer = (u_2) obj;
         ((Integer) obj2).getClass();
         switch (use) {
             case 0:
-                int $changed$iv$iv = RecomposeScopeImplKt.updateChangedFlags(49);
+                int $changed$iv$iv = m0.k_2.v(49);
                 SerializerUtils.serializeLabelledText(this.title, this.text, $composer, $changed$iv$iv);
                 break;
             default:
-                int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(1);
+                int $changed$iv = m0.k_2.v(1);
                 LabelScreens.labelledText(this.title, this.text, $composer, $changed$iv);
                 break;
         }

@@ -18,7 +18,7 @@ import app.prefs.PreferenceStore
 import request.RequestUrls
 import sinks.SinkUtils
 import statement.RequestStatement
-import okio.Path as FilePath
+import storage.FilePath
 import storage.OutputSink
 import storage.SinkTimeout
 import app.dispatch.SuspendDispatch

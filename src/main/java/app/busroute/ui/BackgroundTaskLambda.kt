@@ -37,8 +37,8 @@ import m0.F0_2
 import m0.b0_2
 import m0.c1_2
 import m0.d1_2
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshotFlow
+import m0.g0_2
+import m0.k_2
 import m0.y0_2
 import model.BusService
 import app.prefs.PreferenceStore
@@ -96,7 +96,7 @@ class BackgroundTaskLambda(
                     1,
                 ),
             )
-            val value = (thirdArg as MutableState<Any?>).value as String
+            val value = (thirdArg as g0_2).value as String
             viewModel.viewModelScope.launch(
                 block = BusStopLoadTask(
                     viewModel,
@@ -363,12 +363,12 @@ class BackgroundTaskLambda(
         16 -> {
             val source = secondArg as u0_2
             val producer = firstArg as y0_2
-            val flow = snapshotFlow(C1.t_2(source, 16))
+            val flow = k_2.s(C1.t_2(source, 16))
             flow.collect(
                 F2.z_2(
                     producer,
                     source,
-                    thirdArg as MutableState<Any?>,
+                    thirdArg as g0_2,
                 ),
             )
             Unit

@@ -33,8 +33,7 @@ import shared.SharedState
 import tree.TreeNode
 import encoding.TreeBuilder
 import animation.Routines
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector1D
+import animation.RoutineController
 import animation.RoutineState
 import units.FlowCollector
 import units.Measurement
@@ -49,7 +48,7 @@ class DispatchLambda(
 
     override fun invoke(p1: Any?): Any? = when (opId) {
         0 -> {
-            val sliderState = captured as Animatable<Float, AnimationVector1D>
+            val sliderState = captured as RoutineController
             p1 as FlowCollector
             val intBits = (sliderState.value as Number).toFloat().roundToInt()
             Measurement((0L shl 32) or (intBits.toLong() and 0xFFFFFFFFL))

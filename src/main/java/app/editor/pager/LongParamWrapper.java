@@ -3,8 +3,8 @@ package app.editor.pager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.ComposeRuntime;
 
 import widgets.ListUtils;
 
@@ -19,7 +19,7 @@ public final class LongParamWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i = ComposeRuntime.updateFlags(this.changed | 1);
         ListUtils.valueContent(this.value, (Composer) obj, i);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import ui.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.ComposeRuntime;
 
 import widgets.ListUtils;
 
@@ -33,7 +33,7 @@ public final class PagerContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i = ComposeRuntime.updateFlags(this.changed | 1);
         ListUtils.pagerContent(this.index, this.onItemSelected, this.items, this.modifier, this.packedValue, this.dimension, (Composer) obj, i);
         return Unit.INSTANCE;
     }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.ComposeRuntime;
 
 import content.ContentSlot;
 
@@ -44,7 +44,7 @@ public final class ScaffoldWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i = ComposeRuntime.updateFlags(this.changed | 1);
         CountUpdateLambda.scaffold(this.content, this.primarySlot, this.secondarySlot, this.onPrimary, this.onSecondary, this.modifier, this.primaryEnabled, this.secondaryEnabled, this.touchTarget, (Composer) obj, i, this.defaults);
         return Unit.INSTANCE;
     }

@@ -9,26 +9,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.MutableState;
+import runtime.ComposeValueHolder;
 
 import widgets.ListUtils;
 
 import model.ListWrapper;
 
-import androidx.compose.animation.core.Animatable;
+import animation.RoutineController;
 
 import swipe.AnimateOffsetBlock;
 
 public final class SwipeOffsetHandler implements Function1 {
 
-    public final Animatable offsetState;
+    public final RoutineController offsetState;
     public final float threshold;
     public final ListWrapper pageList;
     public final Function2 onPageSelected;
     public final CoroutineScope scope;
-    public final MutableState currentPage;
+    public final ComposeValueHolder currentPage;
 
-    public SwipeOffsetHandler(Animatable offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, MutableState currentPage) {
+    public SwipeOffsetHandler(RoutineController offsetState, float threshold, ListWrapper pageList, Function2 onPageSelected, CoroutineScope scope, ComposeValueHolder currentPage) {
         this.offsetState = offsetState;
         this.threshold = threshold;
         this.pageList = pageList;
@@ -41,7 +41,7 @@ public final class SwipeOffsetHandler implements Function1 {
     public final Object invoke(Object obj) {
         final List list = this.pageList.items;
         float delta = (Float) obj;
-        float offset = ((Number) this.offsetState.getValue()).floatValue() + delta;
+        float offset = ((Number) this.offsetState.currentValue()).floatValue() + delta;
         // Past the threshold the page wraps around and the offset resets
         if (offset < -this.threshold) {
             this.currentPage.setValue((ListUtils.readIndex(this.currentPage) + 1) % list.size());

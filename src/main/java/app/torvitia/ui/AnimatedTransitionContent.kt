@@ -11,7 +11,8 @@ import material.AppColors
 import material.IconComposable
 import material.LocalColors
 import outlinedicons.OutlinedIcons
-import androidx.compose.runtime.Composer
+import runtime.Composer
+import runtime.ComposerSentinels
 import semantics.SemanticsModifiers
 import ui.EmptyModifier
 
@@ -36,7 +37,7 @@ class AnimatedTransitionContent(val startColor: Long, val endColor: Long) :
 
         val tint = (composer.consume(LocalColors.key) as AppColors).onSurface
         var semanticsBlock = composer.rememberedValue()
-        val empty = Composer.Empty
+        val empty = ComposerSentinels.empty
         if (semanticsBlock == empty) {
             semanticsBlock = CommonLambda(29)
             composer.updateRememberedValue(semanticsBlock)

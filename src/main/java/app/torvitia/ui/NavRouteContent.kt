@@ -10,8 +10,9 @@ import material.ComposeButtons
 import material.LocalTypography
 import material.TextComposable
 import navhost.NavController
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ChangedFlags
+import runtime.Composer
+import runtime.ComposerSentinels
 import textmatch.StringMatchers
 
 class NavRouteContent(val navController: NavController, val variant: Int) :
@@ -23,7 +24,8 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
         when (variant) {
             // Lambda for top bar title
             0 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)
+                if (composer.shouldExecute(changed and 1,
+                        (changed and 3) != 2)
                 ) {
                     val backStack = navController.backStack
                     // The route is read again for every check
@@ -31,19 +33,19 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                         backStack.currentEntry()?.destination?.route == "settings_route" -> {
                             composer.startReplaceGroup(998145869)
                             val title = y_2.I(ViewTypeRegistry.settingsTitle(), composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "nearby_bus_stops_route" -> {
                             composer.startReplaceGroup(998293925)
                             val title = y_2.I(ViewTypeRegistry.nearbyBusStopsTitle.value, composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "talritix_card_reader_route" -> {
                             composer.startReplaceGroup(998451560)
                             val title = y_2.I(EntityTypeRegistry.talritixCardReaderTitle.value, composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         backStack.currentEntry()?.destination?.route?.let {
@@ -51,25 +53,25 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                         } == true -> {
                             composer.startReplaceGroup(998617162)
                             val title = y_2.I(ViewTypeRegistry.remindersTitle(), composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "mrt_maps_route" -> {
                             composer.startReplaceGroup(998761126)
                             val title = y_2.I(ProviderRegistry.mrtMapsTitle.value, composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         backStack.currentEntry()?.destination?.route == "taxi_availability_route" -> {
                             composer.startReplaceGroup(998917862)
                             val title = y_2.I(EntityTypeRegistry.taxiAvailabilityTitle.value, composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                         else -> {
                             composer.startReplaceGroup(999005034)
                             val title = y_2.I(EntityTypeRegistry.defaultTitle.value, composer)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             title
                         }
                     }
@@ -81,11 +83,11 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             1 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == Composer.Empty) {
+                    if (instanceChanged || onClick == ComposerSentinels.empty) {
                         onClick = NavActionLambda(controller, 3)
                         composer.updateRememberedValue(onClick)
                     }
@@ -96,14 +98,14 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             2 -> {
-                TopBarComposables.mainTopAppBar(navController, composer, updateChangedFlags(1))
+                TopBarComposables.mainTopAppBar(navController, composer, ChangedFlags.updateChangedFlags(1))
             }
             3 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == Composer.Empty) {
+                    if (instanceChanged || onClick == ComposerSentinels.empty) {
                         onClick = NavActionLambda(controller, 6)
                         composer.updateRememberedValue(onClick)
                     }
@@ -114,14 +116,14 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             4 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val controller = navController
                     // No button on the home screen
                     if (controller.backStack.currentEntry()?.destination?.route != "home_screen_route") {
                         composer.startReplaceGroup(1134211494)
                         val instanceChanged = composer.changedInstance(controller)
                         var onClick = composer.rememberedValue()
-                        if (instanceChanged || onClick == Composer.Empty) {
+                        if (instanceChanged || onClick == ComposerSentinels.empty) {
                             onClick = NavActionLambda(controller, 7)
                             composer.updateRememberedValue(onClick)
                         }
@@ -129,19 +131,19 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                             onClick as Function0<*>, null, false, null, null,
                             TopBarComposables.homeIconContent, composer, 1572864, 62,
                         )
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(1134573791)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                 } else composer.skipToGroupEnd()
             }
             5 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == Composer.Empty) {
+                    if (instanceChanged || onClick == ComposerSentinels.empty) {
                         onClick = NavActionLambda(controller, 10)
                         composer.updateRememberedValue(onClick)
                     }
@@ -152,7 +154,7 @@ class NavRouteContent(val navController: NavController, val variant: Int) :
                 } else composer.skipToGroupEnd()
             }
             else -> {
-                TopBarComposables.torviTiaTopAppBar(navController, composer, updateChangedFlags(1))
+                TopBarComposables.torviTiaTopAppBar(navController, composer, ChangedFlags.updateChangedFlags(1))
             }
         }
     }

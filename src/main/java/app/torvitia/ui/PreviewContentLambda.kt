@@ -27,8 +27,8 @@ import util.marker.VectorDsl
 import app.prefs.PreferenceStore
 import previews.PreviewComposables
 import resource.StringResource
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposeRuntime
+import runtime.Composer
 import samples.SampleComposables
 import saving.Resolver
 import searchicon.Awaiter
@@ -100,7 +100,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun updateAvailableContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             TextComposable.text(
                 "Update Available", null, (composer.consume(LocalColors.local) as AppColors).contentColor, 0L, null, 0L,
                 null, 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).titleStyle,
@@ -114,7 +114,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun downloadDescriptionContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             TextComposable.text(
                 "Download new bus routes and bus stops data.", null,
                 (composer.consume(LocalColors.local) as AppColors).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -128,7 +128,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun searchIconContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             // Built once and cached
             var icon = Awaiter.searchIcon
             if (icon == null) {
@@ -172,7 +172,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun settingsIconContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             // Built once and cached
             var icon = VectorIcons.settingsIcon
             if (icon == null) {
@@ -302,7 +302,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun headerTextContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             TextComposable.text(
                 y_2.I(EntityTypeRegistry.headerLabel.value as StringResource, composer), null, 0L, 0L, null, 0L, null,
                 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).captionStyle, composer,
@@ -316,7 +316,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun entityIconContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             IconComposable.icon(
                 CountUpdateLambda.icon(), y_2.I(EntityTypeRegistry.getEntityType04(), composer), null,
                 (composer.consume(LocalColors.local) as AppColors).contentColor, composer, 0, 4
@@ -329,7 +329,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun menuIconContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             IconComposable.icon(
                 y_2.v(), y_2.I(ViewTypeRegistry.getIconDescription(), composer), null,
                 (composer.consume(LocalColors.local) as AppColors).contentColor, composer, 0, 4
@@ -342,7 +342,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun infoIconContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             // Built once and cached
             var icon = GridRenderer.infoIcon
             if (icon == null) {
@@ -387,7 +387,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun infoTitleContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             TextComposable.text(
                 y_2.I(ProviderRegistry.infoLabel.value as StringResource, composer), null,
                 (composer.consume(LocalColors.local) as AppColors).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -401,7 +401,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun warningTextContent(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             TextComposable.text(
                 y_2.I(ProviderRegistry.warningLabel.value as StringResource, composer), null,
                 (composer.consume(LocalColors.local) as AppColors).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -424,7 +424,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun busNumberPreviewContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         p2 as Int
-        BusNumberComposables.busNumberPreview(updateChangedFlags(1), composer)
+        BusNumberComposables.busNumberPreview(ComposeRuntime.updateChangedFlags(1), composer)
         return Unit
     }
 
@@ -458,7 +458,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun emptyContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             composer.skipToGroupEnd()
         }
         return Unit
@@ -467,14 +467,14 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun busStopHeaderContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         p2 as Int
-        BusStopHeader.headerPreview(updateChangedFlags(1), composer)
+        BusStopHeader.headerPreview(ComposeRuntime.updateChangedFlags(1), composer)
         return Unit
     }
 
     private fun busStopLoadingContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         p2 as Int
-        BusStopHeader.loadingPreview(updateChangedFlags(7), composer)
+        BusStopHeader.loadingPreview(ComposeRuntime.updateChangedFlags(7), composer)
         return Unit
     }
 
@@ -487,7 +487,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun samplePreviewContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             SampleComposables.previewSample(0, composer)
         } else {
             composer.skipToGroupEnd()
@@ -498,7 +498,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun sampleListPreviewContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             SampleComposables.previewSampleList(0, composer)
         } else {
             composer.skipToGroupEnd()
@@ -509,7 +509,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun screenPreviewContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             PreviewComposables.screenPreview(null, composer, 0)
         } else {
             composer.skipToGroupEnd()
@@ -520,7 +520,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun dialogPreviewContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             PreviewComposables.dialogPreview(null, composer, 0)
         } else {
             composer.skipToGroupEnd()
@@ -531,7 +531,7 @@ class PreviewContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun actionLabelContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val flags = p2 as Int
-        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
             val label = y_2.I(ViewTypeRegistry.getButtonLabel(), composer).uppercase(Locale.ROOT)
             val weight = FontStyleSpec.bold
             TextComposable.text(

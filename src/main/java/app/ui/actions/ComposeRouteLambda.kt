@@ -30,15 +30,11 @@ import i0.U2_2
 import i0.k1_2
 import i0.n2_2
 import kotlin.jvm.internal.Ref
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import runtime.Updater
+import m0.g0_2
+import m0.g1
 import m0.k_2
+import m0.p_2
+import m0.u_2
 
 // Dispatches to the composable content chosen by [selector].
 class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
@@ -51,14 +47,14 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
     @JvmField
     val content: Any?
 
-    constructor(composer: Modifier?, state: a0.X_2?, content: u0.d_2?, flags: Int) {
+    constructor(composer: A0.r_2?, state: a0.X_2?, content: u0.d_2?, flags: Int) {
         this.selector = 5
         this.composer = composer
         this.state = state
         this.content = content
     }
 
-    constructor(composer: Modifier?, state: MutableState<Any?>?, content: u0.d_2?) {
+    constructor(composer: A0.r_2?, state: g0_2?, content: u0.d_2?) {
         this.selector = 6
         this.composer = composer
         this.state = state
@@ -91,17 +87,17 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val item = this.state as FavoriteSetupItem
                 val onActivate = this.content as Function1<Any?, Unit>
-                val coordinate = this.composer as Modifier
-                val comp = composer as Composer
-                FavoriteSetupItemView(item, onActivate, coordinate, comp, updateChangedFlags(1))
+                val coordinate = this.composer as A0.r_2
+                val comp = composer as u_2
+                FavoriteSetupItemView(item, onActivate, coordinate, comp, k_2.v(1))
                 return Unit
             }
             1 -> {
                 val store = this.state as SettingsViewModel
                 val coordinate = this.content as SettingsState
                 val dispatch = this.composer as Function0<Unit>
-                val comp = composer as Composer
-                ManageFavoritesScreen(store, coordinate, dispatch, comp, updateChangedFlags(1))
+                val comp = composer as u_2
+                ManageFavoritesScreen(store, coordinate, dispatch, comp, k_2.v(1))
                 return Unit
             }
             2 -> {
@@ -119,8 +115,8 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
                 val catalog = this.state as E2.k_2
                 val payload = this.content as x0.c_2
                 val listener = this.composer as u0.d_2
-                val comp = composer as Composer
-                P7.n_2.a(catalog, payload, listener, comp, updateChangedFlags(385))
+                val comp = composer as u_2
+                P7.n_2.a(catalog, payload, listener, comp, k_2.v(385))
                 return Unit
             }
             4 -> {
@@ -132,65 +128,65 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             5 -> {
-                val anim = this.composer as Modifier
+                val anim = this.composer as A0.r_2
                 val token = this.state as a0.X_2
                 val compose = this.content as u0.d_2
-                val comp = composer as Composer
-                P.T_2.f(anim, token, compose, comp, updateChangedFlags(385))
+                val comp = composer as u_2
+                P.T_2.f(anim, token, compose, comp, k_2.v(385))
                 return Unit
             }
             6 -> {
-                val contentDescription = this.composer as Modifier
-                val antiAlias = this.state as MutableState<Any?>
+                val contentDescription = this.composer as A0.r_2
+                val antiAlias = this.state as g0_2
                 val fillColor = this.content as u0.d_2
-                val comp = composer as Composer
+                val comp = composer as u_2
                 val rev = anyKey as Int
-                if (comp.shouldExecute((rev and 3) != 2, rev and 1)) {
-                    var shape = comp.rememberedValue()
-                    if (shape === Composer.Empty) {
+                if (comp.O(rev and 1, (rev and 3) != 2)) {
+                    var shape = comp.L()
+                    if (shape === p_2.a) {
                         shape = D.O_2(antiAlias, 5)
-                        comp.updateRememberedValue(shape)
+                        comp.h0(shape)
                     }
                     val modifier = a1.z_2.l(contentDescription, shape as Function1<Any?, Any?>)
-                    val profile = H.n_2.d(Alignment.TopStart, true)
-                    val seed = java.lang.Long.hashCode(comp.compositeKeyHashCode)
-                    val buttonColors = comp.currentCompositionLocalMap
-                    val progressColor = comp.materializeModifier(modifier)
+                    val profile = H.n_2.d(A0.d_2.a, true)
+                    val seed = java.lang.Long.hashCode(comp.T)
+                    val buttonColors = comp.l()
+                    val progressColor = A0.a_2.c(modifier, comp)
                     val adUnits = h_2.b
-                    comp.startReusableNode()
-                    if (comp.inserting) {
-                        comp.createNode(adUnits)
+                    comp.a0()
+                    if (comp.S) {
+                        comp.k(adUnits)
                     } else {
-                        comp.useNode()
+                        comp.k0()
                     }
                     val supplementSet = h_2.f
-                    Updater.set(profile, supplementSet, comp)
+                    k_2.r(profile, supplementSet, comp)
                     val localsSetter = h_2.e
-                    Updater.set(buttonColors, localsSetter, comp)
+                    k_2.r(buttonColors, localsSetter, comp)
                     val page = h_2.g
-                    Updater.set(comp, seed, page)
-                    Updater.reconcile(comp, h_2.h)
+                    k_2.k(comp, seed, page)
+                    k_2.o(comp, h_2.h)
                     val contentColor = h_2.d
-                    Updater.set(progressColor, contentColor, comp)
+                    k_2.r(progressColor, contentColor, comp)
                     val container = 0
                     fillColor.p(comp, container)
-                    comp.endNode()
+                    comp.p(true)
                 } else {
-                    comp.skipToGroupEnd()
+                    comp.R()
                 }
                 return Unit
             }
             7 -> {
                 val badge = this.composer as u0.d_2
-                val paint: State<Any?> = this.state as MutableState<Any?>
+                val paint: g1 = this.state as g0_2
                 val modifier = this.content as H.u0_2
-                val comp = composer as Composer
+                val comp = composer as u_2
                 val rev = anyKey as Int
-                if (comp.shouldExecute((rev and 3) != 2, rev and 1)) {
+                if (comp.O(rev and 1, (rev and 3) != 2)) {
                     val color = I0.u_2.d((paint.value as I0.u_2).a)
                     k_2.a(b0.s.a.a(color), u0.i_2.c(-869936862, b0.p_2(modifier, badge, 0), comp), comp, 56)
                 } else {
-                    comp.skipToGroupEnd()
+                    comp.R()
                 }
                 return Unit
             }
@@ -204,36 +200,36 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val animator = this.state as NativeAd
-                val dispatch = this.composer as Modifier
+                val dispatch = this.composer as A0.r_2
                 val compose = this.content as u0.d_2
-                val comp = composer as Composer
-                NativeAdCard(animator, dispatch, compose, comp, updateChangedFlags(385))
+                val comp = composer as u_2
+                NativeAdCard(animator, dispatch, compose, comp, k_2.v(385))
                 return Unit
             }
             10 -> {
                 val theme = this.state as I1_2
-                val modifier = this.composer as Modifier
+                val modifier = this.composer as A0.r_2
                 val contentView = this.content as u0.d_2
-                val comp = composer as Composer
-                k1_2.j(theme, modifier, contentView, comp, updateChangedFlags(391))
+                val comp = composer as u_2
+                k1_2.j(theme, modifier, contentView, comp, k_2.v(391))
                 return Unit
             }
             11 -> {
                 val value = this.state as () -> Unit
-                val interactionSource = this.composer as MutableState<Any?>
-                val shape = this.content as MutableState<Any?>
-                val comp = composer as Composer
+                val interactionSource = this.composer as g0_2
+                val shape = this.content as g0_2
+                val comp = composer as u_2
                 val rev = anyKey as Int
-                if (comp.shouldExecute((rev and 3) != 2, rev and 1)) {
-                    val adIndex = comp.changed(value)
-                    var host = comp.rememberedValue()
-                    if (adIndex || host === Composer.Empty) {
+                if (comp.O(rev and 1, (rev and 3) != 2)) {
+                    val adIndex = comp.f(value)
+                    var host = comp.L()
+                    if (adIndex || host === p_2.a) {
                         host = ButtonClickAction(value, shape, interactionSource, 1)
-                        comp.updateRememberedValue(host)
+                        comp.h0(host)
                     }
                     k1_2.k(host as Function0<Unit>, null, false, null, null, null, DatabaseUpdaterComposablesKt.buttonContent, comp, 805306368, 510)
                 } else {
-                    comp.skipToGroupEnd()
+                    comp.R()
                 }
                 return Unit
             }
@@ -241,127 +237,127 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
                 val groupId = this.state as x2.s
                 val forward = this.content as Function1<Any?, Unit>
                 val goBack = this.composer as Function0<Unit>
-                val comp = composer as Composer
-                w3.H_2.f(groupId, forward, goBack, comp, updateChangedFlags(1))
+                val comp = composer as u_2
+                w3.H_2.f(groupId, forward, goBack, comp, k_2.v(1))
                 return Unit
             }
             13 -> {
                 val route = this.state as Bus
                 val backStack = this.content as Function1<Any?, Unit>
                 val callback = this.composer as Analytics
-                val analytics = composer as Composer
-                BusItem(route, backStack, callback, analytics, updateChangedFlags(1))
+                val analytics = composer as u_2
+                BusItem(route, backStack, callback, analytics, k_2.v(1))
                 return Unit
             }
             14 -> {
                 val screenName = this.state as String
                 val callback = this.content as Function1<Any?, Unit>
-                val projection = this.composer as Modifier
-                val query = composer as Composer
-                CustomNamesScreen(screenName, callback, projection, query, updateChangedFlags(1))
+                val projection = this.composer as A0.r_2
+                val query = composer as u_2
+                CustomNamesScreen(screenName, callback, projection, query, k_2.v(1))
                 return Unit
             }
             15 -> {
                 val favorite = this.state as BalanceState
                 val query = this.composer as Function0<Unit>
                 val onSuccess = this.content as Function1<Any?, Unit>
-                val comp = composer as Composer
-                CheckBalanceScreen(favorite, query, onSuccess, comp, updateChangedFlags(1))
+                val comp = composer as u_2
+                CheckBalanceScreen(favorite, query, onSuccess, comp, k_2.v(1))
                 return Unit
             }
             16 -> {
                 val formatKey = this.state as BlendModeMapper
                 val whichHalf = this.composer as RoutePointKind
                 val wrapper = this.content as Function1<Any?, Unit>
-                val comp = composer as Composer
-                com.google.android.gms.internal.play_billing.y_2.f(formatKey, whichHalf, wrapper, comp, updateChangedFlags(49))
+                val comp = composer as u_2
+                com.google.android.gms.internal.play_billing.y_2.f(formatKey, whichHalf, wrapper, comp, k_2.v(49))
                 return Unit
             }
             17 -> {
                 val popup = this.state as OnRoutesResult
                 val content = this.content as Function1<Any?, Unit>
-                val favorite = this.composer as Modifier
-                val image = composer as Composer
-                MoveToScreen(popup, content, favorite, image, updateChangedFlags(1))
+                val favorite = this.composer as A0.r_2
+                val image = composer as u_2
+                MoveToScreen(popup, content, favorite, image, k_2.v(1))
                 return Unit
             }
             18 -> {
                 val mode = this.state as Function0<Unit>
                 val message = this.content as LocationDataSource
                 val content = this.composer as SettingsState
-                val comp = composer as Composer
-                PermissionSettingsAlertDialog(mode, message, content, comp, updateChangedFlags(1))
+                val comp = composer as u_2
+                PermissionSettingsAlertDialog(mode, message, content, comp, k_2.v(1))
                 return Unit
             }
             19 -> {
                 val shape = this.state as String
                 val content = this.content as String
                 val leadingIcon = this.composer as String
-                val comp = composer as Composer
+                val comp = composer as u_2
                 val rev = anyKey as Int
-                if (comp.shouldExecute((rev and 3) != 2, rev and 1)) {
-                    val spacedByModifier = H.c_2.q(Modifier, 8)
+                if (comp.O(rev and 1, (rev and 3) != 2)) {
+                    val spacedByModifier = H.c_2.q(A0.o_2.a, 8)
                     val innerPadding = H.i_2.c
-                    val alignment = Alignment.CenterHorizontally
+                    val alignment = A0.d_2.n
                     val evaluators = H.s.a(innerPadding, alignment, comp, 48)
-                    val token = java.lang.Long.hashCode(comp.compositeKeyHashCode)
-                    val loading = comp.currentCompositionLocalMap
-                    val ribbonShape = comp.materializeModifier(spacedByModifier)
+                    val token = java.lang.Long.hashCode(comp.T)
+                    val loading = comp.l()
+                    val ribbonShape = A0.a_2.c(spacedByModifier, comp)
                     val curve = h_2.b
-                    comp.startReusableNode()
-                    if (comp.inserting) {
-                        comp.createNode(curve)
+                    comp.a0()
+                    if (comp.S) {
+                        comp.k(curve)
                     } else {
-                        comp.useNode()
+                        comp.k0()
                     }
                     val spec = h_2.f
-                    Updater.set(evaluators, spec, comp)
+                    k_2.r(evaluators, spec, comp)
                     val cursor = h_2.e
-                    Updater.set(loading, cursor, comp)
+                    k_2.r(loading, cursor, comp)
                     val index = h_2.g
-                    Updater.set(comp, token, index)
-                    Updater.reconcile(comp, h_2.h)
+                    k_2.k(comp, token, index)
+                    k_2.o(comp, h_2.h)
                     val size = h_2.d
-                    Updater.set(ribbonShape, size, comp)
+                    k_2.r(ribbonShape, size, comp)
                     if (!U9.k_2.u0(shape)) {
-                        comp.startReplaceGroup(977777221)
-                        val distanceFraction = comp.consume(i0.T_2.a)
+                        comp.X(977777221)
+                        val distanceFraction = comp.j(i0.T_2.a)
                         val value = (distanceFraction as S_2).a
-                        val sportPattern = comp.consume(U2_2.a)
+                        val sportPattern = comp.j(U2_2.a)
                         val interpreter = (sportPattern as T2_2).k
                         n2_2.b(shape, null, value, 0L, r1.s.I, 0L, null, 0L, 0, false, 0, 0, interpreter, comp, 1572864, 0, 131002)
-                        comp.endReplaceGroup()
+                        comp.p(false)
                     } else {
-                        comp.startReplaceGroup(978039171)
-                        comp.endReplaceGroup()
+                        comp.X(978039171)
+                        comp.p(false)
                     }
                     if (!U9.k_2.u0(content)) {
-                        comp.startReplaceGroup(978087283)
-                        val bundleName = comp.consume(i0.T_2.a)
+                        comp.X(978087283)
+                        val bundleName = comp.j(i0.T_2.a)
                         val channelName = (bundleName as S_2).q
-                        val progress = comp.consume(U2_2.a)
+                        val progress = comp.j(U2_2.a)
                         val index = (progress as T2_2).l
                         n2_2.b(content, null, channelName, 0L, null, 0L, null, 0L, 0, false, 0, 0, index, comp, 0, 0, 131066)
-                        comp.endReplaceGroup()
+                        comp.p(false)
                     } else {
-                        comp.startReplaceGroup(978317923)
-                        comp.endReplaceGroup()
+                        comp.X(978317923)
+                        comp.p(false)
                     }
                     if (!U9.k_2.u0(leadingIcon)) {
-                        comp.startReplaceGroup(978369321)
-                        val desc = comp.consume(i0.T_2.a)
+                        comp.X(978369321)
+                        val desc = comp.j(i0.T_2.a)
                         val color = (desc as S_2).s
-                        val textInnerPadding = comp.consume(U2_2.a)
+                        val textInnerPadding = comp.j(U2_2.a)
                         val a = (textInnerPadding as T2_2).l
                         n2_2.b(leadingIcon, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, a, comp, 0, 0, 131066)
-                        comp.endReplaceGroup()
+                        comp.p(false)
                     } else {
-                        comp.startReplaceGroup(978609571)
-                        comp.endReplaceGroup()
+                        comp.X(978609571)
+                        comp.p(false)
                     }
-                    comp.endNode()
+                    comp.p(true)
                 } else {
-                    comp.skipToGroupEnd()
+                    comp.R()
                 }
                 return Unit
             }
@@ -369,15 +365,15 @@ class ComposeRouteLambda : Function2<Any?, Any?, Any?> {
                 val impl = this.state as RenderCommand
                 val androidImpl = this.content as Function1<Any?, Unit>
                 val force = this.composer as Function1<Any?, Unit>
-                val adUnits = composer as Composer
-                PointerTrace(impl, androidImpl, force, adUnits, updateChangedFlags(1))
+                val adUnits = composer as u_2
+                PointerTrace(impl, androidImpl, force, adUnits, k_2.v(1))
                 return Unit
             }
             else -> {
                 val callback = this.composer as x2.s
                 val onActive = this.content as Function1<Any?, Unit>
-                val query = composer as Composer
-                val morphed = updateChangedFlags(7)
+                val query = composer as u_2
+                val morphed = k_2.v(7)
                 y2.b_2.a(this.state, callback, onActive, query, morphed)
                 return Unit
             }

@@ -50,10 +50,11 @@ import response.ResponseData
 import retry.HttpStatusException
 import retry.RetryDefaults
 import retry.RetryScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
-import runtime.Updater
+import runtime.ComposeRuntime
+import runtime.ComposeSingletons
+import runtime.LocalKey
+import runtime.LocalValues
+import runtime.UiComposer
 import app.ui.dialog.SettingsComponents
 import statusicons.StatusIcons
 import app.strings.EntityTypeRegistry
@@ -94,9 +95,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
         return when (kind) {
             0 -> {
                 val itemScope: ListItemScope = arg1 as ListItemScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val title: String = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.listHeaderPrimary.value, composer)
                     val color: Long = (composer.consume(LocalColors.local) as AppColors).primary
                     ListHeaders.header(title, Paddings.symmetricPadding(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8f, 0.0f, 2), color, composer, 48, 0)
@@ -107,9 +108,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             1 -> {
                 val itemScope: ListItemScope = arg1 as ListItemScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val title: String = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.listHeaderSecondary.value, composer)
                     val color: Long = (composer.consume(LocalColors.local) as AppColors).primary
                     ListHeaders.header(title, Paddings.symmetricPadding(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8f, 0.0f, 2), color, composer, 48, 0)
@@ -120,9 +121,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             2 -> {
                 val itemScope: ListItemScope = arg1 as ListItemScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val title: String = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.listHeaderTertiary.value, composer)
                     val color: Long = (composer.consume(LocalColors.local) as AppColors).primary
                     ListHeaders.header(title, Paddings.symmetricPadding(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8f, 0.0f, 2), color, composer, 48, 0)
@@ -133,9 +134,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             3 -> {
                 val itemScope: ListItemScope = arg1 as ListItemScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val title: String = com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.listHeader.value, composer)
                     val color: Long = (composer.consume(LocalColors.local) as AppColors).primary
                     ListHeaders.header(title, Paddings.symmetricPadding(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8f, 0.0f, 2), color, composer, 48, 0)
@@ -146,9 +147,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             4 -> {
                 val itemScope: GridItemScope = arg1 as GridItemScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     SettingsComponents.sectionHeader(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.settingsHeader.value, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -157,13 +158,13 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             5 -> {
                 val indicator: IndicatorScope = arg1 as IndicatorScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 var changed: Int = arg3 as Int
                 if ((changed and 6) == 0) {
                     changed = (changed
                             or (if (composer.changed(indicator)) 4 else 2))
                 }
-                if (composer.shouldExecute((changed and 19) != 18, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 19) != 18)) {
                     Spacers.spacer(
                         Backgrounds.background(
                             Modifiers.height(
@@ -183,9 +184,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             6 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonCaption(), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -194,9 +195,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             7 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.secondaryButtonText.value, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -205,9 +206,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             8 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonText.value, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -216,9 +217,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             9 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonCaption(), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -227,9 +228,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             10 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.textButtonText(), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -238,14 +239,14 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             11 -> {
                 val cardScope: CardScope = arg1 as CardScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val arrangement: HorizontalArrangement = RowArrangements.spaceBetween
                     val modifier: UiModifier = Paddings.uniformPadding(Modifiers.fillWidth, 8f)
                     val measurePolicy: BoxMeasurePolicy = BoxFactory.measurePolicy(arrangement, centerVertically, composer, 54)
                     val currentCompositeKeyHash: Int = composer.compoundKeyHash.hashCode()
-                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val localMap: LocalValues = composer.currentLocals()
                     val materializedModifier: UiModifier = ModifierMaterializer.materialize(modifier, composer)
                     val factory: NodeFactory = NodeOps.factory
                     composer.startReusableNode()
@@ -254,18 +255,18 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
-                    Updater.set(localMap, NodeOps.setLocals, composer)
-                    Updater.set(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
-                    Updater.reconcile(composer, NodeOps.applyUpdate)
-                    Updater.set(materializedModifier, NodeOps.setModifier, composer)
+                    ComposeRuntime.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
+                    ComposeRuntime.set(localMap, NodeOps.setLocals, composer)
+                    ComposeRuntime.setInt(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
+                    ComposeRuntime.update(composer, NodeOps.applyUpdate)
+                    ComposeRuntime.set(materializedModifier, NodeOps.setModifier, composer)
                     val modifier2: UiModifier = Paddings.padding(emptyModifier, 16f, 0f)
                     val stringResource: String = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.cardTitle(), composer)
                     val textStyle: TextStyleSpec = (composer.consume(LocalTypography.local) as AppTypography).body
                     val textColor: Long = Colors.white
                     TextComposable.text(stringResource, modifier2, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 432, 0, 131064)
                     IconComposable.icon(CardIcons.titleIcon(), com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.cardTitle(), composer), Modifiers.size(emptyModifier, 24f), textColor, composer, 3456, 0)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -273,13 +274,13 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             12 -> {
                 val cardScope: CardScope = arg1 as CardScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val modifier: UiModifier = Paddings.uniformPadding(Modifiers.fillWidth, 8f)
                     val measurePolicy: BoxMeasurePolicy = BoxFactory.measurePolicy(RowArrangements.start, centerVertically, composer, 48)
                     val currentCompositeKeyHash: Int = composer.compoundKeyHash.hashCode()
-                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val localMap: LocalValues = composer.currentLocals()
                     val materializedModifier: UiModifier = ModifierMaterializer.materialize(modifier, composer)
                     val factory: NodeFactory = NodeOps.factory
                     composer.startReusableNode()
@@ -288,11 +289,11 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
-                    Updater.set(localMap, NodeOps.setLocals, composer)
-                    Updater.set(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
-                    Updater.reconcile(composer, NodeOps.applyUpdate)
-                    Updater.set(materializedModifier, NodeOps.setModifier, composer)
+                    ComposeRuntime.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
+                    ComposeRuntime.set(localMap, NodeOps.setLocals, composer)
+                    ComposeRuntime.setInt(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
+                    ComposeRuntime.update(composer, NodeOps.applyUpdate)
+                    ComposeRuntime.set(materializedModifier, NodeOps.setModifier, composer)
                     // "Filled.Schedule" icon, built on first use and cached.
                     var scheduleIcon: VectorImage? = VectorIcons.schedule
                     if (scheduleIcon == null) {
@@ -330,7 +331,7 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                     IconComposable.icon(scheduleIcon, label, Modifiers.size(emptyModifier, 24f), textColor, composer, 3456, 0)
                     val modifier2: UiModifier = Paddings.padding(emptyModifier, 16f, 0f)
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.scheduleLabel(), composer), modifier2, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).body, composer, 432, 0, 131064)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -338,14 +339,14 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             13 -> {
                 val cardScope: CardScope = arg1 as CardScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val arrangement: HorizontalArrangement = RowArrangements.spaceBetween
                     val modifier: UiModifier = Paddings.uniformPadding(Modifiers.fillWidth, 8f)
                     val measurePolicy: BoxMeasurePolicy = BoxFactory.measurePolicy(arrangement, centerVertically, composer, 54)
                     val currentCompositeKeyHash: Int = composer.compoundKeyHash.hashCode()
-                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val localMap: LocalValues = composer.currentLocals()
                     val materializedModifier: UiModifier = ModifierMaterializer.materialize(modifier, composer)
                     val factory: NodeFactory = NodeOps.factory
                     composer.startReusableNode()
@@ -354,18 +355,18 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
-                    Updater.set(localMap, NodeOps.setLocals, composer)
-                    Updater.set(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
-                    Updater.reconcile(composer, NodeOps.applyUpdate)
-                    Updater.set(materializedModifier, NodeOps.setModifier, composer)
+                    ComposeRuntime.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
+                    ComposeRuntime.set(localMap, NodeOps.setLocals, composer)
+                    ComposeRuntime.setInt(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
+                    ComposeRuntime.update(composer, NodeOps.applyUpdate)
+                    ComposeRuntime.set(materializedModifier, NodeOps.setModifier, composer)
                     val modifier2: UiModifier = Paddings.padding(emptyModifier, 16f, 0f)
                     val stringResource: String = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.cardHeading.value, composer)
                     val textStyle: TextStyleSpec = (composer.consume(LocalTypography.local) as AppTypography).body
                     val textColor: Long = Colors.white
                     TextComposable.text(stringResource, modifier2, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 432, 0, 131064)
                     IconComposable.icon(VectorIcons.cardIcon(), com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.cardIconDescription.value, composer), Modifiers.size(emptyModifier, 24f), textColor, composer, 3456, 0)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -373,14 +374,14 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             14 -> {
                 val cardScope: CardScope = arg1 as CardScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val arrangement: HorizontalArrangement = RowArrangements.spaceBetween
                     val modifier: UiModifier = Paddings.uniformPadding(Modifiers.fillWidth, 8f)
                     val measurePolicy: BoxMeasurePolicy = BoxFactory.measurePolicy(arrangement, centerVertically, composer, 54)
                     val currentCompositeKeyHash: Int = composer.compoundKeyHash.hashCode()
-                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val localMap: LocalValues = composer.currentLocals()
                     val materializedModifier: UiModifier = ModifierMaterializer.materialize(modifier, composer)
                     val factory: NodeFactory = NodeOps.factory
                     composer.startReusableNode()
@@ -389,18 +390,18 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
-                    Updater.set(localMap, NodeOps.setLocals, composer)
-                    Updater.set(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
-                    Updater.reconcile(composer, NodeOps.applyUpdate)
-                    Updater.set(materializedModifier, NodeOps.setModifier, composer)
+                    ComposeRuntime.set(measurePolicy, NodeOps.setMeasurePolicy, composer)
+                    ComposeRuntime.set(localMap, NodeOps.setLocals, composer)
+                    ComposeRuntime.setInt(composer, currentCompositeKeyHash, NodeOps.setKeyHash)
+                    ComposeRuntime.update(composer, NodeOps.applyUpdate)
+                    ComposeRuntime.set(materializedModifier, NodeOps.setModifier, composer)
                     val modifier2: UiModifier = Paddings.padding(emptyModifier, 16f, 0f)
                     val stringResource: String = com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.cardCaption.value, composer)
                     val textStyle: TextStyleSpec = (composer.consume(LocalTypography.local) as AppTypography).body
                     val textColor: Long = Colors.white
                     TextComposable.text(stringResource, modifier2, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 432, 0, 131064)
                     IconComposable.icon(VectorIcons.cardIcon(), com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.cardIconDescription.value, composer), Modifiers.size(emptyModifier, 24f), textColor, composer, 3456, 0)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -408,14 +409,14 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             15 -> {
                 val data: ChipData = arg1 as ChipData
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 var changed: Int = arg3 as Int
                 if ((changed and 6) == 0) {
                     changed = (changed
                             or (if (composer.changed(data)) 4 else 2))
                 }
-                if (composer.shouldExecute((changed and 19) != 18, (changed and 1))) {
-                    val colorsLocal: CompositionLocal<Any?> = LocalColors.local
+                if (composer.shouldExecute((changed and 1), (changed and 19) != 18)) {
+                    val colorsLocal: LocalKey = LocalColors.local
                     val containerColor: Long = (composer.consume(colorsLocal) as AppColors).inverseSurface
                     ChipComposable.chip(data, null, null, (composer.consume(colorsLocal) as AppColors).inverseOnSurface, containerColor, (composer.consume(colorsLocal) as AppColors).primary, 0L, 0L, composer, changed and 14, 398)
                 } else {
@@ -425,9 +426,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             16 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val label: String = com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonTitle(), composer).uppercase(Locale.ROOT)
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -437,9 +438,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             17 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val label: String = com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonTitle(), composer).uppercase(Locale.ROOT)
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -449,9 +450,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             18 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.textButtonTitle.value, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).body, composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -460,7 +461,7 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             19 -> {
                 val visibilityScope: VisibilityScope = arg1 as VisibilityScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 arg3 as Int
                 val icon: VectorImage = StatusIcons.statusIcon()
                 val tint: Long = Colors.black
@@ -477,25 +478,25 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             21 -> {
                 val visibilityScope: VisibilityScope = arg1 as VisibilityScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 arg3 as Int
                 TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.visibilityMessage.value, composer), null, (composer.consume(LocalColors.local) as AppColors).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).label, composer, 0, 0, 131066)
                 Unit
             }
             22 -> {
                 val modifier: UiModifier = arg1 as UiModifier
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 arg3 as Int
                 composer.startReplaceGroup(-2126899193)
                 val color: Long = (composer.consume(ContentColorLocal.local) as ColorState).color
-                val invalid: Boolean = composer.changed(color)
+                val invalid: Boolean = composer.changedLong(color)
                 var value: Any? = composer.rememberedValue()
-                if (invalid || value === Composer.Empty) {
+                if (invalid || value === ComposeSingletons.empty) {
                     value = SavedStateHolder(21, color)
                     composer.updateRememberedValue(value)
                 }
                 val result: UiModifier = modifier.then(DrawModifiers.draw(emptyModifier, value as Function1<Any?, Unit>))
-                composer.endReplaceGroup()
+                composer.endGroup(false)
                 result
             }
             23 -> {
@@ -516,9 +517,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             25 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.textButtonCaption.value, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -527,9 +528,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             26 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     TextComposable.text(com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonText.value, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -538,9 +539,9 @@ class ContentLambda2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?
             }
             27 -> {
                 val buttonScope: ButtonScope = arg1 as ButtonScope
-                val composer: Composer = arg2 as Composer
+                val composer: UiComposer = arg2 as UiComposer
                 val changed: Int = arg3 as Int
-                if (composer.shouldExecute((changed and 17) != 16, (changed and 1))) {
+                if (composer.shouldExecute((changed and 1), (changed and 17) != 16)) {
                     val label: String = com.google.android.gms.internal.play_billing.y_2.I(ViewTypeRegistry.buttonCaption(), composer).uppercase(ThemeLocale.current.localeList().first().javaLocale)
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {

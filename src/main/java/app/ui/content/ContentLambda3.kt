@@ -6,7 +6,7 @@ import layout.ButtonDefaults
 import layout.ButtonScope
 import layout.CardScope
 import app.runner.ModifierFactory
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import textstyle.TextAlign
 import theme.AppColors
 import theme.AppTypography
@@ -47,7 +47,9 @@ class ContentLambda3(
                 val card = p1 as CardScope
                 val composer = p2 as Composer
                 val frame = p3 as Int
-                if (composer.shouldExecute(frame and 0x11 != 0x10, frame and 0x01)
+                if (composer.shouldExecute(
+                        frame and 0x01, frame and 0x11 != 0x10
+                    )
                 ) {
                     val fontFamily = (composer.consume(
                         LocalTypography.key
@@ -79,7 +81,9 @@ class ContentLambda3(
                 val button = p1 as ButtonScope
                 val composer = p2 as Composer
                 val frame = p3 as Int
-                if (composer.shouldExecute(frame and 0x11 != 0x10, frame and 0x01)
+                if (composer.shouldExecute(
+                        frame and 0x01, frame and 0x11 != 0x10
+                    )
                 ) {
                     val color = (composer.consume(
                         LocalColors.key

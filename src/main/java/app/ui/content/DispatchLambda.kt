@@ -32,8 +32,8 @@ import app.prefs.keys.PrefKeys
 import app.prefs.store.MutablePrefs
 import app.prefs.store.PrefKey
 import app.runtime.MeasureScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.runtime.MutableStateHolder
+import app.runtime.StateHolder
 import app.session.SessionKey
 import app.session.SessionManager
 import app.session.SessionOptions
@@ -296,12 +296,12 @@ class DispatchLambda(@JvmField val captured1: Any?, @JvmField val captured2: Any
                 return Unit
             }
             else -> {
-                val state = captured1 as State<Any?>
+                val state = captured1 as StateHolder
                 val group = captured2 as AnimationGroup
                 val scaleRef = captured3 as Ref.FloatRef
                 val taskScope = captured4 as TaskScope
                 val frameTime = (obj as Long)
-                val mutableState = (state.value) as MutableState<Any?>?
+                val mutableState = (state.value) as MutableStateHolder?
                 val playTime = if (mutableState == null) frameTime else (mutableState.value as Number).toLong()
                 val startTime = group.startTimeNanos
                 val animations = group.animations

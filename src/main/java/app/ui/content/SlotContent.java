@@ -2,8 +2,8 @@ package app.ui.content;
 
 import app.animation.RevealComposables;
 import app.panels.ExpandablePanels;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.ComposeRuntime;
+import app.runtime.UiComposer;
 import app.selection.SelectionHandles;
 import app.slots.ContentSlot;
 import app.slots.ContentSlots;
@@ -38,22 +38,22 @@ public final class SlotContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        UiComposer composer = (UiComposer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         switch (this._kind) {
             case 0:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ContentSlot slot = ContentSlots.create(-1201120307, new BusRouteRows((String) this._value, 0), composer);
                     RevealComposables.Reveal(this._flag, null, null, null, null, slot, composer, 196608, 30);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 1:
-                ExpandablePanels.Panel(this._flag, (Function2) this._value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ExpandablePanels.Panel(this._flag, (Function2) this._value, composer, ComposeRuntime.updateFlags(1));
                 return Unit.INSTANCE;
             default:
-                SelectionHandles.SelectionHandle((SelectionState) this._value, this._flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                SelectionHandles.SelectionHandle((SelectionState) this._value, this._flag, composer, ComposeRuntime.updateFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -49,11 +49,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
-import runtime.Updater;
+import runtime.ColorKey;
+import runtime.ComposeRuntime;
+import runtime.ComposeSingletons;
+import runtime.CompositionRef2;
+import runtime.MutableStateHolder;
+import runtime.UiComposer;
 
 public final class DialogContentLambda implements Function2 {
 
@@ -79,17 +80,17 @@ public final class DialogContentLambda implements Function2 {
 
             case 0:
 
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
 
                 int intValue = (Integer) obj2;
 
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
 
                     ItemState itemState = this.state;
 
                     if (itemState instanceof LocationResultFound) {
 
-                        composer.startReplaceGroup(-403613939);
+                        composer.startGroup(-403613939);
 
                         int ordinal = ((LocationResultFound) itemState).status.ordinal();
 
@@ -99,65 +100,65 @@ public final class DialogContentLambda implements Function2 {
 
                                 if (ordinal != 2) {
 
-                                    composer.startReplaceGroup(1649548181);
+                                    composer.startGroup(1649548181);
 
-                                    composer.endReplaceGroup();
+                                    composer.endGroup(false);
 
                                     throw new NoWhenBranchMatchedException();
 
                                 }
 
-                                composer.startReplaceGroup(1649556649);
+                                composer.startGroup(1649556649);
 
                                 text = y_2.I((StringResource) EntityTypeRegistry.thirdReasonText.getValue(), composer);
 
-                                composer.endReplaceGroup();
+                                composer.endGroup(false);
 
                             } else {
 
-                                composer.startReplaceGroup(1649553545);
+                                composer.startGroup(1649553545);
 
                                 text = y_2.I((StringResource) EntityTypeRegistry.secondReasonText.getValue(), composer);
 
-                                composer.endReplaceGroup();
+                                composer.endGroup(false);
 
                             }
 
                         } else {
 
-                            composer.startReplaceGroup(1649550537);
+                            composer.startGroup(1649550537);
 
                             text = y_2.I((StringResource) EntityTypeRegistry.firstReasonText.getValue(), composer);
 
-                            composer.endReplaceGroup();
+                            composer.endGroup(false);
 
                         }
 
-                        composer.endReplaceGroup();
+                        composer.endGroup(false);
 
                     } else if (itemState instanceof ItemStateLoaded) {
 
-                        composer.startReplaceGroup(1649560932);
+                        composer.startGroup(1649560932);
 
                         text = y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer);
 
-                        composer.endReplaceGroup();
+                        composer.endGroup(false);
 
                     } else {
 
-                        composer.startReplaceGroup(901282255);
+                        composer.startGroup(901282255);
 
-                        composer.endReplaceGroup();
+                        composer.endGroup(false);
 
                         text = "Dialog should not be displayed";
 
                     }
 
-                    TextComposable.draw(text, null, ((AppColors) composer.consume(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(LocalTypography.CURRENT)).bodyStyle, composer, 0, 0, 131066);
+                    TextComposable.draw(text, null, ((AppColors) composer.readLocal(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.readLocal(LocalTypography.CURRENT)).bodyStyle, composer, 0, 0, 131066);
 
                 } else {
 
-                    composer.skipToGroupEnd();
+                    composer.skipGroup();
 
                 }
 
@@ -165,27 +166,27 @@ public final class DialogContentLambda implements Function2 {
 
             default:
 
-                Composer composer2 = (Composer) obj;
+                UiComposer composer2 = (UiComposer) obj;
 
                 int intValue2 = (Integer) obj2;
 
-                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 3) != 2)) {
 
                     ItemState itemState = this.state;
 
                     if (itemState instanceof LocationResultFound) {
 
-                        composer2.startReplaceGroup(-1265920239);
+                        composer2.startGroup(-1265920239);
 
                         LocationResultFound found = (LocationResultFound) itemState;
 
-                        MutableState animatedProgress = FloatAnimations.animate(found.progress, null, null, composer2, 0, 30);
+                        MutableStateHolder animatedProgress = FloatAnimations.animate(found.progress, null, null, composer2, 0, 30);
 
                         BoxMeasurePolicy rowPolicy = BoxFactory.measurePolicy(BoxDefaults.START, ModifierDefaultsHolder.rowAlignment, composer2, 48);
 
-                        int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                        int hashCode = Long.hashCode(composer2.groupKeyHash);
 
-                        CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
+                        CompositionRef2 locals = composer2.currentLocals();
 
                         ModifierFactory modifierFactory = ModifierFactory.BASE;
 
@@ -197,47 +198,47 @@ public final class DialogContentLambda implements Function2 {
 
                         composer2.startNode();
 
-                        if (composer2.getInserting()) {
+                        if (composer2.isInserting) {
 
                             composer2.createNode(composeNodeFactory);
 
                         } else {
 
-                            composer2.useNode();
+                            composer2.reuseNode();
 
                         }
 
                         LayerConfig layerConfig = ComposeLayoutNode.measurePolicySetter;
 
-                        Updater.set(rowPolicy, layerConfig, composer2);
+                        ComposeRuntime.setNodeProperty(rowPolicy, layerConfig, composer2);
 
                         LayerConfig layerConfig2 = ComposeLayoutNode.localsSetter;
 
-                        Updater.set(locals, layerConfig2, composer2);
+                        ComposeRuntime.setNodeProperty(locals, layerConfig2, composer2);
 
                         Integer keyHash = Integer.valueOf(hashCode);
 
                         LayerConfig layerConfig3 = ComposeLayoutNode.keyHashSetter;
 
-                        Updater.set(composer2, keyHash, layerConfig3);
+                        ComposeRuntime.setCompositeKey(composer2, keyHash, layerConfig3);
 
                         Layer layer = ComposeLayoutNode.reuseHook;
 
-                        Updater.reconcile(composer2, layer);
+                        ComposeRuntime.applyUpdater(composer2, layer);
 
                         LayerConfig layerConfig4 = ComposeLayoutNode.modifierSetter;
 
-                        Updater.set(modifier, layerConfig4, composer2);
+                        ComposeRuntime.setNodeProperty(modifier, layerConfig4, composer2);
 
                         String label = y_2.I(EntityTypeRegistry.getEntityType03(), composer2);
 
-                        CompositionLocal colorKey = LocalColors.CURRENT;
+                        ColorKey colorKey = LocalColors.CURRENT;
 
-                        long textColor = ((AppColors) composer2.consume(colorKey)).contentColor;
+                        long textColor = ((AppColors) composer2.readLocal(colorKey)).contentColor;
 
-                        CompositionLocal colorKey2 = LocalTypography.CURRENT;
+                        ColorKey colorKey2 = LocalTypography.CURRENT;
 
-                        FontFamilyHolder labelStyle = ((AppTypography) composer2.consume(colorKey2)).labelStyle;
+                        FontFamilyHolder labelStyle = ((AppTypography) composer2.readLocal(colorKey2)).labelStyle;
 
                         if (!(1.0f > 0.0d)) {
 
@@ -249,31 +250,31 @@ public final class DialogContentLambda implements Function2 {
 
                         MeasureRules boxPolicy = IconButtonComposable.measurePolicy(ModifierDefaultsHolder.boxAlignment, false);
 
-                        int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                        int hashCode2 = Long.hashCode(composer2.groupKeyHash);
 
-                        CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
+                        CompositionRef2 locals2 = composer2.currentLocals();
 
                         Modifier2 modifier2 = ModifierMerger.materialize(modifierFactory, composer2);
 
                         composer2.startNode();
 
-                        if (composer2.getInserting()) {
+                        if (composer2.isInserting) {
 
                             composer2.createNode(composeNodeFactory);
 
                         } else {
 
-                            composer2.useNode();
+                            composer2.reuseNode();
 
                         }
 
-                        Updater.set(boxPolicy, layerConfig, composer2);
+                        ComposeRuntime.setNodeProperty(boxPolicy, layerConfig, composer2);
 
-                        Updater.set(locals2, layerConfig2, composer2);
+                        ComposeRuntime.setNodeProperty(locals2, layerConfig2, composer2);
 
                         ObjectUtils.applyConfig(hashCode2, composer2, layerConfig3, composer2, layer);
 
-                        Updater.set(modifier2, layerConfig4, composer2);
+                        ComposeRuntime.setNodeProperty(modifier2, layerConfig4, composer2);
 
                         long trackColor = Color2.TRANSPARENT;
 
@@ -281,47 +282,47 @@ public final class DialogContentLambda implements Function2 {
 
                         Modifier2 indicatorModifier = Modifiers.size(modifierFactory, 54);
 
-                        boolean changed = composer2.changed(animatedProgress);
+                        boolean changed = composer2.hasChanged(animatedProgress);
 
-                        Object remembered = composer2.rememberedValue();
+                        Object remembered = composer2.readRemembered();
 
-                        if (changed || remembered == Composer.Companion.getEmpty()) {
+                        if (changed || remembered == ComposeSingletons.EMPTY) {
 
                             remembered = new PageController(animatedProgress, 0);
 
-                            composer2.updateRememberedValue(remembered);
+                            composer2.updateRemembered(remembered);
 
                         }
 
                         ProgressIndicators.circularWithProgress((Function0) remembered, indicatorModifier, 0L, strokeWidth, trackColor, 0, 0.0f, composer2, 27696);
 
-                        TextComposable.draw(((int) (found.progress * 100)) + "%", null, ((AppColors) composer2.consume(colorKey)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer2.consume(colorKey2)).labelStyle, composer2, 0, 0, 131066);
+                        TextComposable.draw(((int) (found.progress * 100)) + "%", null, ((AppColors) composer2.readLocal(colorKey)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer2.readLocal(colorKey2)).labelStyle, composer2, 0, 0, 131066);
 
-                        composer2.endNode();
+                        composer2.endGroup(true);
 
-                        composer2.endNode();
+                        composer2.endGroup(true);
 
-                        composer2.endReplaceGroup();
+                        composer2.endGroup(false);
 
                     } else if (itemState instanceof ItemStateLoaded) {
 
-                        composer2.startReplaceGroup(-1264355359);
+                        composer2.startGroup(-1264355359);
 
-                        TextComposable.draw(y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer2), null, ((AppColors) composer2.consume(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
+                        TextComposable.draw(y_2.I((StringResource) EntityTypeRegistry.loadedText.getValue(), composer2), null, ((AppColors) composer2.readLocal(LocalColors.CURRENT)).contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
 
-                        composer2.endReplaceGroup();
+                        composer2.endGroup(false);
 
                     } else {
 
-                        composer2.startReplaceGroup(-1264101624);
+                        composer2.startGroup(-1264101624);
 
-                        composer2.endReplaceGroup();
+                        composer2.endGroup(false);
 
                     }
 
                 } else {
 
-                    composer2.skipToGroupEnd();
+                    composer2.skipGroup();
 
                 }
 

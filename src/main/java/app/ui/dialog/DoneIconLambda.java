@@ -36,17 +36,19 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.MutableState;
+import runtime.ColorKey;
+import runtime.ComposeStateFactory;
+import runtime.ComposeSingletons;
+import runtime.ComposeValueHolder;
+import runtime.UiComposer;
 
 public final class DoneIconLambda implements Function2 {
 
     public final int kind;
 
-    public final MutableState flagState;
+    public final ComposeValueHolder flagState;
 
-    public DoneIconLambda(MutableState composeValueHolder, int i) {
+    public DoneIconLambda(ComposeValueHolder composeValueHolder, int i) {
 
         this.kind = i;
 
@@ -64,21 +66,21 @@ public final class DoneIconLambda implements Function2 {
 
             case 0:
 
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
 
                 int intValue = (Integer) obj2;
 
-                if (composer.shouldExecute((intValue & 3) != 2 ? true : false, intValue & 1)) {
+                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2 ? true : false)) {
 
-                    Object remembered = composer.rememberedValue();
+                    Object remembered = composer.readRemembered();
 
-                    Object composeStateFactory = Composer.Companion.getEmpty();
+                    ComposeStateFactory composeStateFactory = ComposeSingletons.EMPTY;
 
                     if (remembered == composeStateFactory) {
 
                         remembered = new StateSetterCallback(this.flagState, 2);
 
-                        composer.updateRememberedValue(remembered);
+                        composer.updateRemembered(remembered);
 
                     }
 
@@ -86,7 +88,7 @@ public final class DoneIconLambda implements Function2 {
 
                 } else {
 
-                    composer.skipToGroupEnd();
+                    composer.skipGroup();
 
                 }
 
@@ -94,21 +96,21 @@ public final class DoneIconLambda implements Function2 {
 
             case 1:
 
-                Composer composer2 = (Composer) obj;
+                UiComposer composer2 = (UiComposer) obj;
 
                 int intValue2 = (Integer) obj2;
 
-                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : false, intValue2 & 1)) {
+                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 3) != 2 ? true : false)) {
 
-                    Object remembered2 = composer2.rememberedValue();
+                    Object remembered2 = composer2.readRemembered();
 
-                    Object composeStateFactory2 = Composer.Companion.getEmpty();
+                    ComposeStateFactory composeStateFactory2 = ComposeSingletons.EMPTY;
 
                     if (remembered2 == composeStateFactory2) {
 
                         remembered2 = new StateSetterCallback(this.flagState, 19);
 
-                        composer2.updateRememberedValue(remembered2);
+                        composer2.updateRemembered(remembered2);
 
                     }
 
@@ -116,7 +118,7 @@ public final class DoneIconLambda implements Function2 {
 
                 } else {
 
-                    composer2.skipToGroupEnd();
+                    composer2.skipGroup();
 
                 }
 
@@ -124,27 +126,27 @@ public final class DoneIconLambda implements Function2 {
 
             default:
 
-                Composer composer3 = (Composer) obj;
+                UiComposer composer3 = (UiComposer) obj;
 
                 int intValue3 = (Integer) obj2;
 
-                if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : false, intValue3 & 1)) {
+                if (composer3.shouldCompose(intValue3 & 1, (intValue3 & 3) != 2 ? true : false)) {
 
                     boolean showProgress = ((Boolean) this.flagState.getValue()).booleanValue();
 
-                    CompositionLocal colorKey = LocalColors.CURRENT;
+                    ColorKey colorKey = LocalColors.CURRENT;
 
                     if (showProgress) {
 
-                        composer3.startReplaceGroup(-834438314);
+                        composer3.startGroup(-834438314);
 
-                        ProgressIndicators.indeterminateCircular(Modifiers.size(ModifierFactory.BASE, 24), ((AppColors) composer3.consume(colorKey)).primary, 2, 0L, 0, 0.0f, composer3, 390, 56);
+                        ProgressIndicators.indeterminateCircular(Modifiers.size(ModifierFactory.BASE, 24), ((AppColors) composer3.readLocal(colorKey)).primary, 2, 0L, 0, 0.0f, composer3, 390, 56);
 
-                        composer3.endReplaceGroup();
+                        composer3.endGroup(false);
 
                     } else {
 
-                        composer3.startReplaceGroup(-834154912);
+                        composer3.startGroup(-834154912);
 
                         ImageVectorHolder imageVectorHolder = ClientFactory.fallbackProvider;
 
@@ -182,17 +184,17 @@ public final class DoneIconLambda implements Function2 {
 
                         }
 
-                        long primary = ((AppColors) composer3.consume(colorKey)).primary;
+                        long primary = ((AppColors) composer3.readLocal(colorKey)).primary;
 
                         IconComposable.icon(imageVectorHolder, y_2.I((StringResource) EntityTypeRegistry.doneText.getValue(), composer3), null, primary, composer3, 0, 4);
 
-                        composer3.endReplaceGroup();
+                        composer3.endGroup(false);
 
                     }
 
                 } else {
 
-                    composer3.skipToGroupEnd();
+                    composer3.skipGroup();
 
                 }
 

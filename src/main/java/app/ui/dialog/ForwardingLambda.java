@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.UiComposer;
 
 public final class ForwardingLambda implements Function2 {
 
@@ -86,11 +86,11 @@ public final class ForwardingLambda implements Function2 {
 
                 Modifier2 modifier2 = (Modifier2) obj3;
 
-                Composer composer = (Composer) obj;
+                UiComposer composer = (UiComposer) obj;
 
                 ((Integer) obj2).intValue();
 
-                SettingsComponentsKt.SwitchSetting(str, str2, z, function1, modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SettingsComponentsKt.SwitchSetting(str, str2, z, function1, modifier2, composer, ComposeRuntime.adjustChangedFlags(i2 | 1));
 
                 return Unit.INSTANCE;
 
@@ -104,11 +104,11 @@ public final class ForwardingLambda implements Function2 {
 
                 Function1 onChange = (Function1) obj3;
 
-                Composer composer2 = (Composer) obj;
+                UiComposer composer2 = (UiComposer) obj;
 
                 ((Integer) obj2).intValue();
 
-                WelcomeScreenKt.CitySelectionContent(setupUiState, z, onSelect, onContinue, onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                WelcomeScreenKt.CitySelectionContent(setupUiState, z, onSelect, onContinue, onChange, composer2, ComposeRuntime.adjustChangedFlags(i2 | 1));
 
                 return Unit.INSTANCE;
 
@@ -122,11 +122,11 @@ public final class ForwardingLambda implements Function2 {
 
                 ContentSlot contentSlot = (ContentSlot) obj3;
 
-                Composer composer3 = (Composer) obj;
+                UiComposer composer3 = (UiComposer) obj;
 
                 ((Integer) obj2).intValue();
 
-                SheetHost.show(z, shapeSpec, onDismiss, sheetHostState, contentSlot, composer3, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SheetHost.show(z, shapeSpec, onDismiss, sheetHostState, contentSlot, composer3, ComposeRuntime.adjustChangedFlags(i2 | 1));
 
                 return Unit.INSTANCE;
 
@@ -140,11 +140,11 @@ public final class ForwardingLambda implements Function2 {
 
                 Modifier2 modifier22 = (Modifier2) obj3;
 
-                Composer composer4 = (Composer) obj;
+                UiComposer composer4 = (UiComposer) obj;
 
                 ((Integer) obj2).intValue();
 
-                Combiner.render(z, firstAction, secondAction, thirdAction, modifier22, composer4, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                Combiner.render(z, firstAction, secondAction, thirdAction, modifier22, composer4, ComposeRuntime.adjustChangedFlags(i2 | 1));
 
                 return Unit.INSTANCE;
 

@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.UiComposer;
 
 public final class ScreenContentLambda implements Function2 {
 
@@ -134,11 +134,11 @@ public final class ScreenContentLambda implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
 
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
 
         ((Integer) obj2).intValue();
 
-        SettingsComponentsKt.SettingsContent(this.uiState, this.colors, this.shapes, this.enabled, this.visible, this.homeSection, this.settingsSection, this.countUpdate, this.colorTheme, this.itemState, this.timestamp, this.items, this.onBack, this.onSelectCity, this.onSelectLanguage, this.onSelectSection, this.onReset, this.onConfirm, this.onItemChanged, this.onValueChanged, this.onRefresh, this.onClose, this.onSearch, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), RecomposeScopeImplKt.updateChangedFlags(this.defaultBits));
+        SettingsComponentsKt.SettingsContent(this.uiState, this.colors, this.shapes, this.enabled, this.visible, this.homeSection, this.settingsSection, this.countUpdate, this.colorTheme, this.itemState, this.timestamp, this.items, this.onBack, this.onSelectCity, this.onSelectLanguage, this.onSelectSection, this.onReset, this.onConfirm, this.onItemChanged, this.onValueChanged, this.onRefresh, this.onClose, this.onSearch, this.modifier, composer, ComposeRuntime.adjustChangedFlags(1), ComposeRuntime.adjustChangedFlags(this.defaultBits));
 
         return Unit.INSTANCE;
 

@@ -50,7 +50,7 @@ import preferences.City
 import preferences.LiveAlertsDisplayMode
 import preferences.SortFavoriteType
 import preferences.ThemeMode
-import app.resources.*
+import resources.*
 
 @Composable
 internal fun SettingsItem(

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.UiComposer;
 
 public final class TextContentLambda implements Function2 {
 
@@ -66,11 +66,11 @@ public final class TextContentLambda implements Function2 {
 
         List list = this.items;
 
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
 
         ((Integer) obj2).intValue();
 
-        SettingsComponentsKt.DropdownSetting(str, map, i, function1, modifier2, list, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
+        SettingsComponentsKt.DropdownSetting(str, map, i, function1, modifier2, list, composer, ComposeRuntime.adjustChangedFlags(this.changedBits | 1), this.defaultBits);
 
         return Unit.INSTANCE;
 

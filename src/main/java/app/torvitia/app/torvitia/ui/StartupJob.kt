@@ -3,7 +3,7 @@ package app.torvitia.ui
 import dispatch.DispatcherType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import androidx.compose.runtime.MutableState
+import runtime.ComposeValueHolder
 
 /**
  * Startup coroutine bodies selected by [kind]:
@@ -15,7 +15,7 @@ class StartupJob(
 
     val kind: Int,
     val value: Int,
-    val state: MutableState<Any?>
+    val state: ComposeValueHolder
 ) {
     suspend fun run() {
         when (this.kind) {

@@ -7,7 +7,7 @@ import font.FontStyleSpec
 import gradients.GradientFactory
 import graphics.Color2
 import layout.SizeModifiersLegacy
-import androidx.compose.runtime.Composer
+import m0.u_2
 import app.runner.ModifierFactory
 import resources.StringResource
 import strings.StringResources
@@ -30,31 +30,31 @@ import units.TextUnitSpec
  *
  * @param isPro Whether to show the "PRO" label.
  */
-class TitleBanner(@JvmField val isPro: Boolean) : (AnimatedVisibilityScope, Boolean, Composer, Int) -> Unit {
+class TitleBanner(@JvmField val isPro: Boolean) : (AnimatedVisibilityScope, Boolean, u_2, Int) -> Unit {
 
-    override fun invoke(scope: AnimatedVisibilityScope, showTitle: Boolean, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, showTitle: Boolean, composer: u_2, changed: Int) {
         val modifier = ModifierFactory.empty
         if (showTitle) {
-            composer.startReplaceGroup(-582060669)
+            composer.X(-582060669)
             val title = y_2.I(StringResources.animatedTitle.value as StringResource, composer)
-            val style = (composer.consume(LocalTypography.local) as AppTypography).bodyStyle
-            val color = (composer.consume(LocalColors.local) as AppColors).text
+            val style = (composer.j(LocalTypography.local) as AppTypography).bodyStyle
+            val color = (composer.j(LocalColors.local) as AppColors).text
             TextComposable.plainText(
                 title, SizeModifiersLegacy.fillMaxWidth(modifier, 1.0f), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                 style, composer, 48, 0, 131064
             )
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(-581686344)
-            composer.startReplaceGroup(1782352011)
+            composer.X(-581686344)
+            composer.X(1782352011)
             val builder = AnnotatedStringBuilder()
             val textBuilder = builder.text
             val colors = LocalColors.local
             // Gradient stops for the brand name
             val stops = arrayOf(
-                Pair(0.0f, Color2((composer.consume(colors) as AppColors).gradientStart)),
-                Pair(0.75f, Color2((composer.consume(colors) as AppColors).gradientEnd)),
-                Pair(1.0f, Color2((composer.consume(colors) as AppColors).gradientEnd))
+                Pair(0.0f, Color2((composer.j(colors) as AppColors).gradientStart)),
+                Pair(0.75f, Color2((composer.j(colors) as AppColors).gradientEnd)),
+                Pair(1.0f, Color2((composer.j(colors) as AppColors).gradientEnd))
             )
             val brush = GradientFactory.fromStops(stops)
             val defaultSize = TextUnitSpec.defaultSize
@@ -86,14 +86,14 @@ class TitleBanner(@JvmField val isPro: Boolean) : (AnimatedVisibilityScope, Bool
                 }
             }
             val annotated = builder.toAnnotatedString()
-            composer.endReplaceGroup()
-            val brandColor = (composer.consume(colors) as AppColors).brandText
-            val brandStyle = (composer.consume(LocalTypography.local) as AppTypography).brandStyle
+            composer.p(false)
+            val brandColor = (composer.j(colors) as AppColors).brandText
+            val brandStyle = (composer.j(LocalTypography.local) as AppTypography).brandStyle
             TextComposable.styledText(
                 annotated, SizeModifiersLegacy.fillMaxWidth(modifier, 1.0f), brandColor, 0L, 0L, TextRangeSpec(3), 0L, 0,
                 false, 0, 0, null, null, brandStyle, composer, 48
             )
-            composer.endReplaceGroup()
+            composer.p(false)
         }
     }
 }
