@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
+import app.access.ActionLauncher
 import app.access.PermissionResultListener
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -24,6 +26,7 @@ class MainActivity : ComponentActivity() {
     var ready = false
 
     val alarmManager = lazy { getSystemService(AlarmManager::class.java) }
+    val reviewManager = lazy { ReviewManagerFactory.create(this) }
     val backgroundCheckState = MutableStateFlow(false)
 
     val locationPermission = registerForActivityResult(
@@ -32,6 +35,9 @@ class MainActivity : ComponentActivity() {
     val notificationPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), PermissionResultListener(this, 1)
     )
+
+    /** Opens a web page in the browser, when one is installed. */
+    val openWebPage = ActionLauncher(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,9 +1,14 @@
 package com.syleren.activity
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import androidx.activity.compose.render
 import com.syleren.BusApplication
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -23,5 +29,21 @@ class MainActivityTest {
         assertTrue(activity.ready)
         val png = ImageIO.read(activity.render())
         assertEquals(activity.resources.displayMetrics.widthPixels, png.width)
+    }
+
+    @Test
+    fun opensAWebPageOnlyWhenABrowserCanShowIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val url = "https://www.example.com/weather"
+
+        activity.openWebPage(url)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        val browser = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(browser, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        activity.openWebPage(url)
+        assertEquals(url, shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -20,6 +20,10 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
 
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
         return addOnCompleteListener(executor, task -> {
             if (task.isSuccessful()) listener.onSuccess(task.getResult());
