@@ -5,8 +5,8 @@ import app.alerts.ui.EmptyLiveAlerts
 import app.alerts.ui.LiveAlerts
 import app.bus2.BusNumberSuccess
 import app.busdata2.BusNumberItem
-import app.model.PageRequest
-import app.util.ListWrapper
+import app.transit.ReminderUiModel as PageRequest
+import model.ListWrapper
 
 class ResultCombinerLambda(val variant: Int) {
     /**
@@ -15,7 +15,7 @@ class ResultCombinerLambda(val variant: Int) {
     suspend operator fun invoke(a: List<Any>, b: Any?, c: Any?): Any? {
         return when(variant) {
             0 -> {
-                BusNumberSuccess(b as BusNumberItem, a, c as List<*>)
+                BusNumberSuccess(b as BusNumberItem, a as List<String>, c as List<BusNumberItem?>)
             }
             else -> {
                 val (alertId, alerts) = (b as PageRequest? to c as Map<*, *>)

@@ -1,5 +1,5 @@
 package app.alerts.ui
 
-import app.model.PageRequest
+import app.transit.ReminderUiModel as PageRequest
 
 data class CreateLiveAlert(val reminder: PageRequest) : AlertAction()

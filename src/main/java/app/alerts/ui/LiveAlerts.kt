@@ -1,5 +1,5 @@
 package app.alerts.ui
 
-import app.collections.ListWrapper
+import model.ListWrapper
 
 data class LiveAlerts(val reminders: ListWrapper, val liveAlertsWeekdays: Map<*, *>) : AlertAction()
