@@ -25,7 +25,7 @@ class MainActivity : ComponentActivity() {
     var exactAlarmResult: CancellableContinuation<Boolean>? = null
     var ready = false
 
-    val alarmManager = lazy { getSystemService(AlarmManager::class.java) }
+    val alarmManager = lazy { getSystemService(AlarmManager::class.java)!! }
     val reviewManager = lazy { ReviewManagerFactory.create(this) }
     val backgroundCheckState = MutableStateFlow(false)
 
