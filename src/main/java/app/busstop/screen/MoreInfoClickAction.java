@@ -1,6 +1,6 @@
 package app.busstop.screen;
 
-import analytics.Analytics;
+import app.services.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,11 +23,11 @@ public final class MoreInfoClickAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                Analytics.logEvent(owner, "action_click_more_information");
+                owner.logEvent("action_click_more_information");
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                Analytics.logEvent(owner, "action_click_more_information");
+                owner.logEvent("action_click_more_information");
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.busstop.screen
 
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
-import app.dialog2.showSnackbar
+import app.transit.ui.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 
 class SnackbarMessageHandler(
@@ -11,8 +11,8 @@ class SnackbarMessageHandler(
     private val onDismiss: () -> Unit
 ) : (String) -> Unit {
     override fun invoke(message: String) {
-        coroutineScope.showSnackbar(
-            snackbarHostState,
+        showSnackbar(
+            coroutineScope, snackbarHostState,
             message,
             duration = SnackbarDuration.Long
         )
