@@ -24,7 +24,11 @@ internal class SupportSQLiteConnection(private val db: SQLiteDatabase) : SQLiteC
                 db.execSQL(sql, args.values.toTypedArray())
                 return false
             }
-            val rows = cursor ?: db.rawQueryWithFactory({ _, driver, table, query ->
+            return query().moveToNext()
+        }
+
+        /** The query's cursor, opened at the first step or the first look at its columns. */
+        private fun query(): Cursor = cursor ?: db.rawQueryWithFactory({ _, driver, table, query ->
                 args.forEach { (index, value) ->
                     when (value) {
                         null -> query.bindNull(index)
@@ -36,8 +40,6 @@ internal class SupportSQLiteConnection(private val db: SQLiteDatabase) : SQLiteC
                 }
                 SQLiteCursor(driver, table, query)
             }, sql, null, "").also { cursor = it }
-            return rows.moveToNext()
-        }
 
         private val row get() = checkNotNull(cursor) { "step() first" }
 
@@ -51,8 +53,8 @@ internal class SupportSQLiteConnection(private val db: SQLiteDatabase) : SQLiteC
         override fun getLong(index: Int) = row.getLong(index)
         override fun getText(index: Int): String = row.getString(index)
         override fun isNull(index: Int) = row.isNull(index)
-        override fun getColumnCount() = row.columnCount
-        override fun getColumnName(index: Int): String = row.getColumnName(index)
+        override fun getColumnCount() = if (isQuery) query().columnCount else 0
+        override fun getColumnName(index: Int): String = query().getColumnName(index)
         override fun getColumnType(index: Int) = row.getType(index).let { if (it == Cursor.FIELD_TYPE_NULL) 5 else it }
         override fun reset() { cursor?.close(); cursor = null }
         override fun clearBindings() = args.clear()

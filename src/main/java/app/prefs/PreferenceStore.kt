@@ -12,6 +12,7 @@ import app.map.MapRegionType
 import app.model.AppLanguage
 import app.model.City
 import app.model.HomeSection
+import com.syleren.reminders.BooleanPreferenceEntries
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -150,6 +151,10 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
       }
     }
   }
+
+  /** The settings read as a map: for SHOW_ALERTS_24_HOUR, whether live alerts run on each day of the week. */
+  suspend fun getPreferenceMap(entry: BooleanPreferenceEntries): Map<*, Boolean>? =
+    IndexedFlowOperator(dataStore.data, this, 17).first() as Map<*, Boolean>?
 
   fun loadDatabaseVersion(city: City): Long =
     runBlocking(EmptyCoroutineContext) {

@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.database.DatabaseModule
+import app.maps.NetworkModule
 import app.modules.ClientModule
+import app.modules.RepositoryModule
 import app.net.plugins.PreferencesModule
 import app.viewmodels.ViewModelModule
 import app.workers.InjectingWorkerFactory
@@ -17,7 +19,10 @@ class BusApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@BusApplication)
-            modules(ViewModelModule.module, DatabaseModule.module, PreferencesModule.module, ClientModule.module)
+            modules(
+                RepositoryModule.module, ViewModelModule.module, NetworkModule.module, DatabaseModule.module,
+                PreferencesModule.module, ClientModule.module
+            )
         }
         // Background work is created through Koin's definitions
         WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(InjectingWorkerFactory()).build())

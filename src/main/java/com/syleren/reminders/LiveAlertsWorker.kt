@@ -1,6 +1,6 @@
 package com.syleren.reminders
 
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsHolder
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -20,7 +20,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.bus.Bus
-import com.google.android.gms.internal.play_billing.y_2
+import org.jetbrains.compose.resources.getString
+import com.syleren.R
 import com.syleren.activity.MainActivity
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -34,9 +35,9 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import app.prefs.PreferenceStore
-import repository.AlertRepository
-import settings.DisplayMode
-import stops.BusStop
+import app.alerts.AlertRepository
+import app.model.LiveAlertsDisplayMode as DisplayMode
+import app.model.BusStop
 import strings.AlertStrings
 import strings.GeneralStrings
 import utils.StopIdFormatter
@@ -54,7 +55,7 @@ class LiveAlertsWorker @AssistedInject constructor(
 
         val notification = NotificationCompat
             .Builder(applicationContext, "sg-nextbus-channel-id")
-            .setContentTitle(y_2.w(AlertStrings.clickToViewTorviTia))
+            .setContentTitle(getString(AlertStrings.clickToViewTorviTia))
             .setSmallIcon(R.drawable.ic_stat_bus)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .build()
@@ -82,13 +83,13 @@ class LiveAlertsWorker @AssistedInject constructor(
 
         if (sevenDaysIn24HourFormat != null) {
             val isEnabled =
-                sevenDaysIn24HourFormat.getOrDefault(StopIdFormatter.currentDay().key, true)
+                sevenDaysIn24HourFormat.getOrDefault(StopIdFormatter.currentDay(), true)
             if (!isEnabled) return Result.success()
         }
 
         createNotificationChannel()
 
-        val analytics = AnalyticsProvider.getAnalytics()
+        val analytics = AnalyticsHolder.getInstance()
         val minOfDay = inputData.getInt(REMINDER_MIN_OF_DAY_KEY, -1)
 
         val alertsList = busRepository.busService
@@ -97,8 +98,8 @@ class LiveAlertsWorker @AssistedInject constructor(
         if (alertsList.isNullOrEmpty()) return Result.success()
 
         val sortedBusCodesAndIdsList = alertsList
-            .map { it.busCode }
-            .zip(alertsList.map { it.busId })
+            .map { it.busStopCode }
+            .zip(alertsList.map { it.busNumber })
             .sortedWith({ o1, o2 -> o1.second.compareTo(o2.second) })
 
         val busAlertInfoList = mutableListOf<String>()
@@ -157,13 +158,13 @@ class LiveAlertsWorker @AssistedInject constructor(
             .setContentIntent(buildContentIntent())
             .addAction(
                 0,
-                y_2.w(AlertStrings.snoozeButtonNotification),
+                getString(AlertStrings.snoozeButtonNotification),
                 snoozeAlertPendingIntent
             )
             .apply {
                 when {
                     busAlertInfoList.size > 2 -> setSubText("Expand to view ${busAlertInfoList.size - 2} more")
-                    else -> setSubText(y_2.w(AlertStrings.clickToViewTorviTia))
+                    else -> setSubText(getString(AlertStrings.clickToViewTorviTia))
                 }
             }.build()
 
@@ -184,23 +185,23 @@ class LiveAlertsWorker @AssistedInject constructor(
     ): String {
         val builder = StringBuilder()
 
-        val isLastBus = busArrivalInfo.secondBusInfo.arrivingIn == "-"
+        val isLastBus = busArrivalInfo.secondBusInfo.arrivalTime == "-"
 
         if (isLastBus) builder.append("Last bus ")
 
         builder.append(
             "$busId ${
                 formatArrivalTime(
-                    busArrivalInfo.firstBusInfo.arrivingIn
+                    busArrivalInfo.firstBusInfo.arrivalTime
                 )
             }"
         )
 
         if (!isLastBus) builder.append(
-            " Next ${formatArrivalTime(busArrivalInfo.secondBusInfo.arrivingIn)}"
+            " Next ${formatArrivalTime(busArrivalInfo.secondBusInfo.arrivalTime)}"
         )
 
-        builder.append(" ${busStopInfo.roadName}")
+        builder.append(" ${busStopInfo.road}")
         return builder.toString()
     }
 
@@ -211,9 +212,9 @@ class LiveAlertsWorker @AssistedInject constructor(
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setOnlyAlertOnce(true)
             .setContentIntent(buildContentIntent())
-            .setContentTitle(y_2.w(AlertStrings.noTorviTiaFound))
+            .setContentTitle(getString(AlertStrings.noTorviTiaFound))
             .setContentText("Click here to check timings again")
-            .setSubText(y_2.w(AlertStrings.clickToViewTorviTia))
+            .setSubText(getString(AlertStrings.clickToViewTorviTia))
             .build()
 
         NotificationManagerCompat
@@ -225,9 +226,8 @@ class LiveAlertsWorker @AssistedInject constructor(
     private suspend fun formatArrivalTime(arrivingInMinsStr: String): String {
         var arrivalTimeOrMinsRemainStr = arrivingInMinsStr
         val timeDisplayMode = preferencesRepository.dataStore.data.map { mode ->
-            DisplayMode.valueOf(
-                mode[EnumPreferenceEntries.TIME_DISPLAY_MODE.toString()] ?: DisplayMode.SHOW_EXACT_TIME.name
-            )
+            DisplayMode.entries.firstOrNull { it.value == mode[preferencesRepository.liveAlertsDisplayModeKey] }
+                ?: DisplayMode.SHOW_EXACT_TIME
         }.firstOrNull() ?: DisplayMode.SHOW_EXACT_TIME
 
         if (timeDisplayMode == DisplayMode.SHOW_EXACT_TIME) {
@@ -245,17 +245,17 @@ class LiveAlertsWorker @AssistedInject constructor(
             }
         } else {
             arrivalTimeOrMinsRemainStr = if (arrivalTimeOrMinsRemainStr == "0") {
-                y_2.w(GeneralStrings.now)
+                getString(GeneralStrings.now)
             } else {
-                "$arrivalTimeOrMinsRemainStr ${y_2.w(AlertStrings.minutesUnit)}"
+                "$arrivalTimeOrMinsRemainStr ${getString(AlertStrings.minutesUnit)}"
             }
         }
 
         val firstPart = if (timeDisplayMode == DisplayMode.SHOW_EXACT_TIME) "at" else "in"
-        if (arrivalTimeOrMinsRemainStr != y_2.w(GeneralStrings.now)) {
+        if (arrivalTimeOrMinsRemainStr != getString(GeneralStrings.now)) {
             return "$firstPart $arrivalTimeOrMinsRemainStr."
         }
-        return "is ${y_2.w(GeneralStrings.now)}!"
+        return "is ${getString(GeneralStrings.now)}!"
     }
 
     private fun buildContentIntent(): PendingIntent? {
@@ -272,8 +272,8 @@ class LiveAlertsWorker @AssistedInject constructor(
     private suspend fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
-        val name = y_2.w(GeneralStrings.liveAlertsChannelName)
-        val description = y_2.w(GeneralStrings.liveAlertsChannelDescription)
+        val name = getString(GeneralStrings.liveAlertsChannelName)
+        val description = getString(GeneralStrings.liveAlertsChannelDescription)
 
         val importance = NotificationManager.IMPORTANCE_DEFAULT
         val channel = NotificationChannel("sg-nextbus-channel-id", name, importance).apply {

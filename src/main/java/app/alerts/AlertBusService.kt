@@ -1,0 +1,93 @@
+package app.alerts
+
+import app.bus.Bus
+import app.bus.BusArrivalInfo
+import app.bus.BusType
+import app.bus.DataSource
+import app.bus.Occupancy
+import app.bus.api.LtaDataMallClient
+import app.busdata2.MadridFavoriteBusDao
+import app.favorites.FavoriteEntry
+import app.model.BusStop
+import app.model.City
+import app.prefs.PreferenceStore
+import busdata.BusArrivalInfoFromLTAApi
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.syleren.hongkongbusdata.CymeRioRoomDatabase
+import com.syleren.madridbusdata.ZendaRiaRoomDatabase
+import com.syleren.singaporebusdata.ValriTorRoomDatabase
+import kotlin.time.Clock
+import kotlin.time.Instant
+import app.zendaria.data.BusStopRepository as MadridArrivals
+
+/**
+ * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
+ * buses of a service at a stop (Singapore from LTA DataMall, Madrid from EMT; Hong Kong has none) and
+ * the stop's details from the city database.
+ */
+class AlertBusService(
+    private val preferences: PreferenceStore,
+    private val singapore: ValriTorRoomDatabase,
+    private val madrid: ZendaRiaRoomDatabase,
+    private val hongKong: CymeRioRoomDatabase,
+    private val lta: LtaDataMallClient,
+    private val emt: MadridArrivals,
+) {
+    fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
+        City.SINGAPORE -> singapore.favoriteBusDao()
+        City.MADRID -> madrid.favoriteBusDao()
+        City.HONG_KONG -> hongKong.favoriteBusDao()
+    }
+
+    suspend fun fetchArrivalsPage(minOfDay: Int): List<FavoriteEntry>? = favorites().alertsAt(minOfDay)
+
+    suspend fun fetchBusArrivalTimings(busStopCode: String, busNumber: String, minArrivalMinutes: Int?): Bus? =
+        when (preferences.getCurrentCity()) {
+            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, busNumber)?.firstOrNull { it.busNumber == busNumber }?.let {
+                Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
+            }
+            City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
+            City.HONG_KONG -> null
+        }
+
+    suspend fun fetchBusStopInfo(busStopCode: String): BusStop? {
+        val db: RoomDatabase = when (preferences.getCurrentCity()) {
+            City.SINGAPORE -> singapore
+            City.MADRID -> madrid
+            City.HONG_KONG -> hongKong
+        }
+        return performSuspending(db, true, false) { connection ->
+            val statement = connection.prepare("SELECT * FROM bus_stop_details WHERE code = ?")
+            try {
+                statement.bindText(1, busStopCode)
+                val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+                if (!statement.step()) null
+                else BusStop(
+                    statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
+                    statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
+                    statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
+                    statement.getDouble(columns.getValue("longitude"))
+                )
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** LTA's estimate as minutes from now ("0" when due, "-" when there is no bus). */
+    private fun arrival(info: BusArrivalInfoFromLTAApi): BusArrivalInfo {
+        val minutes = info.arrivalTime.takeIf { it.isNotBlank() }?.let {
+            maxOf(0L, (Instant.parse(it).toEpochMilliseconds() - Clock.System.now().toEpochMilliseconds()) / 60_000).toString()
+        } ?: "-"
+        return BusArrivalInfo(
+            minutes, info.visitNumber.toIntOrNull() ?: 1,
+            when (info.load) { "SDA" -> Occupancy.MEDIUM; "LSD" -> Occupancy.HIGH; else -> Occupancy.LOW },
+            info.feature,
+            when (info.type) { "DD" -> BusType.DOUBLE_DECKER; "BD" -> BusType.BENDY; else -> BusType.SINGLE_DECKER },
+            info.latitude.toDoubleOrNull() ?: 0.0, info.longitude.toDoubleOrNull() ?: 0.0,
+            info.originBusStopCode, info.destinationBusStopCode,
+            if (info.isRealTime == 1) DataSource.REAL_TIME else DataSource.ON_PAPER_SCHEDULE
+        )
+    }
+}

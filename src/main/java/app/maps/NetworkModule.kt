@@ -1,0 +1,26 @@
+package app.maps
+
+import api.EmtApi
+import app.bus.api.LtaDataMallClient
+import app.zendaria.data.BusApiCache
+import app.zendaria.data.BusStopRepository
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import org.koin.dsl.module
+
+/** The app's HTTP client, with JSON, and the transport operators' clients built on it. */
+object NetworkModule {
+    @JvmField
+    val module = module {
+        single {
+            HttpClient {
+                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }) }
+            }
+        }
+        single { LtaDataMallClient(get()) }
+        single { EmtApi(get()) }
+        single { BusStopRepository(get(), BusApiCache()) }
+    }
+}

@@ -1,0 +1,23 @@
+package app.modules
+
+import android.app.AlarmManager
+import androidx.work.ListenableWorker
+import app.alerts.AlertBusService
+import app.alerts.AlertRepository
+import com.syleren.reminders.LiveAlertsWorker
+import com.syleren.reminders.RestartAlarmWorker
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The live alerts' repository, and the workers that use it (named after their class for the worker factory). */
+object RepositoryModule {
+    @JvmField
+    val module = module {
+        single { AlertBusService(get(), get(), get(), get(), get(), get()) }
+        single { AlertRepository(get()) }
+        single { androidContext().getSystemService(AlarmManager::class.java) }
+        factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }
+        factory<ListenableWorker>(named(RestartAlarmWorker::class.java.name)) { RestartAlarmWorker(get(), get(), get(), get()) }
+    }
+}
