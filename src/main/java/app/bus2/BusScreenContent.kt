@@ -24,12 +24,9 @@ import i0.T_2
 import i0.k1_2
 import i0.n2_2
 import i0.y0_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import runtime.Updater
+import m0.O_2
+import m0.p_2
+import m0.u_2
 import x3.t_2
 import java.util.Locale
 
@@ -51,32 +48,32 @@ class BusScreenContent(
                 val otherBusNumberViewModel = third as BusNumberViewModel
                 val onBusNumberSelected = fourth as Function2<Any?, Any?, Unit>
                 val itemContent = function as Function3<Any?, Any?, Any?, Unit>
-                val composer = p2 as Composer
+                val composer = p2 as u_2
                 val changed = p3 as Int
 
-                if (composer.shouldExecute((changed and 0x11) != 0x10, changed and 0x1)) {
-                    val measurePolicy = s.a(H.i_2.c, Alignment.CenterHorizontally, composer, 0x30)
-                    val hashCode = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
+                    val measurePolicy = s.a(H.i_2.c, A0.d_2.n, composer, 0x30)
+                    val hashCode = composer.T.hashCode()
+                    val localMap = composer.l()
+                    val modifier = A0.a_2.c(A0.o_2.a, composer)
                     // Emits the column layout node with its measure policy, locals, key hash and modifier
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(c1.h_2.b)
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(c1.h_2.b)
                     } else {
-                        composer.useNode()
+                        composer.k0()
                     }
-                    Updater.set(measurePolicy, c1.h_2.f, composer)
-                    Updater.set(localMap, c1.h_2.e, composer)
-                    Updater.set(composer, hashCode, c1.h_2.g)
-                    Updater.reconcile(composer, c1.h_2.h)
-                    Updater.set(modifier, c1.h_2.d, composer)
+                    m0.k_2.r(measurePolicy, c1.h_2.f, composer)
+                    m0.k_2.r(localMap, c1.h_2.e, composer)
+                    m0.k_2.k(composer, hashCode, c1.h_2.g)
+                    m0.k_2.o(composer, c1.h_2.h)
+                    m0.k_2.r(modifier, c1.h_2.d, composer)
                     val title = y_2.I(
                         BusStrings.busNumberTitle.value as E,
                         composer
                     )
                     val uppercase = title.uppercase(Locale.ROOT)
-                    val fullWidth = L0_2.c(Modifier, 1.0f)
+                    val fullWidth = L0_2.c(A0.o_2.a, 1.0f)
                     TransitComposablesKt.SectionTitle(
                         48,
                         H.c_2.t(fullWidth, 0f, 12f, 0f, 0f),
@@ -97,9 +94,9 @@ class BusScreenContent(
                         composer,
                         0
                     )
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
@@ -149,16 +146,16 @@ class BusScreenContent(
                 val snackbarHostState = fourth as I1_2
                 val onClick = function as Function0<Unit>
                 val paddingValues = p1 as u0_2
-                val composer = p2 as Composer
+                val composer = p2 as u_2
                 var changed = p3 as Int
 
                 if ((changed and 0x6) == 0) {
-                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute((changed and 0x13) != 0x12, changed and 0x1)) {
-                    val invalid = composer.changed(routeStop) or composer.changedInstance(scope) or composer.changed(onRemove)
-                    var effect = composer.rememberedValue()
-                    val empty = Composer.Empty
+                if (composer.O(changed and 0x1, (changed and 0x13) != 0x12)) {
+                    val invalid = composer.f(routeStop) or composer.h(scope) or composer.f(onRemove)
+                    var effect = composer.L()
+                    val empty = p_2.a
                     if (invalid || effect === empty) {
                         val block = EffectBlock(
                             routeStop,
@@ -168,47 +165,47 @@ class BusScreenContent(
                             null,
                             3
                         )
-                        composer.updateRememberedValue(block)
+                        composer.h0(block)
                         effect = block
                     }
-                    LaunchedEffect(routeStop, effect as Function2<Any?, Any?, Any?>, composer)
+                    O_2.f(routeStop, effect as Function2<Any?, Any?, Any?>, composer)
                     val paddedModifier = H.c_2.p(L0_2.c, paddingValues)
-                    val measurePolicy = s.a(H.i_2.e, Alignment.CenterHorizontally, composer, 54)
-                    val hashCode = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(paddedModifier)
+                    val measurePolicy = s.a(H.i_2.e, A0.d_2.n, composer, 54)
+                    val hashCode = composer.T.hashCode()
+                    val localMap = composer.l()
+                    val modifier = A0.a_2.c(paddedModifier, composer)
                     // Emits the column layout node with its measure policy, locals, key hash and modifier
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(c1.h_2.b)
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(c1.h_2.b)
                     } else {
-                        composer.useNode()
+                        composer.k0()
                     }
-                    Updater.set(measurePolicy, c1.h_2.f, composer)
-                    Updater.set(localMap, c1.h_2.e, composer)
-                    Updater.set(composer, hashCode, c1.h_2.g)
-                    Updater.reconcile(composer, c1.h_2.h)
-                    Updater.set(modifier, c1.h_2.d, composer)
-                    val offsetPx = (composer.consume(l0_2.h) as z1.c_2).c0(16f)
-                    var animatableValue = composer.rememberedValue()
+                    m0.k_2.r(measurePolicy, c1.h_2.f, composer)
+                    m0.k_2.r(localMap, c1.h_2.e, composer)
+                    m0.k_2.k(composer, hashCode, c1.h_2.g)
+                    m0.k_2.o(composer, c1.h_2.h)
+                    m0.k_2.r(modifier, c1.h_2.d, composer)
+                    val offsetPx = (composer.j(l0_2.h) as z1.c_2).c0(16f)
+                    var animatableValue = composer.L()
                     if (animatableValue === empty) {
                         animatableValue = z.d_2.a(0.0f)
-                        composer.updateRememberedValue(animatableValue)
+                        composer.h0(animatableValue)
                     }
                     val animatable = animatableValue as z.c_2
-                    val animationChanged = composer.changedInstance(animatable)
-                    var animationEffect = composer.rememberedValue()
+                    val animationChanged = composer.h(animatable)
+                    var animationEffect = composer.L()
                     if (animationChanged || animationEffect === empty) {
                         animationEffect = PulseAnimationCoroutine(animatable, null, 0)
-                        composer.updateRememberedValue(animationEffect)
+                        composer.h0(animationEffect)
                     }
-                    LaunchedEffect(Unit, animationEffect as Function2<Any?, Any?, Any?>, composer)
+                    O_2.f(Unit, animationEffect as Function2<Any?, Any?, Any?>, composer)
                     val icon = t_2.w()
                     val iconDescription = y_2.I(FavoritesStrings.favoritesIconDescription(), composer)
                     val colorScheme = T_2.a
-                    val iconTint = (composer.consume(colorScheme) as S_2).a
+                    val iconTint = (composer.j(colorScheme) as S_2).a
                     val translationY = (animatable.d() as Number).toFloat() * -offsetPx
-                    val base = Modifier
+                    val base = A0.o_2.a
                     y0_2.b(
                         icon,
                         iconDescription,
@@ -219,21 +216,21 @@ class BusScreenContent(
                         0
                     )
                     val message = y_2.I(FavoritesStrings.favoritesMessage.value as E, composer)
-                    val textColor = (composer.consume(colorScheme) as S_2).o
+                    val textColor = (composer.j(colorScheme) as S_2).o
                     n2_2.b(
                         message, H.c_2.r(base, 32f, 20f), textColor, 0L, null, 0L, y1.k_2(3), 0L, 0, false, 0, 0,
                         null, composer, 48, 0, 261112
                     )
-                    val containerColor = (composer.consume(colorScheme) as S_2).p
+                    val containerColor = (composer.j(colorScheme) as S_2).p
                     val unspecified = I0.u_2.l
-                    val buttonColors = i0.r_2.b(composer.consume(colorScheme) as S_2)
+                    val buttonColors = i0.r_2.b(composer.j(colorScheme) as S_2)
                         .a(containerColor, unspecified, unspecified, unspecified)
                     val shadowRadius = 4f
                     val buttonModifier = H.c_2.q(base, shadowRadius)
                     val corner = O.d_2(50f)
                     val shape = O.e_2(corner, corner, corner, corner)
                     val shadowSpread = (animatable.d() as Number).toFloat() * shadowRadius
-                    val shadowColor = (composer.consume(colorScheme) as S_2).a
+                    val shadowColor = (composer.j(colorScheme) as S_2).a
                     // 16L is the packed value of an unspecified color
                     val shadow = O0.d_2(
                         shadowRadius,
@@ -245,9 +242,9 @@ class BusScreenContent(
                         onClick, buttonModifier.e(F0.p_2(shape, shadow)), false, null, buttonColors, null, null,
                         FavoritesComposableSingletons.buttonContent, composer, 805306368, 492
                     )
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
         }

@@ -19,7 +19,6 @@ import app.ui.state.StateHolder
 import com.google.android.gms.internal.play_billing.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
-import androidx.compose.runtime.createCompositionCoroutineScope
 
 internal class BusStopRouteContent(
     private val screenModel: BusStopRouteScreenModel,
@@ -65,7 +64,7 @@ internal class BusStopRouteContent(
 
         var eventProvider = composeRunner.rememberedValue()
         if (eventProvider == androidId.Empty) {
-            eventProvider = createCompositionCoroutineScope(EmptyCoroutineContext, composeRunner)
+            eventProvider = m0.O_2.i(EmptyCoroutineContext, composeRunner)
             composeRunner.updateRememberedValue(eventProvider)
         }
         val settingsChecker = eventProvider as CoroutineScope

@@ -8,8 +8,9 @@ import app.material.Modifiers
 import app.material.PaddingValues
 import app.material.SizeModifiers
 import app.resources.LazyLists
-import androidx.compose.runtime.Composer
+import app.runtime.Composer
 import app.runtime.Effects
+import app.runtime.Remembered
 import app.runner.ModifierFactory
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,13 +35,16 @@ class FavoritesContent(
                 2
             }
         }
-        if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)
+        if (composer.shouldExecute(
+                changed and 1,
+                changed and 0x13 != 18
+            )
         ) {
             val deletedItem = state.deletedItem
             // The effect is rebuilt only when its captured inputs change.
             val effectChanged = composer.changed(state) or composer.changedInstance(scope) or composer.changed(onRemove)
             var effect = composer.rememberedValue()
-            if (effectChanged || effect === Composer.Empty) {
+            if (effectChanged || effect === Remembered.EMPTY) {
                 effect = FavoriteEffect(state, scope, snackbarHostState, onRemove, null, 4)
                 composer.updateRememberedValue(effect)
             }
@@ -51,7 +55,7 @@ class FavoritesContent(
             val itemsChanged = composer.changed(state) or composer.changed(onToggle) or composer.changed(onOpen) or
                 composer.changed(haptics) or composer.changed(onDismiss) or composer.changed(content)
             var items = composer.rememberedValue()
-            if (itemsChanged || items === Composer.Empty) {
+            if (itemsChanged || items === Remembered.EMPTY) {
                 val row = FavoriteRowLambda(state, onOpen, haptics, content, onToggle, onDismiss)
                 composer.updateRememberedValue(row)
                 items = row

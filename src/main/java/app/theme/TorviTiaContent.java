@@ -1,12 +1,7 @@
 package app.theme;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import runtime.Updater;
+import A0.o_2;
+import A0.r_2;
 
 import H.i_2;
 import H.s;
@@ -22,6 +17,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import m0.k_2;
+import m0.u_2;
+import m0.w0_2;
 
 import app.busstop.screen.BusState;
 import app.busstop.screen.BusStopScreenKt;
@@ -42,9 +40,9 @@ public final class TorviTiaContent implements Function2 {
                 {
                     ColorTheme colorTheme = (ColorTheme) content;
                     u0.d_2 slot = (u0.d_2) onAction;
-                    Composer composer = (Composer) o1;
+                    u_2 composer = (u_2) o1;
                     ((Integer) o2).getClass();
-                    int v = RecomposeScopeImplKt.updateChangedFlags(385);
+                    int v = k_2.v(385);
                     PageController.render(colorTheme, showAd, slot, composer, v);
                     return Unit.INSTANCE;
                 }
@@ -52,39 +50,39 @@ public final class TorviTiaContent implements Function2 {
                 {
                     BusState busState = (BusState) content;
                     Function1 function = (Function1) onAction;
-                    Composer composer = (Composer) o1;
+                    u_2 composer = (u_2) o1;
                     int intValue = (Integer) o2;
-                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                        H.u_2 boxResult = s.a(i_2.c, Alignment.Companion.getStart(), composer, 0);
-                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                        CompositionLocalMap compositionRef = composer.getCurrentCompositionLocalMap();
-                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                        H.u_2 boxResult = s.a(i_2.c, A0.d_2.m, composer, 0);
+                        int hashCode = Long.hashCode(composer.T);
+                        w0_2 compositionRef = composer.l();
+                        r_2 modifier = A0.a_2.c(o_2.a, composer);
                         c1.i_2.h.getClass();
                         g_2 factory = h_2.b;
-                        composer.startReusableNode();
-                        if (composer.getInserting()) {
-                            composer.createNode(factory);
+                        composer.a0();
+                        if (composer.S) {
+                            composer.k(factory);
                         } else {
-                            composer.useNode();
+                            composer.k0();
                         }
-                        Updater.set(boxResult, h_2.f, composer);
-                        Updater.set(compositionRef, h_2.e, composer);
-                        Updater.set(composer, hashCode, h_2.g);
-                        Updater.reconcile(composer, h_2.h);
-                        Updater.set(modifier, h_2.d, composer);
+                        k_2.r(boxResult, h_2.f, composer);
+                        k_2.r(compositionRef, h_2.e, composer);
+                        k_2.k(composer, hashCode, h_2.g);
+                        k_2.o(composer, h_2.h);
+                        k_2.r(modifier, h_2.d, composer);
                         BusStopScreenKt.NotOperationalBuses(busState, function, composer, 0);
                         // The banner is only composed when the flag is off
                         if (!showAd) {
-                            composer.startReplaceGroup(-1776919680);
+                            composer.X(-1776919680);
                             AdBanner.show("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "bus-timings", composer, 48);
-                            composer.endReplaceGroup();
+                            composer.p(false);
                         } else {
-                            composer.startReplaceGroup(-1776743817);
-                            composer.endReplaceGroup();
+                            composer.X(-1776743817);
+                            composer.p(false);
                         }
-                        composer.endNode();
+                        composer.p(true);
                     } else {
-                        composer.skipToGroupEnd();
+                        composer.R();
                     }
                     return Unit.INSTANCE;
                 }
@@ -92,9 +90,9 @@ public final class TorviTiaContent implements Function2 {
                 {
                     MapHolder mapHolder = (MapHolder) content;
                     Function0 function = (Function0) onAction;
-                    Composer composer = (Composer) o1;
+                    u_2 composer = (u_2) o1;
                     ((Integer) o2).getClass();
-                    int v = RecomposeScopeImplKt.updateChangedFlags(1);
+                    int v = k_2.v(1);
                     ScreenContent.render(mapHolder, function, showAd, composer, v);
                     return Unit.INSTANCE;
                 }

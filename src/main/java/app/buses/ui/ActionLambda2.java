@@ -8,9 +8,6 @@ import i0.c2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 // Two composable lambdas sharing one class; kind selects which one runs.
 public final class ActionLambda2 implements Function2 {
@@ -27,7 +24,7 @@ public final class ActionLambda2 implements Function2 {
 
     public final Object owner;
 
-    public ActionLambda2(FavoriteSetupItem setupItem, boolean flag, Function2 function2, Function1 function1, Modifier m, int changed) {
+    public ActionLambda2(FavoriteSetupItem setupItem, boolean flag, Function2 function2, Function1 function1, A0.r_2 m, int changed) {
         this.kind = 0;
         this.subject = setupItem;
         this.flag = flag;
@@ -52,17 +49,17 @@ public final class ActionLambda2 implements Function2 {
         switch (this.kind) {
             case 0:
             {
-                Composer composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(24577);
-                WelcomeScreenKt.FavoriteSetupItemRow((FavoriteSetupItem) this.subject, this.flag, (Function2) this.option, (Function1) this.callback, (Modifier) this.owner, composer2, key);
+                m0.u_2 composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(24577);
+                WelcomeScreenKt.FavoriteSetupItemRow((FavoriteSetupItem) this.subject, this.flag, (Function2) this.option, (Function1) this.callback, (A0.r_2) this.owner, composer2, key);
                 return Unit.INSTANCE;
             }
             default:
             {
                 c2_2 shared = c2_2.a;
                 c2_2 shared1 = c2_2.a;
-                Composer composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(114822145);
+                m0.u_2 composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(114822145);
                 ((c2_2) this.subject).a(this.flag, (F.i_2) this.option, (Z1_2) this.callback, (U_2) this.owner, composer2, key);
                 return Unit.INSTANCE;
             }

@@ -9,9 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 // Two composable lambdas sharing one class; kind selects which one runs.
 public final class ComposableLambda2 implements Function2 {
@@ -26,9 +23,9 @@ public final class ComposableLambda2 implements Function2 {
 
     public final Object payload;
 
-    public final Modifier modifier;
+    public final A0.r_2 modifier;
 
-    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, Modifier m, int changed) {
+    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, A0.r_2 m, int changed) {
         this.kind = 0;
         this.subject = nearbyBusStopItem;
         this.selected = selected;
@@ -37,7 +34,7 @@ public final class ComposableLambda2 implements Function2 {
         this.modifier = m;
     }
 
-    public ComposableLambda2(boolean selected, Function0 switchClick, Modifier onSwitchChange, boolean enabled, h1_2 state, int changed) {
+    public ComposableLambda2(boolean selected, Function0 switchClick, A0.r_2 onSwitchChange, boolean enabled, h1_2 state, int changed) {
         this.kind = 1;
         this.selected = selected;
         this.subject = switchClick;
@@ -51,15 +48,15 @@ public final class ComposableLambda2 implements Function2 {
         switch (this.kind) {
             case 0:
             {
-                Composer composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(24577);
+                m0.u_2 composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(24577);
                 WelcomeScreenKt.NearbyBusStopItemRow((NearbyBusStopItem) this.subject, this.selected, this.enabled, (Function1) this.payload, this.modifier, composer2, key);
                 return Unit.INSTANCE;
             }
             default:
             {
-                Composer composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(1);
+                m0.u_2 composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(1);
                 i1_2.a(this.selected, (Function0) this.subject, this.modifier, this.enabled, (h1_2) this.payload, composer2, key);
                 return Unit.INSTANCE;
             }

@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenLambda2 implements Function2 {
 
@@ -44,8 +42,8 @@ public final class ScreenLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object intArg) {
-        Composer composer2 = (Composer) composer;
-        int key = RecomposeScopeImplKt.updateChangedFlags(1);
+        m0.u_2 composer2 = (m0.u_2) composer;
+        int key = m0.k_2.v(1);
         WelcomeScreenKt.WelcomeScreen(this.state, this.onCitySelect, this.onBack, this.onDone, this.onCountry, this.onThemeColor, this.onBusNumber, this.onNearbyStop, this.onSkip, this.onFavoriteRemoved, composer2, key);
         return Unit.INSTANCE;
     }

@@ -22,9 +22,6 @@ import i0.h2_2;
 import i0.i2_2;
 
 import app.lambda.P_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 // Four composable lambdas sharing one class; kind selects which one runs and how the fields are read.
 public final class ScreenLambda3 implements Function2 {
@@ -80,7 +77,7 @@ public final class ScreenLambda3 implements Function2 {
         this.changed1 = changed1;
     }
 
-    public ScreenLambda3(String query, Function1 onSelect, Modifier m, boolean flag, P_2 fontFamily, Function2 onChange, Function2 onTextChanged, Function2 onSearch, r6.c_2 contentAction, V_2 selectionState, U_2 selectionHandle, int changed, int changed1, I0.U_2 screenContext, Z1_2 contentLayoutModifier, int unusedChanged) {
+    public ScreenLambda3(String query, Function1 onSelect, A0.r_2 m, boolean flag, P_2 fontFamily, Function2 onChange, Function2 onTextChanged, Function2 onSearch, r6.c_2 contentAction, V_2 selectionState, U_2 selectionHandle, int changed, int changed1, I0.U_2 screenContext, Z1_2 contentLayoutModifier, int unusedChanged) {
         this.kind = 1;
         this.primary = query;
         this.onSelect = onSelect;
@@ -119,7 +116,7 @@ public final class ScreenLambda3 implements Function2 {
         this.changed1 = changed1;
     }
 
-    public ScreenLambda3(ShowFavorites loadAll, InAppUpdateStatus content, boolean flag, Function1 onSelect, Function1 onSwitchChange, Function3 onToggle, Function1 handler, Function1 onTitleChange, Function0 callback, Function0 action, Function0 title, Function0 onDone, Modifier editState, int changed, int changed1) {
+    public ScreenLambda3(ShowFavorites loadAll, InAppUpdateStatus content, boolean flag, Function1 onSelect, Function1 onSwitchChange, Function3 onToggle, Function1 handler, Function1 onTitleChange, Function0 callback, Function0 action, Function0 title, Function0 onDone, A0.r_2 editState, int changed, int changed1) {
         this.kind = 3;
         this.primary = loadAll;
         this.thirdHandler = content;
@@ -141,13 +138,13 @@ public final class ScreenLambda3 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object intArg) {
-        Composer composer2;
+        m0.u_2 composer2;
         switch (this.kind) {
             case 0:
             {
-                composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                int key1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(this.changed | 1);
+                int key1 = m0.k_2.v(this.changed1);
                 WelcomeScreenKt.WelcomeContentLayout((SetupUiState) this.primary,
                         this.flag,
                         (Function1)this.onSelect,
@@ -168,11 +165,11 @@ public final class ScreenLambda3 implements Function2 {
             }
             case 1:
             {
-                composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(907542529);
+                composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(907542529);
                 h2_2.a((String) this.primary,
                         (Function1)this.onSelect,
-                        (Modifier)this.handler,
+                        (A0.r_2)this.handler,
                         this.flag,
                         (P_2)this.extra,
                         (Function2)this.option,
@@ -191,9 +188,9 @@ public final class ScreenLambda3 implements Function2 {
             }
             case 2:
             {
-                composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                int key1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(this.changed | 1);
+                int key1 = m0.k_2.v(this.changed1);
                 h2_2.c((Function2) this.option,
                         (Function2)this.primary,
                         (Function3)this.onSelect,
@@ -214,9 +211,9 @@ public final class ScreenLambda3 implements Function2 {
             }
             default:
             {
-                composer2 = (Composer) composer;
-                int key = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                int key1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                composer2 = (m0.u_2) composer;
+                int key = m0.k_2.v(this.changed | 1);
+                int key1 = m0.k_2.v(this.changed1);
                 FavoritesScreenKt.favoritesListContent((ShowFavorites) this.primary,
                         (InAppUpdateStatus) this.thirdHandler,
                         this.flag,
@@ -229,7 +226,7 @@ public final class ScreenLambda3 implements Function2 {
                         (Function0)this.action,
                         (Function0)this.layoutModifier,
                         (Function0)this.scroll,
-                        (Modifier)this.option,
+                        (A0.r_2)this.option,
                         composer2,
                         key,
                         key1);

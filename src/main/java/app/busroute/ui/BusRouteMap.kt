@@ -20,8 +20,9 @@ import markers.MarkerMap
 import node.ComposeLayoutNode
 import providers.ValueProvider
 import runtime.ComposeEffects
-import androidx.compose.runtime.Composer
-import runtime.Updater
+import runtime.ComposeSingletons
+import runtime.Composer
+import runtime.NodeUpdater
 import saveable.rememberSaved
 import ui.Alignments
 import ui.ComposedModifiers
@@ -68,28 +69,28 @@ fun BusRouteMap(
         }
     }
     if (changed and 0xC00 == 0) {
-        if (composer.changed(isWide)) {
+        if (composer.changedBoolean(isWide)) {
             dirty = dirty or 2048
         } else {
             dirty = dirty or 1024
         }
     }
     if (changed and 0x6000 == 0) {
-        if (composer.changed(isLoading)) {
+        if (composer.changedBoolean(isLoading)) {
             dirty = dirty or 16384
         } else {
             dirty = dirty or 8192
         }
     }
     if (changed and 0x30000 == 0) {
-        if (composer.changed(adsEnabled)) {
+        if (composer.changedBoolean(adsEnabled)) {
             dirty = dirty or 131072
         } else {
             dirty = dirty or 65536
         }
     }
     if (changed and 0x180000 == 0) {
-        if (composer.changed(showHint)) {
+        if (composer.changedBoolean(showHint)) {
             dirty = dirty or 1048576
         } else {
             dirty = dirty or 524288
@@ -124,11 +125,11 @@ fun BusRouteMap(
             dirty1 = dirty1 or 2
         }
     }
-    if (composer.shouldExecute(dirty and 0x12492493 != 306783378 || dirty1 and 0x3 != 2, dirty and 0x1)) {
+    if (composer.shouldExecute(dirty and 0x1, dirty and 0x12492493 != 306783378 || dirty1 and 0x3 != 2)) {
         val sel = Ref.IntRef()
         val indexInvalid: Boolean = (dirty and 0xE == 4) or composer.changed(busRoute)
         var initialIndex: Any? = composer.rememberedValue()
-        val empty = Composer.Empty
+        val empty = ComposeSingletons.empty
         if (indexInvalid || initialIndex === empty) {
             // Position of the target stop in the route, or 0 when it is not found
             var i: Int
@@ -180,7 +181,7 @@ fun BusRouteMap(
             composer.startReplaceGroup(744833814)
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0x0)
             val keyHash: Int = composer.compoundKeyHash.hashCode()
-            val packageLocale = composer.currentCompositionLocalMap
+            val packageLocale = composer.currentLocalMap()
             val result = ComposedModifiers.materialize(rootModifier, composer)
             val nodeFactory = ComposeLayoutNode.factory
             composer.startReusableNode()
@@ -189,25 +190,25 @@ fun BusRouteMap(
             } else {
                 composer.useNode()
             }
-            Updater.set(rowPolicy, ComposeLayoutNode.setMeasurePolicy, composer)
-            Updater.set(packageLocale, ComposeLayoutNode.setLocalMap, composer)
-            Updater.set(composer, keyHash, ComposeLayoutNode.setKeyHash)
-            Updater.reconcile(composer, ComposeLayoutNode.onAttach)
-            Updater.set(result, ComposeLayoutNode.setModifier, composer)
+            NodeUpdater.update(rowPolicy, ComposeLayoutNode.setMeasurePolicy, composer)
+            NodeUpdater.update(packageLocale, ComposeLayoutNode.setLocalMap, composer)
+            NodeUpdater.updateKeyHash(composer, keyHash, ComposeLayoutNode.setKeyHash)
+            NodeUpdater.updateOnAttach(composer, ComposeLayoutNode.onAttach)
+            NodeUpdater.update(result, ComposeLayoutNode.setModifier, composer)
             val alignment = RowItemModifiers.rowWeight(rootModifier, 1f)
             val shifted: Int = dirty shr 15
             busRouteMap(bundle, busRoute, selectedStop, onBusStopMarkerClick, onBusStopClick, markerMap, requestLocationService, alignment, composer,
                 0x30000 or (dirty and 0x70) or (dirty and 0x380) or (shifted and 0x1C00) or (shifted and 0xE000) or (dirty1 shl 18 and 0x380000))
             LazyLists.lazyColumn(RowItemModifiers.rowWeight(rootModifier, 1f), mapSession, null, null, null, null, false, null,
                 PageController(busRoute, sel, isLoading, selectedStop, showHint, onBusStopClick, onBusStopMarkerClick), composer, 0x0, 0x1FC)
-            composer.endNode()
-            composer.endReplaceGroup()
+            composer.endGroup(true)
+            composer.endGroup(false)
         } else {
             composer.startReplaceGroup(747225712)
             val default = SizeModifiers.fillSize
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0x0)
             val renderer: Int = composer.compoundKeyHash.hashCode()
-            val modifier = composer.currentCompositionLocalMap
+            val modifier = composer.currentLocalMap()
             val result = ComposedModifiers.materialize(default, composer)
             val nodeFactory = ComposeLayoutNode.factory
             composer.startReusableNode()
@@ -216,11 +217,11 @@ fun BusRouteMap(
             } else {
                 composer.useNode()
             }
-            Updater.set(columnPolicy, ComposeLayoutNode.setMeasurePolicy, composer)
-            Updater.set(modifier, ComposeLayoutNode.setLocalMap, composer)
-            Updater.set(composer, renderer, ComposeLayoutNode.setKeyHash)
-            Updater.reconcile(composer, ComposeLayoutNode.onAttach)
-            Updater.set(result, ComposeLayoutNode.setModifier, composer)
+            NodeUpdater.update(columnPolicy, ComposeLayoutNode.setMeasurePolicy, composer)
+            NodeUpdater.update(modifier, ComposeLayoutNode.setLocalMap, composer)
+            NodeUpdater.updateKeyHash(composer, renderer, ComposeLayoutNode.setKeyHash)
+            NodeUpdater.updateOnAttach(composer, ComposeLayoutNode.onAttach)
+            NodeUpdater.update(result, ComposeLayoutNode.setModifier, composer)
             val mapModifier = SizeModifiers.fillWidth(ColumnItemModifiers.columnWeight(rootModifier, 0.55f), 1f)
             val shifted: Int = dirty shr 15
             busRouteMap(bundle, busRoute, selectedStop, onBusStopMarkerClick, onBusStopClick, markerMap, requestLocationService, mapModifier, composer,
@@ -230,13 +231,13 @@ fun BusRouteMap(
             if (!isLoading && adsEnabled) {
                 composer.startReplaceGroup(-1312967863)
                 SerializerUtils.showBanner("ca-app-pub-0000000000000000/0000000000", "bus-route", composer, 48)
-                composer.endReplaceGroup()
+                composer.endGroup(false)
             } else {
                 composer.startReplaceGroup(-1312815064)
-                composer.endReplaceGroup()
+                composer.endGroup(false)
             }
-            composer.endNode()
-            composer.endReplaceGroup()
+            composer.endGroup(true)
+            composer.endGroup(false)
         }
     } else {
         composer.skipToGroupEnd()

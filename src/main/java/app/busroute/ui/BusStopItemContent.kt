@@ -3,7 +3,7 @@ package app.busroute.ui
 import app.bus.Bus
 import app.busdata2.RouteItem
 import app.loader.LazyItemScope
-import androidx.compose.runtime.Composer
+import runtime.Composer
 
 class BusStopItemContent(
     val busRoute: List<RouteItem>,
@@ -23,9 +23,9 @@ class BusStopItemContent(
                     dirty = flags
                 }
                 if (flags and 0x30 == 0) {
-                    dirty = dirty or if (composer.changed(index)) 32 else 16
+                    dirty = dirty or if (composer.changedInt(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 0x93 != 146, dirty and 1)) {
+                if (composer.shouldExecute(dirty and 1, dirty and 0x93 != 146)) {
                     val stop: RouteItem = busRoute[index]
                     composer.startReplaceGroup(-353313493)
                     val codeA: Any = stop.busStopCode
@@ -33,7 +33,7 @@ class BusStopItemContent(
                     // Only the row of the selected stop gets the selection passed down
                     val selected: Bus? = if (codeA == codeB) selectedStop else null
                     routeItem(stop, selected, onMarkerClick, onStopClick, composer, 0x0)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -46,16 +46,16 @@ class BusStopItemContent(
                     dirty = flags
                 }
                 if (flags and 0x30 == 0) {
-                    dirty = dirty or if (composer.changed(index)) 32 else 16
+                    dirty = dirty or if (composer.changedInt(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 0x93 != 146, dirty and 1)) {
+                if (composer.shouldExecute(dirty and 1, dirty and 0x93 != 146)) {
                     val stop: RouteItem = busRoute[index]
                     composer.startReplaceGroup(377057385)
                     val codeA: Any = stop.busStopCode
                     val codeB: Any? = selectedStop?.busStopCode
                     val selected: Bus? = if (codeA == codeB) selectedStop else null
                     routeItem(stop, selected, onMarkerClick, onStopClick, composer, 0x0)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -68,16 +68,16 @@ class BusStopItemContent(
                     dirty = flags
                 }
                 if (flags and 0x30 == 0) {
-                    dirty = dirty or if (composer.changed(index)) 32 else 16
+                    dirty = dirty or if (composer.changedInt(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 0x93 != 146, dirty and 1)) {
+                if (composer.shouldExecute(dirty and 1, dirty and 0x93 != 146)) {
                     val stop: RouteItem = busRoute[index]
                     composer.startReplaceGroup(323284678)
                     val codeA: Any = stop.busStopCode
                     val codeB: Any? = selectedStop?.busStopCode
                     val selected: Bus? = if (codeA == codeB) selectedStop else null
                     routeItem(stop, selected, onMarkerClick, onStopClick, composer, 0x0)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -90,16 +90,16 @@ class BusStopItemContent(
                     dirty = flags
                 }
                 if (flags and 0x30 == 0) {
-                    dirty = dirty or if (composer.changed(index)) 32 else 16
+                    dirty = dirty or if (composer.changedInt(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 0x93 != 146, dirty and 1)) {
+                if (composer.shouldExecute(dirty and 1, dirty and 0x93 != 146)) {
                     val stop: RouteItem = busRoute[index]
                     composer.startReplaceGroup(1495828740)
                     val codeA: Any = stop.busStopCode
                     val codeB: Any? = selectedStop?.busStopCode
                     val selected: Bus? = if (codeA == codeB) selectedStop else null
                     routeItem(stop, selected, onMarkerClick, onStopClick, composer, 0x0)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class BottomSheetLambda implements Function2 {
 
@@ -50,7 +50,7 @@ public final class BottomSheetLambda implements Function2 {
     @Override public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        int i = ComposeRuntime.updateChangedFlags(1);
         BusStopScreenKt.TorviTiaList(state, expanded, items, itemContent, onPrimaryClick, onSecondaryClick, enabled, onTertiaryClick, onOpen, onClose, onSelectItem, onLongPressItem, modifier, composer, i);
         return Unit.INSTANCE;
     }

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class ContentLambda implements Function2 {
 
@@ -73,7 +73,7 @@ public final class ContentLambda implements Function2 {
                 FavoritesViewModel favoritesViewModel = (FavoritesViewModel) extraD;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
+                int i = ComposeRuntime.updateChangedFlags(1);
                 BusStopScreenKt.BusStopScreen(title, onFirst, onSecond, onThird, onDismiss, onMoreInfo, analytics, routeViewModel, favoritesViewModel, composer, i);
                 return Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class ContentLambda implements Function2 {
                 TripCardLambda tripCardLambda = (TripCardLambda) extraD;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
+                int i = ComposeRuntime.updateChangedFlags(1);
                 ReminderComposablesKt.LiveAlertsRoute(title, apiKey, alarmScheduler, onFirst, onSecond, onThird, onDismiss, navAction, tripCardLambda, composer, i);
                 return Unit.INSTANCE;
             }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function5;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 import analytics.Analytics;
 
@@ -54,7 +54,7 @@ public final class ContentSlotLambda implements Function2 {
     @Override public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int i = ComposeRuntime.updateChangedFlags(flags | 1);
         BusStopScreenKt.BusStopContent(state, items, actionLabel, enabled, visible, onActionOne, onActionTwo, onActionThree, onActionFour, onActionFive, onActionSix, onActionSeven, content, onActionEight, composer, i);
         return Unit.INSTANCE;
     }

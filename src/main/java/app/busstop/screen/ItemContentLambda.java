@@ -25,7 +25,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-import androidx.compose.runtime.Composer;
+import runtime.ComposeSingletons;
+import runtime.Composer;
 
 public final class ItemContentLambda implements Function4 {
 
@@ -60,9 +61,9 @@ public final class ItemContentLambda implements Function4 {
             dirty = changedFlags;
         }
         if ((changedFlags & 48) == 0) {
-            dirty |= composer.changed(index) ? 32 : 16;
+            dirty |= composer.changedInt(index) ? 32 : 16;
         }
-        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             Bus bus = (Bus) items.get(index);
             composer.startReplaceGroup(1687430160);
             Modifier2 itemModifier = ButtonDefaults.withPadding(ModifierFactory.Companion, 4, 0.0f, 2);
@@ -75,7 +76,7 @@ public final class ItemContentLambda implements Function4 {
             String str2 = subtitle;
             boolean subtitleChanged = titleChanged | composer.changed(str2);
             Object cachedClick = composer.rememberedValue();
-            if (subtitleChanged || cachedClick == Composer.Companion.getEmpty()) {
+            if (subtitleChanged || cachedClick == ComposeSingletons.EMPTY) {
                 cachedClick = new MapLambda(itemContent, bus, str, str2, 1);
                 composer.updateRememberedValue(cachedClick);
             }
@@ -83,7 +84,7 @@ public final class ItemContentLambda implements Function4 {
             Function1 clickCallback = onClick;
             boolean callbackChanged = composer.changed(clickCallback) | composer.changedInstance(bus);
             Object cachedAction = composer.rememberedValue();
-            if (callbackChanged || cachedAction == Composer.Companion.getEmpty()) {
+            if (callbackChanged || cachedAction == ComposeSingletons.EMPTY) {
                 cachedAction = new BusClickAction(1, bus, clickCallback);
                 composer.updateRememberedValue(cachedAction);
             }

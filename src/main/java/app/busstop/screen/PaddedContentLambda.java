@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import layout.IconButtonComposable;
 import layout.Modifiers;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 public final class PaddedContentLambda implements Function2 {
 
@@ -30,7 +30,7 @@ public final class PaddedContentLambda implements Function2 {
     @Override public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
-        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
             Modifier2 paddedModifier = Modifiers.withPadding(ModifierFactory.Companion, paddingDp * 0.75f);
             IconButtonComposable.render(TransitComposablesKt.clipToShape(Modifiers.withEndPadding(paddedModifier, paddingEnd), content), composer, 0);
         } else {

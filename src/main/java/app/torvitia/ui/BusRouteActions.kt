@@ -4,7 +4,8 @@ import app.buses.ui.NavActionLambda
 import material.ComposeButtons
 import navhost.NavController
 import navhost.RouteNavigator
-import androidx.compose.runtime.Composer
+import runtime.Composer
+import runtime.ComposerSentinels
 
 class BusRouteActions(val navController: NavController, val variant: Int) :
     Function3<Any?, Any?, Any?, Unit> {
@@ -17,11 +18,11 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             0 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == Composer.Empty) {
+                    if (instanceChanged || onClick == ComposerSentinels.empty) {
                         onClick = NavActionLambda(controller, 4)
                         composer.updateRememberedValue(onClick)
                     }
@@ -34,11 +35,11 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             1 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
-                    if (instanceChanged || onClick == Composer.Empty) {
+                    if (instanceChanged || onClick == ComposerSentinels.empty) {
                         onClick = NavActionLambda(controller, 5)
                         composer.updateRememberedValue(onClick)
                     }

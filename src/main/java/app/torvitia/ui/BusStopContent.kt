@@ -10,7 +10,7 @@ import material.AppTypography
 import material.LocalColors
 import material.LocalTypography
 import material.TextComposable
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import textlayout.TextAlignment
 import ui.EmptyModifier
 
@@ -45,7 +45,7 @@ class BusStopContent(val busStop: BusStop?, val variant: Int) :
                 )
             }
             else -> {
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val text = y_2.I(
                         if (busStop == null) {
                             EntityTypeRegistry.noBusStopButtonLabel.value

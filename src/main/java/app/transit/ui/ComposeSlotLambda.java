@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class ComposeSlotLambda implements Function2 {
     // Selects which composable this lambda restarts.
@@ -51,7 +51,7 @@ public final class ComposeSlotLambda implements Function2 {
                 Modifier2 modifier2 = (Modifier2) this.f$2;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+                int flags = ComposeRuntime.updateChangedFlags(7);
                 TransitComposablesKt.drawChevrons(horizontalSide, this.f$0, modifier2, this.f$3, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -60,7 +60,7 @@ public final class ComposeSlotLambda implements Function2 {
                 Modifier2 modifier2 = (Modifier2) this.f$2;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
+                int flags = ComposeRuntime.updateChangedFlags(49);
                 TransitComposablesKt.sectionHeader(text, modifier2, this.f$0, composer, flags, this.f$3);
                 return Unit.INSTANCE;
             }
@@ -69,7 +69,7 @@ public final class ComposeSlotLambda implements Function2 {
                 Function1 callback = (Function1) this.f$2;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = ComposeRuntime.updateChangedFlags(1);
                 TransitComposablesKt.busCard(listWrapper, this.f$0, callback, composer, flags, this.f$3);
                 return Unit.INSTANCE;
             }

@@ -5,8 +5,8 @@ import modifiers.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class IconLambda implements Function2 {
     public final /* synthetic */ Modifier2 f$0;
@@ -23,7 +23,7 @@ public final class IconLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        TransitComposablesKt.showLoadingBox(this.f$0, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$1 | 1), this.f$2);
+        TransitComposablesKt.showLoadingBox(this.f$0, composer, ComposeRuntime.updateChangedFlags(this.f$1 | 1), this.f$2);
         return Unit.INSTANCE;
     }
 }

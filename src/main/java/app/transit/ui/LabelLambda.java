@@ -5,8 +5,8 @@ import support.ResourceDescriptor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntime;
+import runtime.Composer;
 
 public final class LabelLambda implements Function2 {
     public final /* synthetic */ String f$0;
@@ -29,7 +29,7 @@ public final class LabelLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        TransitComposablesKt.arrivalItem(this.f$0, this.f$1, this.f$2, this.f$3, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1), this.f$5);
+        TransitComposablesKt.arrivalItem(this.f$0, this.f$1, this.f$2, this.f$3, composer, ComposeRuntime.updateChangedFlags(this.f$4 | 1), this.f$5);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 public final class ListItemLambda implements Function4 {
     public final /* synthetic */ List f$0;
@@ -35,13 +35,13 @@ public final class ListItemLambda implements Function4 {
             flags = changed;
         }
         if ((changed & 48) == 0) {
-            flags |= composer.changed(index) ? 32 : 16;
+            flags |= composer.changedInt(index) ? 32 : 16;
         }
-        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
+        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
             String busNumber = (String) this.f$0.get(index);
-            composer.startReplaceGroup(-1259830612);
+            composer.startGroup(-1259830612);
             TransitComposablesKt.busNumberButton(busNumber, this.f$1, this.f$2, composer, 0);
-            composer.endReplaceGroup();
+            composer.endGroup(false);
         } else {
             composer.skipToGroupEnd();
         }

@@ -62,10 +62,10 @@ import resources.ResourceDescriptor
 import resources.ResourceResolver
 import resources.StringResource
 import resources.TextFieldRenderer
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import runtime.Updater
+import runtime.ComposeRuntime
+import runtime.ComposeSingletons
+import runtime.Composer
+import runtime.MutableState
 import shape.CornerFactory
 import style.TextAlign
 import app.lambda.DispatchingLambda
@@ -93,10 +93,10 @@ fun AnimatedChevrons(direction: TransitDirection, color: Long, modifier: Modifie
     composer.startRestartGroup(-782318722)
     val dirty = changed or (if (composer.changed(color)) 32 else 16) or 0xd80
     val restartModifier: Modifier?
-    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         val rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
         val keyHash = composer.compoundKeyHash.hashCode()
-        val localMap = composer.currentCompositionLocalMap
+        val localMap = composer.currentCompositionLocalMap()
         val emptyModifier = EmptyModifier.INSTANCE
         val materialized = ComposedModifiers.materialize(emptyModifier, composer)
         val factory = NodeOps.constructor
@@ -106,11 +106,11 @@ fun AnimatedChevrons(direction: TransitDirection, color: Long, modifier: Modifie
         } else {
             composer.useNode()
         }
-        Updater.set(rowPolicy, NodeOps.setMeasurePolicy, composer)
-        Updater.set(localMap, NodeOps.setCompositionLocalMap, composer)
-        Updater.set(composer, keyHash, NodeOps.setCompositeKeyHash)
-        Updater.reconcile(composer, NodeOps.initNode)
-        Updater.set(materialized, NodeOps.setModifier, composer)
+        ComposeRuntime.set(rowPolicy, NodeOps.setMeasurePolicy, composer)
+        ComposeRuntime.set(localMap, NodeOps.setCompositionLocalMap, composer)
+        ComposeRuntime.setInt(composer, keyHash, NodeOps.setCompositeKeyHash)
+        ComposeRuntime.setBlock(composer, NodeOps.initNode)
+        ComposeRuntime.set(materialized, NodeOps.setModifier, composer)
         composer.startReplaceGroup(272552884)
         for (index in 0 until 6) {
             val transition = AnimationHelper.infiniteTransition("infinite transition " + index, composer, 0)
@@ -127,7 +127,7 @@ fun AnimatedChevrons(direction: TransitDirection, color: Long, modifier: Modifie
             val colorLabel = Durations.labelFor(index, "chevron color ")
             val colorFlags = ((dirty shl 3) and 0x380) or 0x1008
             var converter = composer.rememberedValue()
-            if (converter === Composer.Empty) {
+            if (converter === ComposeSingletons.empty) {
                 val colorSpace = Color.colorSpace(color)
                 val toVector = VectorConverters.colorToVector
                 val fromVector = ColorLambda(colorSpace, 27)
@@ -144,17 +144,17 @@ fun AnimatedChevrons(direction: TransitDirection, color: Long, modifier: Modifie
             if (direction == TransitDirection.RIGHT) {
                 composer.startReplaceGroup(-139446283)
                 painter = ResourceResolver.painterResource(DefaultFactories.chevronRight.value as ResourceDescriptor, composer, 0)
-                composer.endReplaceGroup()
+                composer.endGroup(false)
             } else {
                 composer.startReplaceGroup(-139365962)
                 painter = ResourceResolver.painterResource(DefaultFactories.chevronLeft.value as ResourceDescriptor, composer, 0)
-                composer.endReplaceGroup()
+                composer.endGroup(false)
             }
             IconComposable.icon(painter, null, SizeModifiers.size(emptyModifier, minSize, (sizeState.valueState.value as DpValue).value), (colorState.valueState.value as Color).value, composer, 56,
                     0)
         }
-        composer.endReplaceGroup()
-        composer.endNode()
+        composer.endGroup(false)
+        composer.endGroup(true)
         restartModifier = emptyModifier
         chevronCount = 6
     } else {
@@ -169,7 +169,7 @@ fun AnimatedChevrons(direction: TransitDirection, color: Long, modifier: Modifie
 
 fun TimingInfoDialog(onDialogDismiss: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(-351346493)
-    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+    if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
         val surface = (composer.consume(LocalColors.local) as AppColors).surface
         ComposeButtons.dialog(onDialogDismiss, ComposableLambdas.composableLambda(713155851, ActionContent(6, onDialogDismiss), composer), null, null, timingDialogIcon, timingDialogTitle, null, surface, 0L,
                 0L, 0L, 0.0f, null, composer, 1769526, 16028)
@@ -194,14 +194,14 @@ fun LoadingIndicator(modifier: Modifier?, composer: Composer, changed: Int, defa
     } else {
         dirty = changed
     }
-    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
         if (defaultModifier != 0) {
             currentModifier = EmptyModifier.INSTANCE
         }
         val filled = currentModifier!!.then(SizeModifiers.FILL_MAX_SIZE)
         val boxPolicy = Boxes.boxMeasurePolicy(Alignments.topStart, false)
         val keyHash = composer.compoundKeyHash.hashCode()
-        val localMap = composer.currentCompositionLocalMap
+        val localMap = composer.currentCompositionLocalMap()
         val materialized = ComposedModifiers.materialize(filled, composer)
         val factory = NodeOps.constructor
         composer.startReusableNode()
@@ -210,13 +210,13 @@ fun LoadingIndicator(modifier: Modifier?, composer: Composer, changed: Int, defa
         } else {
             composer.useNode()
         }
-        Updater.set(boxPolicy, NodeOps.setMeasurePolicy, composer)
-        Updater.set(localMap, NodeOps.setCompositionLocalMap, composer)
-        Updater.set(composer, keyHash, NodeOps.setCompositeKeyHash)
-        Updater.reconcile(composer, NodeOps.initNode)
-        Updater.set(materialized, NodeOps.setModifier, composer)
+        ComposeRuntime.set(boxPolicy, NodeOps.setMeasurePolicy, composer)
+        ComposeRuntime.set(localMap, NodeOps.setCompositionLocalMap, composer)
+        ComposeRuntime.setInt(composer, keyHash, NodeOps.setCompositeKeyHash)
+        ComposeRuntime.setBlock(composer, NodeOps.initNode)
+        ComposeRuntime.set(materialized, NodeOps.setModifier, composer)
         ProgressIndicator.circular(BoxScopeInstance.INSTANCE.align(Alignments.center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
-        composer.endNode()
+        composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
     }
@@ -230,9 +230,9 @@ fun BusList(transit: Transit?, color: Long, onBusClick: (String) -> Unit, compos
     var chipColor = color
     composer.startRestartGroup(-181427069)
     var dirty = changed or (if (composer.changed(transit)) 4 else 2) or (if ((defaults and 2) == 0 && composer.changed(chipColor)) 32 else 16) or (if (composer.changedInstance(onBusClick)) 256 else 128)
-    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         composer.startDefaults()
-        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
             composer.skipToGroupEnd()
             if ((defaults and 2) != 0) {
                 dirty = dirty and 0x70.inv()
@@ -246,7 +246,7 @@ fun BusList(transit: Transit?, color: Long, onBusClick: (String) -> Unit, compos
         val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x380) == 256) 1 else 0) or
                 (if (((dirty and 0x70) xor 0x30) > 32 && composer.changed(chipColor) || (dirty and 0x30) == 32) 1 else 0)
         var content = composer.rememberedValue()
-        if (invalid != 0 || content === Composer.Empty) {
+        if (invalid != 0 || content === ComposeSingletons.empty) {
             val listContent = BusListContentLambda(1, chipColor, transit, onBusClick)
             composer.updateRememberedValue(listContent)
             content = listContent
@@ -265,11 +265,11 @@ fun BusList(transit: Transit?, color: Long, onBusClick: (String) -> Unit, compos
 fun BusChip(busNumber: String, onBusClick: (String) -> Unit, color: Long, composer: Composer, changed: Int) {
     composer.startRestartGroup(406821305)
     val dirty = (if (composer.changed(busNumber)) 4 else 2) or changed or (if (composer.changedInstance(onBusClick)) 32 else 16) or (if (composer.changed(color)) 256 else 128)
-    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val clipped = ClipModifier.clip(PaddingModifiers.padding(EmptyModifier.INSTANCE, 4f), (composer.consume(LocalShapes.local) as AppShapes).small)
         val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0xe) != 4) 0 else 1)
         var onClick = composer.rememberedValue()
-        if (invalid != 0 || onClick === Composer.Empty) {
+        if (invalid != 0 || onClick === ComposeSingletons.empty) {
             onClick = StringCallback(onBusClick, busNumber, 3)
             composer.updateRememberedValue(onClick)
         }
@@ -301,30 +301,30 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
     } else if ((changed and 0x6000) == 0) {
         dirty = dirty or (if (composer.changed(isHighlighted)) 16384 else 8192)
     }
-    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
         if (defaultHighlighted != 0) {
             isHighlighted = false
         }
         var dialogState = composer.rememberedValue()
-        val empty = Composer.Empty
+        val empty = ComposeSingletons.empty
         if (dialogState === empty) {
-            dialogState = mutableStateOf(false)
+            dialogState = ComposeRuntime.mutableStateOf(false)
             composer.updateRememberedValue(dialogState)
         }
-        val showDialog = dialogState as MutableState<Any?>
+        val showDialog = dialogState as MutableState
         val minutesColor: Long
         if (minutes == "0") {
             composer.startReplaceGroup(276493586)
             minutesColor = if (Foundation.isDarkTheme(composer)) Color.red else BrandColors.blue
-            composer.endReplaceGroup()
+            composer.endGroup(false)
         } else if (isHighlighted) {
             composer.startReplaceGroup(276496071)
-            composer.endReplaceGroup()
+            composer.endGroup(false)
             minutesColor = BrandColors.coral
         } else {
             composer.startReplaceGroup(276497766)
             minutesColor = (composer.consume(LocalColors.local) as AppColors).primaryText
-            composer.endReplaceGroup()
+            composer.endGroup(false)
         }
         if (showDialog.value as Boolean) {
             composer.startReplaceGroup(-18444510)
@@ -335,10 +335,10 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
             }
             @Suppress("UNCHECKED_CAST")
             TimingInfoDialog(onDismiss as () -> Unit, composer, 6)
-            composer.endReplaceGroup()
+            composer.endGroup(false)
         } else {
             composer.startReplaceGroup(-18349371)
-            composer.endReplaceGroup()
+            composer.endGroup(false)
         }
         val emptyModifier = EmptyModifier.INSTANCE
         val tile = ClipModifier.clip(AspectRatioModifiers.aspectRatio(emptyModifier, 2.0f), (composer.consume(LocalShapes.local) as AppShapes).medium)
@@ -353,7 +353,7 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
         val padded = PaddingModifiers.symmetricPadding(if (isHighlighted) tile.then(modifierFactory(emptyModifier)) else tile, 0.0f, 2f, 1)
         val columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, Alignments.centerHorizontally, composer, 48)
         val keyHash = composer.compoundKeyHash.hashCode()
-        val localMap = composer.currentCompositionLocalMap
+        val localMap = composer.currentCompositionLocalMap()
         val materialized = ComposedModifiers.materialize(padded, composer)
         val factory = NodeOps.constructor
         composer.startReusableNode()
@@ -362,11 +362,11 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
         } else {
             composer.useNode()
         }
-        Updater.set(columnPolicy, NodeOps.setMeasurePolicy, composer)
-        Updater.set(localMap, NodeOps.setCompositionLocalMap, composer)
-        Updater.set(composer, keyHash, NodeOps.setCompositeKeyHash)
-        Updater.reconcile(composer, NodeOps.initNode)
-        Updater.set(materialized, NodeOps.setModifier, composer)
+        ComposeRuntime.set(columnPolicy, NodeOps.setMeasurePolicy, composer)
+        ComposeRuntime.set(localMap, NodeOps.setCompositionLocalMap, composer)
+        ComposeRuntime.setInt(composer, keyHash, NodeOps.setCompositeKeyHash)
+        ComposeRuntime.setBlock(composer, NodeOps.initNode)
+        ComposeRuntime.set(materialized, NodeOps.setModifier, composer)
         TextComposable.text(title, null, (composer.consume(LocalColors.local) as AppColors).primaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.consume(LocalTypography.local) as AppTypography).body, composer,
                 (dirty shr 3) and 0xe, 0, 131066)
         var transitionSpec = composer.rememberedValue()
@@ -379,7 +379,7 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
                 ComposableLambdas.composableLambda(-717497603, TimingColorLambda(minutesColor), composer), composer, ((dirty shr 6) and 0xe) or 0x186180, 42)
         Foundation.image(ResourceResolver.painterResource(drawableResId, composer, (dirty shr 9) and 0xe), y_2.I(EntityTypeRegistry.entityTypeUnits.value as StringResource, composer), SizeModifiers.height(SizeModifiers.squareSize(emptyModifier, 42f), 8f),
                 null, null, 0.0f, composer, 392, 120)
-        composer.endNode()
+        composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
     }
@@ -392,7 +392,7 @@ fun ArrivalTime(title: String, minutes: String, drawableResId: ResourceDescripto
 fun SectionTitle(changed: Int, modifier: Modifier?, text: String, composer: Composer) {
     composer.startRestartGroup(796694217)
     val dirty = (if (composer.changed(text)) 4 else 2) or changed
-    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val upperCase = text.uppercase(Locale.ROOT)
         val primaryText = (composer.consume(LocalColors.local) as AppColors).primaryText
         val style = (composer.consume(LocalTypography.local) as AppTypography).label
@@ -417,9 +417,9 @@ fun SectionHeader(text: String, modifier: Modifier?, color: Long, composer: Comp
         colorBits = 128
     }
     var dirty = withText or colorBits
-    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         composer.startDefaults()
-        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
             composer.skipToGroupEnd()
             if ((defaults and 4) != 0) {
                 dirty = dirty and 0x380.inv()
@@ -444,7 +444,7 @@ fun SectionHeader(text: String, modifier: Modifier?, color: Long, composer: Comp
 fun BusCard(transit: Transit?, onBusClick: (String) -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(1883860134)
     val dirty = (if (composer.changed(transit)) 4 else 2) or changed or (if (composer.changedInstance(onBusClick)) 32 else 16)
-    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val radius = 16f
         val roundedCornerShape = CornerFactory.rounded(radius, radius)
         SurfaceComposable.surface(SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), roundedCornerShape, 0L, 0L, 0.0f, radius, Foundation.border(1f, (composer.consume(LocalColors.local) as AppColors).divider),

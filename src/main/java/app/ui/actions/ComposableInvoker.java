@@ -11,7 +11,7 @@ import layout.ColumnScope;
 
 import app.ui.LazyItemRenderer;
 import app.ui.LazyItemScope;
-import androidx.compose.foundation.lazy.LazyListItemProvider;
+import app.ui.LazyListContent;
 
 import app.favorites.QuickSetupViewModel;
 import app.favorites.SettingsViewModelFactory;
@@ -31,8 +31,8 @@ import theme.ColorTheme;
 
 import app.buses.ui.ThemeColorPickerKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.ComposeRuntime;
 import runtime.ImageSource;
 
 import app.busstop.screen.BusStopScreenKt;
@@ -85,7 +85,7 @@ public final class ComposableInvoker implements Function2 {
    public final int flags;
    public final int kind;
 
-   public ComposableInvoker(LazyListItemProvider content, Object key, int flags, Object item, int changed) {
+   public ComposableInvoker(LazyListContent content, Object key, int flags, Object item, int changed) {
       this.kind = 5;
       this.arg0 = content;
       this.arg1 = key;
@@ -141,7 +141,7 @@ public final class ComposableInvoker implements Function2 {
          SettingsViewModelFactory factory = (SettingsViewModelFactory)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         WelcomeScreenKt.welcomeScreen(callback, viewModel, factory, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         WelcomeScreenKt.welcomeScreen(callback, viewModel, factory, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 1: {
@@ -150,7 +150,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 content = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ColumnContent.column(modifier, scope, content, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
+         ColumnContent.column(modifier, scope, content, composer, ComposeRuntime.changedBits(1), this.flags);
          return Unit.INSTANCE;
       }
       case 2: {
@@ -159,7 +159,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ColumnContent.columnSlot(scope, modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ColumnContent.columnSlot(scope, modifier, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 3: {
@@ -168,7 +168,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         SettingsComponentsKt.SelectableOptionList(options, this.flags, items, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+         SettingsComponentsKt.SelectableOptionList(options, this.flags, items, callback, composer, ComposeRuntime.changedBits(1));
          return Unit.INSTANCE;
       }
       case 4: {
@@ -177,14 +177,14 @@ public final class ComposableInvoker implements Function2 {
          Modifier2 modifier = (Modifier2)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ThemeColorPickerKt.ThemeColorPicker(theme, callback, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ThemeColorPickerKt.ThemeColorPicker(theme, callback, modifier, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 5: {
-         LazyListItemProvider content = (LazyListItemProvider)this.arg0;
+         LazyListContent content = (LazyListContent)this.arg0;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         LazyItemRenderer.renderItem(content, this.arg1, this.flags, this.arg2, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+         LazyItemRenderer.renderItem(content, this.arg1, this.flags, this.arg2, composer, ComposeRuntime.changedBits(1));
          return Unit.INSTANCE;
       }
       case 6: {
@@ -192,7 +192,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         scope.item(this.arg1, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         scope.item(this.arg1, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 7: {
@@ -201,7 +201,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         manager.select(keys, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         manager.select(keys, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 8: {
@@ -210,7 +210,7 @@ public final class ComposableInvoker implements Function2 {
          Function0 callback = (Function0)this.arg0;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         TextContextMenuContent.show(closeable, state, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         TextContextMenuContent.show(closeable, state, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 9: {
@@ -219,7 +219,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ImageDefaults.image(modifier, source, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ImageDefaults.image(modifier, source, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 10: {
@@ -228,7 +228,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         TextFieldRenderer.renderTextField(state, options, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         TextFieldRenderer.renderTextField(state, options, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 11: {
@@ -237,7 +237,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ComposeButtons.chipButton(chip, modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ComposeButtons.chipButton(chip, modifier, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 12: {
@@ -246,7 +246,7 @@ public final class ComposableInvoker implements Function2 {
          Modifier2 modifier = (Modifier2)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         Collections2.labelledValue(label, text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         Collections2.labelledValue(label, text, modifier, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 13: {
@@ -255,7 +255,7 @@ public final class ComposableInvoker implements Function2 {
          Modifier2 modifier = (Modifier2)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         BusStopScreenKt.ErrorState(error, content, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(49), this.flags);
+         BusStopScreenKt.ErrorState(error, content, modifier, composer, ComposeRuntime.changedBits(49), this.flags);
          return Unit.INSTANCE;
       }
       case 14: {
@@ -264,14 +264,14 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         RouteScreenKt.RouteEndpoints(from, to, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         RouteScreenKt.RouteEndpoints(from, to, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 15: {
          ContentSlot slot = (ContentSlot)this.arg0;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         slot.content(this.arg1, this.arg2, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1);
+         slot.content(this.arg1, this.arg2, composer, ComposeRuntime.changedBits(this.flags) | 1);
          return Unit.INSTANCE;
       }
       case 16: {
@@ -280,7 +280,7 @@ public final class ComposableInvoker implements Function2 {
          Modifier2 modifier = (Modifier2)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         FavoritesScreenKt.locationPermissionPrompt(first, second, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         FavoritesScreenKt.locationPermissionPrompt(first, second, modifier, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 17: {
@@ -289,7 +289,7 @@ public final class ComposableInvoker implements Function2 {
          Function0 second = (Function0)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         NoticeDialogKt.noticeDialog(text, first, second, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         NoticeDialogKt.noticeDialog(text, first, second, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 18: {
@@ -297,7 +297,7 @@ public final class ComposableInvoker implements Function2 {
          ContentSlot content = (ContentSlot)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         expandable.section(this.arg1, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         expandable.section(this.arg1, content, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 19: {
@@ -306,7 +306,7 @@ public final class ComposableInvoker implements Function2 {
          String third = (String)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         AnimationDefaults.animatedText(first, second, third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         AnimationDefaults.animatedText(first, second, third, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 20: {
@@ -315,7 +315,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ListComposables.listItem(state, item, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ListComposables.listItem(state, item, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 21: {
@@ -324,7 +324,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ListComposables.listHeader(state, header, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ListComposables.listHeader(state, header, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       default: {
@@ -333,7 +333,7 @@ public final class ComposableInvoker implements Function2 {
          Function2 content = (Function2)this.arg2;
          Composer composer = (Composer)composerValue;
          ((Number)changedValue).intValue();
-         ReminderComposablesKt.ReminderEditor(request, content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ReminderComposablesKt.ReminderEditor(request, content, callback, composer, ComposeRuntime.changedBits(this.flags | 1));
          return Unit.INSTANCE;
       }
       }

@@ -30,8 +30,9 @@ import app.platform.LocalCompositionKey
 import app.material.AppColors
 import app.material.LocalColors
 import app.material.ComposeButtons
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import app.runtime.Composer
+import app.runtime.ComposeSingletons
+import app.runtime.MutableStateHolder
 import app.runtime.TextLayoutHelper
 import app.composables.ComposeLambdas
 import com.google.android.gms.internal.play_billing.y_2
@@ -75,7 +76,7 @@ internal class ComposeContentLambda(
                 if ((intValue and 6) == 0) {
                     intValue = if (composer.changed(node)) intValue or 4 else intValue or 2
                 }
-                if (composer.shouldExecute((intValue and 19) != 18, intValue and 1)) {
+                if (composer.shouldExecute(intValue and 1, (intValue and 19) != 18)) {
                     val label = labelProvider.invoke(composer, 0)
                     if (StringUtils.isBlank(label)) {
                         ComposeLogger.report("Label must not be blank")
@@ -105,9 +106,9 @@ internal class ComposeContentLambda(
                 val composer = p2 as Composer
                 composer.startReplaceGroup(-84507373)
                 val booleanValue = composer.consume(LocalCompositionKey.booleanKey) as Boolean
-                val changed = composer.changed(booleanValue)
+                val changed = composer.changedFlag(booleanValue)
                 var cachedHolder = composer.rememberedValue()
-                val empty = Composer.Empty
+                val empty = ComposeSingletons.Empty
                 if (changed || cachedHolder === empty) {
                     cachedHolder = BooleanHolder(booleanValue)
                     composer.updateRememberedValue(cachedHolder)
@@ -145,34 +146,34 @@ internal class ComposeContentLambda(
                             conversionsObj = conversions
                         }
                         val modifier2 = FocusState.wrap(modifier, conversionsObj as (Any?) -> Any?)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                         modifier2
                     } else {
                         composer.startReplaceGroup(-705473241)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                         ModifierFactory.Default
                     }
                 }
-                composer.endReplaceGroup()
+                composer.endGroup(false)
                 result
             }
 
             else -> {
                 val navController = capture1 as NavController
-                val stateHolder = capture2 as MutableState<Any?>
+                val stateHolder = capture2 as MutableStateHolder
                 val viewModel = capture3 as FavoritesViewModel
                 val title = capture4 as String
                 val scope = p1 as ButtonScope
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.shouldExecute((intValue and 17) != 16, intValue and 1)) {
+                if (composer.shouldExecute(intValue and 1, (intValue and 17) != 16)) {
                     val primaryText = y_2.I(EntityTypeRegistry.primaryLabel.value as StringResource, composer)
                     val secondaryText = y_2.I(ViewTypeRegistry.secondaryLabel.value as StringResource, composer)
                     val primaryColor = (composer.consume(LocalColors.key) as AppColors).primary
                     val secondaryColor = (composer.consume(LocalColors.key) as AppColors).secondary
                     val navChanged = composer.changedInstance(navController)
                     var navAction = composer.rememberedValue()
-                    val empty = Composer.Empty
+                    val empty = ComposeSingletons.Empty
                     if (navChanged || navAction === empty) {
                         navAction = NavActionLambda(navController, 8)
                         composer.updateRememberedValue(navAction)

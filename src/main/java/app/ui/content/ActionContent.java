@@ -13,9 +13,10 @@ import app.material.IconComposable;
 import app.material.LocalColors;
 import app.queue.QueueComposablesKt;
 import app.runner.ModifierFactory;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.ColorKey;
+import app.runtime.ComposeRuntime;
+import app.runtime.ComposeSingletons;
+import app.runtime.UiComposer;
 import app.strings.EntityTypeRegistry;
 import app.transit.ui.TransitComposablesKt;
 import app.ui.actions.WelcomeScreenKt;
@@ -43,108 +44,108 @@ public final class ActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        UiComposer composer = (UiComposer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         switch (this._kind) {
             case 0:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.PrimaryButton(this.action, null, false, null, null, SearchScreenKt.buttonContent, composer, 1572864, 62);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.PrimaryButton(this.action, null, false, null, null, WelcomeScreenKt.alternateBlockContent, composer, 1572864, 62);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.TextButton(this.action, null, false, null, null, null, SettingsComponentsKt.ConfirmSlot, composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 3:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.TextButton(this.action, null, false, null, null, null, SettingsComponentsKt.DismissSlot, composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 4:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.TextButton(this.action, null, false, null, null, null, SettingsComponentsKt.IconSlot, composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 5:
-                SettingsComponentsKt.ConfirmDialog(this.action, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                SettingsComponentsKt.ConfirmDialog(this.action, composer, ComposeRuntime.updateFlags(7));
                 return Unit.INSTANCE;
             case 6:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ComposeButtons.TextButton(this.action, null, false, null, null, null, TransitComposablesKt.chevronPainter, composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 7:
-                TransitComposablesKt.showDismissDialog(this.action, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                TransitComposablesKt.showDismissDialog(this.action, composer, ComposeRuntime.updateFlags(7));
                 return Unit.INSTANCE;
             case 8:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    CompositionLocal colorsKey = LocalColors.key;
-                    long primary = ((AppColors) composer.consume(colorsKey)).primaryColor;
-                    long container = ((AppColors) composer.consume(colorsKey)).primaryContainerColor;
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                    ColorKey colorsKey = LocalColors.key;
+                    long primary = ((AppColors) composer.read(colorsKey)).primaryColor;
+                    long container = ((AppColors) composer.read(colorsKey)).primaryContainerColor;
                     FabComposables.Fab(this.action, null, null, container, primary, null, FavoritesScreenKt.reminderLambda, composer, 12582912);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 9:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     boolean actionChanged = composer.changed(this.action);
                     Object onClick = composer.rememberedValue();
-                    if (actionChanged || onClick == Composer.Companion.getEmpty()) {
+                    if (actionChanged || onClick == ComposeSingletons.EMPTY) {
                         onClick = new ActionWrapper(15, this.action);
                         composer.updateRememberedValue(onClick);
                     }
                     ComposeButtons.TextButton((Function0) onClick, null, false, null, null, null, QueueComposablesKt.buttonContent, composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 10:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     ImageVectorHolder queueIcon = AppIcons.getQueueIcon();
-                    long iconTint = ((AppColors) composer.consume(LocalColors.key)).textColor;
+                    long iconTint = ((AppColors) composer.read(LocalColors.key)).textColor;
                     String description = com.google.android.gms.internal.play_billing.y_2.I(EntityTypeRegistry.getEntityType04(), composer);
                     boolean actionChanged = composer.changed(this.action);
                     Object rememberedValue = composer.rememberedValue();
-                    if (actionChanged || rememberedValue == Composer.Companion.getEmpty()) {
+                    if (actionChanged || rememberedValue == ComposeSingletons.EMPTY) {
                         rememberedValue = new ActionWrapper(16, this.action);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     IconComposable.Icon(queueIcon, description, Clickables.clickable(ModifierFactory.DEFAULT, false, null, (Function0) rememberedValue, 15), iconTint, composer, 0, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             case 11:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     TextFieldRenderer.renderAction(this.action, ReminderComposablesKt.reminderItemLambda, composer);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     TextFieldRenderer.renderAction(this.action, ReminderComposablesKt.reminderSettingsLambda, composer);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.skipRest();
                 }
                 return Unit.INSTANCE;
         }

@@ -65,8 +65,9 @@ import material.TypographyLocal
 import node.NodeSetters
 import resources.ResourcePainters
 import resources.TextResource
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import runtime.ComposerDefaults
+import runtime.MutableValue
+import runtime.UiComposer
 import runtime.Updater
 import styles.TextAlignment
 import text.StyleSpec
@@ -84,7 +85,7 @@ class CardContentLambda(
     @JvmField val captured2: Any?,
     @JvmField val captured3: Any?,
     @JvmField val caseIndex: Int
-) : Function3<CardScope, Composer, Int, Unit> {
+) : Function3<CardScope, UiComposer, Int, Unit> {
 
     constructor(
         entry: FavoriteEntry,
@@ -93,20 +94,20 @@ class CardContentLambda(
         caseIndex: Int
     ) : this(entry, decorationScope, onValueChange, caseIndex)
 
-    override fun invoke(scope: CardScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: CardScope, composer: UiComposer, changed: Int) {
         when (caseIndex) {
             0 -> {
                 val occupancy = captured1 as BusStop
                 val onMapClick = captured2 as Boolean?
                 val onAction = captured3 as Function1<Any?, Unit>
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = ModifierFactory.base
                     val rowModifier = LayoutModifiers.intrinsicHeight(LayoutModifiers.padding(modifier, 8f), SizeMode.Min)
                     val start = Arrangements.start
                     val centerVertically = Alignments.centerVertically
                     val rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.currentLocals()
                     val rowMaterialized = ModifierMerger.merge(rowModifier, composer)
                     val nodeFactory = NodeSetters.nodeFactory
                     composer.startReusableNode()
@@ -120,9 +121,9 @@ class CardContentLambda(
                     val setLocals = NodeSetters.setLocals
                     Updater.set(rowLocals, setLocals, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
-                    Updater.set(composer, rowHash, setKeyHash)
+                    Updater.setCompositeHash(composer, rowHash, setKeyHash)
                     val keyHashUpdate = NodeSetters.keyHashUpdate
-                    Updater.reconcile(composer, keyHashUpdate)
+                    Updater.applyUpdate(composer, keyHashUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updater.set(rowMaterialized, setModifier, composer)
                     val code = occupancy.code
@@ -139,7 +140,7 @@ class CardContentLambda(
                     val columnModifier = Weights.weight(modifier, 0.8f)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(spaced, Alignments.centerHorizontally, composer, 54)
                     val columnHash = composer.compoundKeyHash.hashCode()
-                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnLocals = composer.currentLocals()
                     val columnMaterialized = ModifierMerger.merge(columnModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -157,33 +158,33 @@ class CardContentLambda(
                         composer.startReplaceGroup(-1098157623)
                         Texts.text(occupancy.description, null, Palette.gray, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             (composer.consume(typographyKey) as AppTypography).titleMedium, composer, 384, 0, 131066)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-1097942359)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
-                    composer.endNode()
+                    composer.endGroup(true)
                     if (onMapClick != null) {
                         composer.startReplaceGroup(2086583923)
                         StateTransitions.animatedContent(onMapClick, null, null, null,
                             ComposableLambdas.rememberLambda(-690543403, ToggleContentLambda(0, onAction, occupancy), composer), composer, 24576, 14)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(2087291219)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                val showMore = captured1 as MutableState<Boolean>
+                val showMore = captured1 as MutableValue<Boolean>
                 val arrival = captured2 as BusArrivalInfo
                 val analytics = captured3 as Analytics
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val value = showMore.value
-                    val empty = Composer.Empty
+                    val empty = ComposerDefaults.empty
                     if (value) {
                         composer.startReplaceGroup(2069224827)
                         var onDismiss = composer.rememberedValue()
@@ -192,10 +193,10 @@ class CardContentLambda(
                             composer.updateRememberedValue(onDismiss)
                         }
                         BusStopScreenKt.BusInfoDialog(arrival, onDismiss as Function0<Unit>, composer, 48)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(2069307473)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                     val modifier = ModifierFactory.base
                     val fullWidth = Sizes.fillWidth(modifier, 1.0f)
@@ -204,7 +205,7 @@ class CardContentLambda(
                     val start = Arrangements.start
                     val rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignments.centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.currentLocals()
                     val rowMaterialized = ModifierMerger.merge(rowModifier, composer)
                     val nodeFactory = NodeSetters.nodeFactory
                     composer.startReusableNode()
@@ -218,15 +219,15 @@ class CardContentLambda(
                     val setLocals = NodeSetters.setLocals
                     Updater.set(rowLocals, setLocals, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
-                    Updater.set(composer, rowHash, setKeyHash)
+                    Updater.setCompositeHash(composer, rowHash, setKeyHash)
                     val keyHashUpdate = NodeSetters.keyHashUpdate
-                    Updater.reconcile(composer, keyHashUpdate)
+                    Updater.applyUpdate(composer, keyHashUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updater.set(rowMaterialized, setModifier, composer)
                     val boxModifier = Sizes.fillHeight(Weights.weight(modifier, 0.2f), 1.0f)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
                     val boxHash = composer.compoundKeyHash.hashCode()
-                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxLocals = composer.currentLocals()
                     val boxMaterialized = ModifierMerger.merge(boxModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -250,12 +251,12 @@ class CardContentLambda(
                     if (arrival.serviceNo.length <= 3) {
                         composer.startReplaceGroup(1578263825)
                         serviceStyle = (composer.consume(TypographyLocal.key) as AppTypography).headlineSmall
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(1578266909)
                         serviceStyle = StyleSpec.copy((composer.consume(TypographyLocal.key) as AppTypography).headlineSmall, 0L, ArrayUtils.sp(24), null, null,
                             null, 0L, null, 0L, null, null, 16777213)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                     val serviceAlignment = BiasPoint(0.0f, verticalBias)
                     val boxScope = LayoutScope.box
@@ -268,16 +269,16 @@ class CardContentLambda(
                         val headsignColor = (composer.consume(colorKey) as AppColorScheme).onSurfaceVariant
                         Texts.text(headsignText, FoundationUtils.marquee(boxScope.align(Alignments.bottomStart), 0.0f, 63), headsignColor, 0L, null, 0L, null, 0L, 2,
                             false, 1, 0, headsignStyle, composer, 0, 24960, 110584)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(1682533979)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
-                    composer.endNode()
+                    composer.endGroup(true)
                     val detailsModifier = Weights.weight(Sizes.fillWidth(LayoutModifiers.intrinsicHeight(modifier, minSize), 1.0f), 0.8f)
                     val detailsPolicy = RowPolicies.rowMeasurePolicy(start, Alignments.top, composer, 0)
                     val detailsHash = composer.compoundKeyHash.hashCode()
-                    val detailsLocals = composer.currentCompositionLocalMap
+                    val detailsLocals = composer.currentLocals()
                     val detailsMaterialized = ModifierMerger.merge(detailsModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -306,7 +307,7 @@ class CardContentLambda(
                     val iconsModifier = Sizes.fillHeight(modifier, 1.0f)
                     val iconsPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, Alignments.centerHorizontally, composer, 6)
                     val iconsHash = composer.compoundKeyHash.hashCode()
-                    val iconsLocals = composer.currentCompositionLocalMap
+                    val iconsLocals = composer.currentLocals()
                     val iconsMaterialized = ModifierMerger.merge(iconsModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -324,10 +325,10 @@ class CardContentLambda(
                     if (!monitored && source != DataSource.ON_PAPER_SCHEDULE) {
                         composer.startReplaceGroup(-774582270)
                         scheduleTint = if (FoundationUtils.isDarkTheme(composer)) Palette.white else AppColors.accent
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-774654066)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                         scheduleTint = Palette.green
                     }
                     val analyticsChanged = composer.changedInstance(analytics)
@@ -344,11 +345,11 @@ class CardContentLambda(
                     if (busType == BusType.DOUBLE_DECKER) {
                         composer.startReplaceGroup(-773930154)
                         busTypeTint = (composer.consume(colorKey) as AppColorScheme).primary
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-773835852)
                         busTypeTint = (composer.consume(colorKey) as AppColorScheme).onSurface
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                     val analyticsChangedAgain = composer.changedInstance(analytics)
                     var onBusTypeClick = composer.rememberedValue()
@@ -358,9 +359,9 @@ class CardContentLambda(
                     }
                     IconViews.painterIcon(busTypePainter, busTypeLabel, Clickables.clickable(modifier, false, null, onBusTypeClick as Function0<Unit>, 15),
                         busTypeTint, composer, 8, 0)
-                    composer.endNode()
-                    composer.endNode()
-                    composer.endNode()
+                    composer.endGroup(true)
+                    composer.endGroup(true)
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -369,12 +370,12 @@ class CardContentLambda(
                 val placeMarker = captured1 as PlaceMarker
                 val function1 = captured3 as Function1<Any?, Unit>
                 val onMapClick2 = captured2 as DecorationScope
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = ModifierFactory.base
                     val rowModifier = LayoutModifiers.intrinsicHeight(LayoutModifiers.padding(modifier, 8f), SizeMode.Min)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.currentLocals()
                     val rowMaterialized = ModifierMerger.merge(rowModifier, composer)
                     val nodeFactory = NodeSetters.nodeFactory
                     composer.startReusableNode()
@@ -388,16 +389,16 @@ class CardContentLambda(
                     val setLocals = NodeSetters.setLocals
                     Updater.set(rowLocals, setLocals, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
-                    Updater.set(composer, rowHash, setKeyHash)
+                    Updater.setCompositeHash(composer, rowHash, setKeyHash)
                     val keyHashUpdate = NodeSetters.keyHashUpdate
-                    Updater.reconcile(composer, keyHashUpdate)
+                    Updater.applyUpdate(composer, keyHashUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updater.set(rowMaterialized, setModifier, composer)
                     val center = Arrangements.center
                     val columnModifier = Weights.weight(modifier, 0.2f)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignments.start, composer, 54)
                     val columnHash = composer.compoundKeyHash.hashCode()
-                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnLocals = composer.currentLocals()
                     val columnMaterialized = ModifierMerger.merge(columnModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -418,12 +419,12 @@ class CardContentLambda(
                     val titleColor = (composer.consume(colorKey) as AppColorScheme).onSurface
                     val titleStyle = (composer.consume(typographyKey) as AppTypography).titleLarge
                     Texts.text(title, null, titleColor, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 130042)
-                    composer.endNode()
+                    composer.endGroup(true)
                     val input = placeMarker.input
                     val fieldModifier = LayoutModifiers.paddingSymmetric(Weights.weight(modifier, 0.65f), 4f, 0.0f, 2)
                     val callbackChanged = composer.changed(function1)
                     var onValueChange = composer.rememberedValue()
-                    if (callbackChanged || onValueChange === Composer.Empty) {
+                    if (callbackChanged || onValueChange === ComposerDefaults.empty) {
                         onValueChange = StateCallback(8, function1)
                         composer.updateRememberedValue(onValueChange)
                     }
@@ -434,7 +435,7 @@ class CardContentLambda(
                     val iconTint = (composer.consume(colorKey) as AppColorScheme).onSurfaceVariant
                     IconViews.vectorIcon(trailingIcon, "", TextFieldUtils.decorate(onMapClick2, Weights.weight(Sizes.size(modifier, 32f), 0.15f)), iconTint,
                         composer, 48, 0)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -443,12 +444,12 @@ class CardContentLambda(
                 val coordinateResult = captured1 as CoordinateResult
                 val function13 = captured3 as Function1<Any?, Unit>
                 val onMapClick3 = captured2 as DecorationScope
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = ModifierFactory.base
                     val rowModifier = LayoutModifiers.intrinsicHeight(LayoutModifiers.padding(modifier, 8f), SizeMode.Min)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.currentLocals()
                     val rowMaterialized = ModifierMerger.merge(rowModifier, composer)
                     val nodeFactory = NodeSetters.nodeFactory
                     composer.startReusableNode()
@@ -462,16 +463,16 @@ class CardContentLambda(
                     val setLocals = NodeSetters.setLocals
                     Updater.set(rowLocals, setLocals, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
-                    Updater.set(composer, rowHash, setKeyHash)
+                    Updater.setCompositeHash(composer, rowHash, setKeyHash)
                     val keyHashUpdate = NodeSetters.keyHashUpdate
-                    Updater.reconcile(composer, keyHashUpdate)
+                    Updater.applyUpdate(composer, keyHashUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updater.set(rowMaterialized, setModifier, composer)
                     val center = Arrangements.center
                     val columnModifier = Weights.weight(modifier, 0.2f)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignments.start, composer, 54)
                     val columnHash = composer.compoundKeyHash.hashCode()
-                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnLocals = composer.currentLocals()
                     val columnMaterialized = ModifierMerger.merge(columnModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -492,12 +493,12 @@ class CardContentLambda(
                     val titleColor = (composer.consume(colorKey) as AppColorScheme).onSurface
                     val titleStyle = (composer.consume(typographyKey) as AppTypography).titleMedium
                     Texts.text(title, null, titleColor, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 130042)
-                    composer.endNode()
+                    composer.endGroup(true)
                     val input = coordinateResult.input
                     val fieldModifier = LayoutModifiers.paddingSymmetric(Weights.weight(modifier, 0.6f), 4f, 0.0f, 2)
                     val callbackChanged = composer.changed(function13)
                     var onValueChange = composer.rememberedValue()
-                    if (callbackChanged || onValueChange === Composer.Empty) {
+                    if (callbackChanged || onValueChange === ComposerDefaults.empty) {
                         onValueChange = StateCallback(9, function13)
                         composer.updateRememberedValue(onValueChange)
                     }
@@ -508,18 +509,18 @@ class CardContentLambda(
                     val iconTint = (composer.consume(colorKey) as AppColorScheme).onSurfaceVariant
                     IconViews.vectorIcon(trailingIcon, "", TextFieldUtils.decorate(onMapClick3, Weights.weight(Sizes.size(modifier, 32f), 0.15f)), iconTint,
                         composer, 48, 0)
-                    composer.endNode()
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             4 -> {
-                val showMore3 = captured1 as MutableState<Boolean>
+                val showMore3 = captured1 as MutableValue<Boolean>
                 val arrival = captured2 as BusArrivalInfo?
                 val reminder = captured3 as ReminderEntry
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val value2 = showMore3.value
-                    val empty = Composer.Empty
+                    val empty = ComposerDefaults.empty
                     if (value2 && arrival != null) {
                         composer.startReplaceGroup(1044190300)
                         var onDismiss = composer.rememberedValue()
@@ -528,10 +529,10 @@ class CardContentLambda(
                             composer.updateRememberedValue(onDismiss)
                         }
                         BusStopScreenKt.BusInfoDialog(arrival, onDismiss as Function0<Unit>, composer, 48)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(1044272946)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                     val modifier = ModifierFactory.base
                     val fullWidth = Sizes.fillWidth(modifier, 1.0f)
@@ -542,7 +543,7 @@ class CardContentLambda(
                     val start = Arrangements.start
                     val rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignments.centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.currentLocals()
                     val rowMaterialized = ModifierMerger.merge(rowModifier, composer)
                     val nodeFactory = NodeSetters.nodeFactory
                     composer.startReusableNode()
@@ -556,15 +557,15 @@ class CardContentLambda(
                     val setLocals = NodeSetters.setLocals
                     Updater.set(rowLocals, setLocals, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
-                    Updater.set(composer, rowHash, setKeyHash)
+                    Updater.setCompositeHash(composer, rowHash, setKeyHash)
                     val keyHashUpdate = NodeSetters.keyHashUpdate
-                    Updater.reconcile(composer, keyHashUpdate)
+                    Updater.applyUpdate(composer, keyHashUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updater.set(rowMaterialized, setModifier, composer)
                     val boxModifier = Sizes.fillHeight(Weights.weight(modifier, 0.18f), 1.0f)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
                     val boxHash = composer.compoundKeyHash.hashCode()
-                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxLocals = composer.currentLocals()
                     val boxMaterialized = ModifierMerger.merge(boxModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -584,12 +585,12 @@ class CardContentLambda(
                     if (reminder.serviceNo.length <= 3) {
                         composer.startReplaceGroup(504582084)
                         serviceStyle = MaterialThemeAccess.typography(composer).headlineSmall
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(504585168)
                         serviceStyle = StyleSpec.copy(MaterialThemeAccess.typography(composer).headlineSmall, 0L, ArrayUtils.sp(24), null, null, null, 0L, null, 0L,
                             null, null, 16777213)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                     val serviceAlignment = BiasPoint(0.0f, verticalBias)
                     val boxScope = LayoutScope.box
@@ -600,12 +601,12 @@ class CardContentLambda(
                     val headsignColor = MaterialThemeAccess.colors(composer).onSurfaceVariant
                     Texts.text(headsign, Sizes.fillWidth(boxScope.align(Alignments.bottomStart), 1.0f), headsignColor, 0L, null, 0L, TextAlignment(3), 0L, 2, false, 1,
                         0, headsignStyle, composer, 0, 24960, 109560)
-                    composer.endNode()
+                    composer.endGroup(true)
                     val spaceAround = Arrangements.spaceAround
                     val timeModifier = LayoutModifiers.paddingSymmetric(Weights.weight(modifier, 0.25f), padding, 0.0f, 2)
                     val timePolicy = ColumnPolicies.columnMeasurePolicy(spaceAround, Alignments.start, composer, 54)
                     val timeHash = composer.compoundKeyHash.hashCode()
-                    val timeLocals = composer.currentCompositionLocalMap
+                    val timeLocals = composer.currentLocals()
                     val timeMaterialized = ModifierMerger.merge(timeModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -634,7 +635,7 @@ class CardContentLambda(
                     }
                     Texts.text(timeText, null, MaterialThemeAccess.colors(composer).onSurface, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         MaterialThemeAccess.typography(composer).titleMedium, composer, 0, 0, 131066)
-                    composer.endNode()
+                    composer.endGroup(true)
                     val dividerModifier = Sizes.fillHeight(modifier, 1.0f)
                     val dividerSize = 2f
                     Dividers.horizontalDivider(LayoutModifiers.paddingSymmetric(Sizes.height(dividerModifier, dividerSize), 0.0f, dividerSize, 1), 0.0f, 0L,
@@ -642,7 +643,7 @@ class CardContentLambda(
                     val detailsModifier = Weights.weight(Sizes.fillWidth(LayoutModifiers.intrinsicHeight(modifier, minSize), 1.0f), 0.45f)
                     val detailsPolicy = RowPolicies.rowMeasurePolicy(start, Alignments.top, composer, 0)
                     val detailsHash = composer.compoundKeyHash.hashCode()
-                    val detailsLocals = composer.currentCompositionLocalMap
+                    val detailsLocals = composer.currentLocals()
                     val detailsMaterialized = ModifierMerger.merge(detailsModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -666,7 +667,7 @@ class CardContentLambda(
                     val iconsModifier = Sizes.fillHeight(modifier, 1.0f)
                     val iconsPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, Alignments.centerHorizontally, composer, 6)
                     val iconsHash = composer.compoundKeyHash.hashCode()
-                    val iconsLocals = composer.currentCompositionLocalMap
+                    val iconsLocals = composer.currentLocals()
                     val iconsMaterialized = ModifierMerger.merge(iconsModifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -688,10 +689,10 @@ class CardContentLambda(
                         if (!monitored && nextBus.source != DataSource.ON_PAPER_SCHEDULE) {
                             composer.startReplaceGroup(-740461793)
                             scheduleTint = if (FoundationUtils.isDarkTheme(composer)) Palette.white else AppColors.accent
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                         } else {
                             composer.startReplaceGroup(-740541525)
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                             scheduleTint = Palette.green
                         }
                         var onScheduleClick = composer.rememberedValue()
@@ -707,11 +708,11 @@ class CardContentLambda(
                         if (nextBus.busType == BusType.DOUBLE_DECKER) {
                             composer.startReplaceGroup(-739923757)
                             busTypeTint = MaterialThemeAccess.colors(composer).primary
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                         } else {
                             composer.startReplaceGroup(-739821519)
                             busTypeTint = MaterialThemeAccess.colors(composer).onSurface
-                            composer.endReplaceGroup()
+                            composer.endGroup(false)
                         }
                         var onBusTypeClick = composer.rememberedValue()
                         if (onBusTypeClick === empty) {
@@ -720,14 +721,14 @@ class CardContentLambda(
                         }
                         IconViews.painterIcon(busTypePainter, busTypeLabel, Clickables.clickable(modifier, false, null, onBusTypeClick as Function0<Unit>, 15),
                             busTypeTint, composer, 8, 0)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-739584524)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
-                    composer.endNode()
-                    composer.endNode()
-                    composer.endNode()
+                    composer.endGroup(true)
+                    composer.endGroup(true)
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -736,15 +737,15 @@ class CardContentLambda(
                 val alertAction = captured1 as AlertAction
                 val function0 = captured3 as Function0<Unit>
                 val function2 = captured2 as Function2<Any?, Any?, Unit>
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     if (alertAction is CreateLiveAlert) {
                         composer.startReplaceGroup(1144674508)
                         ReminderComposablesKt.ReminderSheet(alertAction.reminder, function2, function0, composer, 0)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(1144911627)
                         LayoutModifiers.spacer(ModifierFactory.base, composer)
-                        composer.endReplaceGroup()
+                        composer.endGroup(false)
                     }
                 } else {
                     composer.skipToGroupEnd()

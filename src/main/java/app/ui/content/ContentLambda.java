@@ -5,9 +5,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 public final class ContentLambda implements Function2 {
 
@@ -36,7 +33,7 @@ public final class ContentLambda implements Function2 {
         this.arg3 = contentSlot;
     }
 
-    public ContentLambda(Modifier modifier, int value, i0.N2_2 textStyleState, int count, i0.t2_2 textContentSlot, int changed) {
+    public ContentLambda(A0.r_2 modifier, int value, i0.N2_2 textStyleState, int count, i0.t2_2 textContentSlot, int changed) {
         this.kind = 2;
         this.content = modifier;
         this.flags = value;
@@ -47,19 +44,19 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        m0.u_2 composer = (m0.u_2) composerArg;
         switch (this.kind) {
             case 0:
                 ((Integer) changedArg).getClass();
-                SearchScreenKt.BusStopList((List) this.content, (Function1) this.arg1, (Function1) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.arg2);
+                SearchScreenKt.BusStopList((List) this.content, (Function1) this.arg1, (Function1) this.arg3, composer, m0.k_2.v(this.flags | 1), this.arg2);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).getClass();
-                L.r_2.b(this.content, this.flags, (L.U_2) this.arg1, (u0.d_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.arg2 | 1));
+                L.r_2.b(this.content, this.flags, (L.U_2) this.arg1, (u0.d_2) this.arg3, composer, m0.k_2.v(this.arg2 | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
-                i0.L2.k((Modifier) this.content, this.flags, (i0.N2_2) this.arg1, this.arg2, (i0.t2_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(3079));
+                i0.L2.k((A0.r_2) this.content, this.flags, (i0.N2_2) this.arg1, this.arg2, (i0.t2_2) this.arg3, composer, m0.k_2.v(3079));
                 return Unit.INSTANCE;
         }
     }

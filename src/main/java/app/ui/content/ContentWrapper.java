@@ -7,8 +7,8 @@ import app.layout.LayoutSpec;
 import app.material.ItemStyle;
 import app.material.StyledItems;
 import app.runner.Modifier2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.ComposeRuntime;
+import app.runtime.UiComposer;
 import app.textselection.SelectionState;
 
 import kotlin.Unit;
@@ -57,23 +57,23 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        UiComposer composer = (UiComposer) composerObj;
         switch (this._kind) {
             case 0:
                 ((Integer) changedObj).intValue();
-                SearchScreenKt.SearchChip((String) this._first, this._flag, (Function0) this._second, composer, RecomposeScopeImplKt.updateChangedFlags(this._bits | 1));
+                SearchScreenKt.SearchChip((String) this._first, this._flag, (Function0) this._second, composer, ComposeRuntime.updateFlags(this._bits | 1));
                 return Unit.INSTANCE;
             case 1:
-                CountrySelectorKt.CountrySelector(this._flag, (String) this._first, (Modifier2) this._second, composer, RecomposeScopeImplKt.updateChangedFlags(this._bits | 1));
+                CountrySelectorKt.CountrySelector(this._flag, (String) this._first, (Modifier2) this._second, composer, ComposeRuntime.updateFlags(this._bits | 1));
                 return Unit.INSTANCE;
             case 2:
-                TextFieldRenderer.render((Modifier2) this._first, (Function0) this._second, this._flag, composer, RecomposeScopeImplKt.updateChangedFlags(this._bits | 1));
+                TextFieldRenderer.render((Modifier2) this._first, (Function0) this._second, this._flag, composer, ComposeRuntime.updateFlags(this._bits | 1));
                 return Unit.INSTANCE;
             case 3:
-                ArrayUtils.show(this._flag, (LayoutSpec) this._first, (SelectionState) this._second, composer, RecomposeScopeImplKt.updateChangedFlags(this._bits | 1));
+                ArrayUtils.show(this._flag, (LayoutSpec) this._first, (SelectionState) this._second, composer, ComposeRuntime.updateFlags(this._bits | 1));
                 return Unit.INSTANCE;
             default:
-                StyledItems.StyledItem((Modifier2) this._first, (ItemStyle) this._second, this._bits, this._flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                StyledItems.StyledItem((Modifier2) this._first, (ItemStyle) this._second, this._bits, this._flag, composer, ComposeRuntime.updateFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -11,8 +11,8 @@ import app.maps2.LatLng2;
 import app.mapview.Awaiter;
 import app.markers.MarkerMap;
 import app.runner.Modifier2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.runtime.ComposeRuntime;
+import app.runtime.UiComposer;
 import app.transitdata.ListWrapper;
 
 public final class FormContent implements Function2 {
@@ -59,14 +59,14 @@ public final class FormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        UiComposer composer = (UiComposer) composerObj;
         ((Integer) changedObj).intValue();
         switch (this.kind) {
             case 0:
-                SearchScreenKt.SearchContent((StateHolder) this.owner, this.onEvent, (Function0) this.theme, this.onChange, (Function1) this.source, (Function1) this.renderer, (Function0) this.store, (Function0) this.tracker, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.bits | 1));
+                SearchScreenKt.SearchContent((StateHolder) this.owner, this.onEvent, (Function0) this.theme, this.onChange, (Function1) this.source, (Function1) this.renderer, (Function0) this.store, (Function0) this.tracker, (Function0) this.content, composer, ComposeRuntime.updateFlags(this.bits | 1));
                 return Unit.INSTANCE;
             default:
-                Awaiter.MapContent((Modifier2) this.owner, (MapController) this.source, (ListWrapper) this.renderer, (MarkerMap) this.theme, (LatLng2) this.store, (ListWrapper) this.tracker, this.onEvent, this.onChange, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.bits | 1));
+                Awaiter.MapContent((Modifier2) this.owner, (MapController) this.source, (ListWrapper) this.renderer, (MarkerMap) this.theme, (LatLng2) this.store, (ListWrapper) this.tracker, this.onEvent, this.onChange, (Function2) this.content, composer, ComposeRuntime.updateFlags(this.bits | 1));
                 return Unit.INSTANCE;
         }
     }

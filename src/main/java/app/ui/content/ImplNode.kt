@@ -45,20 +45,9 @@ import i0.y1_2
 import i0.z1_2
 import icons.TopBarIcons
 import lists.ArrivalLists
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.createCompositionCoroutineScope
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.BiasAlignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import runtime.Updater
+import m0.O_2
+import m0.g0_2
+import m0.g1
 import app.lambda.P_2
 import places.PlaceItem
 import screens.FilterState
@@ -81,111 +70,111 @@ class ImplNode(
 
     // Card of a favourite service: number, label, next three arrivals and status icons
     private fun favoriteArrivalCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val dialogState = first as MutableState<Any?>
+        val dialogState = first as g0_2
         val item = second as FavoriteArrival
         val arrival = item.arrival
-        val composer = p2 as Composer
+        val composer = p2 as m0.u_2
         val changed = p3 as Int
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
             val showDialog = dialogState.value as Boolean
-            val empty = Composer.Empty
+            val empty = m0.p_2.a
             if (showDialog) {
-                composer.startReplaceGroup(-67201651)
-                var onDismiss = composer.rememberedValue()
+                composer.X(-67201651)
+                var onDismiss = composer.L()
                 if (onDismiss === empty) {
                     onDismiss = StateToggle(dialogState, 28)
-                    composer.updateRememberedValue(onDismiss)
+                    composer.h0(onDismiss)
                 }
                 ArrivalUi.arrivalDialog(arrival, onDismiss as Function0<Unit>, composer, 48)
-                composer.endReplaceGroup()
+                composer.p(false)
             } else {
-                composer.startReplaceGroup(-67107473)
-                composer.endReplaceGroup()
+                composer.X(-67107473)
+                composer.p(false)
             }
-            val modifier = Modifier
+            val modifier = A0.o_2.a
             val fillWidth = L0_2.c(modifier, 1.0f)
             val minHeight = f0.Min
             val rowModifier = H.c_2.q(H.c_2.k(fillWidth, minHeight), 8f)
             val startArrangement = H.i_2.a
-            val rowPolicy = F0_2.a(startArrangement, Alignment.CenterVertically, composer, 48)
-            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
-            val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = composer.materializeModifier(rowModifier)
+            val rowPolicy = F0_2.a(startArrangement, A0.d_2.k, composer, 48)
+            val rowKeyHash = composer.T.hashCode()
+            val rowLocals = composer.l()
+            val rowMaterialized = A0.a_2.c(rowModifier, composer)
             val nodeConstructor = c1.h_2.b
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeConstructor)
+            composer.a0()
+            if (composer.S) {
+                composer.k(nodeConstructor)
             } else {
-                composer.useNode()
+                composer.k0()
             }
             val setMeasurePolicy = c1.h_2.f
-            Updater.set(rowPolicy, setMeasurePolicy, composer)
+            m0.k_2.r(rowPolicy, setMeasurePolicy, composer)
             val setLocals = c1.h_2.e
-            Updater.set(rowLocals, setLocals, composer)
+            m0.k_2.r(rowLocals, setLocals, composer)
             val setKeyHash = c1.h_2.g
-            Updater.set(composer, rowKeyHash, setKeyHash)
+            m0.k_2.k(composer, rowKeyHash, setKeyHash)
             val applyKeyHash = c1.h_2.h
-            Updater.reconcile(composer, applyKeyHash)
+            m0.k_2.o(composer, applyKeyHash)
             val setModifier = c1.h_2.d
-            Updater.set(rowMaterialized, setModifier, composer)
+            m0.k_2.r(rowMaterialized, setModifier, composer)
             val boxModifier = L0_2.b(I0_2.a(modifier, 0.2f), 1.0f)
-            val boxPolicy = H.n_2.d(Alignment.TopStart, false)
-            val boxKeyHash = composer.compositeKeyHashCode.hashCode()
-            val boxLocals = composer.currentCompositionLocalMap
-            val boxMaterialized = composer.materializeModifier(boxModifier)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeConstructor)
+            val boxPolicy = H.n_2.d(A0.d_2.a, false)
+            val boxKeyHash = composer.T.hashCode()
+            val boxLocals = composer.l()
+            val boxMaterialized = A0.a_2.c(boxModifier, composer)
+            composer.a0()
+            if (composer.S) {
+                composer.k(nodeConstructor)
             } else {
-                composer.useNode()
+                composer.k0()
             }
-            Updater.set(boxPolicy, setMeasurePolicy, composer)
-            Updater.set(boxLocals, setLocals, composer)
+            m0.k_2.r(boxPolicy, setMeasurePolicy, composer)
+            m0.k_2.r(boxLocals, setLocals, composer)
             Ab.b_2.p(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            Updater.set(boxMaterialized, setModifier, composer)
+            m0.k_2.r(boxMaterialized, setModifier, composer)
             // Service number moves up when a destination line is shown below it
             val verticalBias = if (!U9.k_2.u0(arrival.destination)) -0.2f else 0.0f
             val serviceNo = arrival.serviceNo
             val marked = arrival.isMarked
             val nextArrival = arrival.nextArrival
             val colorScheme = T_2.a
-            val serviceColor = (composer.consume(colorScheme) as S_2).q
+            val serviceColor = (composer.j(colorScheme) as S_2).q
             val serviceStyle: P_2
             if (arrival.serviceNo.length <= 3) {
-                composer.startReplaceGroup(-113037849)
-                serviceStyle = (composer.consume(U2_2.a) as T2_2).g
-                composer.endReplaceGroup()
+                composer.X(-113037849)
+                serviceStyle = (composer.j(U2_2.a) as T2_2).g
+                composer.p(false)
             } else {
-                composer.startReplaceGroup(-113034765)
-                serviceStyle = P_2.b((composer.consume(U2_2.a) as T2_2).g, 0L, jb.c_2.I(24), null, null, null, 0L, null, 0L, null, null,
+                composer.X(-113034765)
+                serviceStyle = P_2.b((composer.j(U2_2.a) as T2_2).g, 0L, jb.c_2.I(24), null, null, null, 0L, null, 0L, null, null,
                         16777213)
-                composer.endReplaceGroup()
+                composer.p(false)
             }
-            val serviceAlignment = BiasAlignment(0.0f, verticalBias)
+            val serviceAlignment = A0.i_2(0.0f, verticalBias)
             val boxScope = H.r_2.b
             n2_2.b(serviceNo, boxScope.e(serviceAlignment), serviceColor, 0L, null, 0L, y1.k_2(3), 0L, 2, false, 1, 0, serviceStyle, composer, 0, 24960, 109560)
             val label = item.label
             val subtitle = if (U9.k_2.u0(label)) arrival.destination else label
-            val subtitleStyle = (composer.consume(U2_2.a) as T2_2).l
-            val subtitleColor = (composer.consume(colorScheme) as S_2).s
-            n2_2.b(subtitle, B.q_2.g(boxScope.e(Alignment.BottomCenter), 30f / 2, 30), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 1, 0, subtitleStyle, composer,
+            val subtitleStyle = (composer.j(U2_2.a) as T2_2).l
+            val subtitleColor = (composer.j(colorScheme) as S_2).s
+            n2_2.b(subtitle, B.q_2.g(boxScope.e(A0.d_2.h), 30f / 2, 30), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 1, 0, subtitleStyle, composer,
                     0, 24576, 114680)
-            composer.endNode()
+            composer.p(true)
             val arrivalsModifier = I0_2.a(L0_2.c(H.c_2.k(modifier, minHeight), 1.0f), 0.8f)
-            val arrivalsPolicy = F0_2.a(startArrangement, Alignment.Top, composer, 0)
-            val arrivalsKeyHash = composer.compositeKeyHashCode.hashCode()
-            val arrivalsLocals = composer.currentCompositionLocalMap
-            val arrivalsMaterialized = composer.materializeModifier(arrivalsModifier)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeConstructor)
+            val arrivalsPolicy = F0_2.a(startArrangement, A0.d_2.j, composer, 0)
+            val arrivalsKeyHash = composer.T.hashCode()
+            val arrivalsLocals = composer.l()
+            val arrivalsMaterialized = A0.a_2.c(arrivalsModifier, composer)
+            composer.a0()
+            if (composer.S) {
+                composer.k(nodeConstructor)
             } else {
-                composer.useNode()
+                composer.k0()
             }
-            Updater.set(arrivalsPolicy, setMeasurePolicy, composer)
-            Updater.set(arrivalsLocals, setLocals, composer)
+            m0.k_2.r(arrivalsPolicy, setMeasurePolicy, composer)
+            m0.k_2.r(arrivalsLocals, setLocals, composer)
             Ab.b_2.p(arrivalsKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            Updater.set(arrivalsMaterialized, setModifier, composer)
+            m0.k_2.r(arrivalsMaterialized, setModifier, composer)
             val nextLabel = y_2.I(Db.j_2.g(), composer)
             val nextEstimate = nextArrival.estimate
             val busType = nextArrival.busType
@@ -198,79 +187,79 @@ class ImplNode(
             val thirdArrival = arrival.thirdArrival
             Widgets.arrivalRow(thirdLabel, thirdArrival.estimate, ArrivalUi.loadColor(thirdArrival.load, composer), false, composer, 6, 8)
             val iconsModifier = L0_2.b(modifier, 1.0f)
-            val iconsPolicy = H.s.a(H.i_2.g, Alignment.Start, composer, 6)
-            val iconsKeyHash = composer.compositeKeyHashCode.hashCode()
-            val iconsLocals = composer.currentCompositionLocalMap
-            val iconsMaterialized = composer.materializeModifier(iconsModifier)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeConstructor)
+            val iconsPolicy = H.s.a(H.i_2.g, A0.d_2.m, composer, 6)
+            val iconsKeyHash = composer.T.hashCode()
+            val iconsLocals = composer.l()
+            val iconsMaterialized = A0.a_2.c(iconsModifier, composer)
+            composer.a0()
+            if (composer.S) {
+                composer.k(nodeConstructor)
             } else {
-                composer.useNode()
+                composer.k0()
             }
-            Updater.set(iconsPolicy, setMeasurePolicy, composer)
-            Updater.set(iconsLocals, setLocals, composer)
+            m0.k_2.r(iconsPolicy, setMeasurePolicy, composer)
+            m0.k_2.r(iconsLocals, setLocals, composer)
             Ab.b_2.p(iconsKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            Updater.set(iconsMaterialized, setModifier, composer)
+            m0.k_2.r(iconsMaterialized, setModifier, composer)
             val statusIcon = if (!marked && arrivalType != ArrivalType.ON_PAPER_SCHEDULE) x3.t_2.E() else b1_2.u()
             val statusLabel = y_2.I(Db.j_2.f(), composer)
             val statusTint: Long
             if (!marked && arrivalType != ArrivalType.ON_PAPER_SCHEDULE) {
-                composer.startReplaceGroup(1951499492)
+                composer.X(1951499492)
                 statusTint = if (B.q_2.l(composer)) I0.u_2.g else Palette.lightIconTint
-                composer.endReplaceGroup()
+                composer.p(false)
             } else {
-                composer.startReplaceGroup(1951427696)
-                composer.endReplaceGroup()
+                composer.X(1951427696)
+                composer.p(false)
                 statusTint = I0.u_2.f
             }
-            var onStatusClick = composer.rememberedValue()
+            var onStatusClick = composer.L()
             if (onStatusClick === empty) {
                 onStatusClick = StateToggle(dialogState, 29)
-                composer.updateRememberedValue(onStatusClick)
+                composer.h0(onStatusClick)
             }
             y0_2.b(statusIcon, statusLabel, B.E.b(modifier, false, null, onStatusClick as Function0<Unit>, 15), statusTint, composer, 0, 0)
             val busTypePainter = Ua.m.a(ArrivalUi.busTypeIcon(busType), composer, 0)
             val busTypeLabel = y_2.I(Db.f_2.B.value as Ua.E, composer)
             val busTypeTint: Long
             if (busType == BusType.DOUBLE_DECKER) {
-                composer.startReplaceGroup(1952039512)
-                busTypeTint = (composer.consume(colorScheme) as S_2).a
-                composer.endReplaceGroup()
+                composer.X(1952039512)
+                busTypeTint = (composer.j(colorScheme) as S_2).a
+                composer.p(false)
             } else {
-                composer.startReplaceGroup(1952133814)
-                busTypeTint = (composer.consume(colorScheme) as S_2).q
-                composer.endReplaceGroup()
+                composer.X(1952133814)
+                busTypeTint = (composer.j(colorScheme) as S_2).q
+                composer.p(false)
             }
-            var onBusTypeClick = composer.rememberedValue()
+            var onBusTypeClick = composer.L()
             if (onBusTypeClick === empty) {
                 onBusTypeClick = StateAction(dialogState, 0)
-                composer.updateRememberedValue(onBusTypeClick)
+                composer.h0(onBusTypeClick)
             }
             y0_2.a(busTypePainter, busTypeLabel, B.E.b(modifier, false, null, onBusTypeClick as Function0<Unit>, 15), busTypeTint, composer, 8, 0)
-            composer.endNode()
-            composer.endNode()
-            composer.endNode()
+            composer.p(true)
+            composer.p(true)
+            composer.p(true)
         } else {
-            composer.skipToGroupEnd()
+            composer.R()
         }
         return Unit
     }
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifier = Modifier
-        val empty = Composer.Empty
+        val modifier = A0.o_2.a
+        val empty = m0.p_2.a
         return when (kind) {
             0 -> {
                 val onFavoriteClick = first as Function1<Any?, Any?>
                 val place = second as Place
                 val isFavorite = p1 as Boolean
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.changed(isFavorite)) 4 else 2)
+                    changed = changed or (if (composer.g(isFavorite)) 4 else 2)
                 }
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
                     val icon: P0.f_2
                     if (isFavorite) {
                         icon = Bb.j_2.u()
@@ -309,20 +298,20 @@ class ImplNode(
                         icon = outlinedIcon
                     }
                     val description = y_2.I(Db.f_2.i0.value as Ua.E, composer)
-                    val tint = (composer.consume(T_2.a) as S_2).a
+                    val tint = (composer.j(T_2.a) as S_2).a
                     if (!(0.2f > 0.0)) {
                         I.a_2.a("invalid weight; must be greater than zero")
                     }
                     val iconModifier = H.c_2.s(L0_2.i(k0_2(0.2f, true), 44f), 8f, 0.0f, 2)
-                    val invalid = composer.changed(onFavoriteClick) or composer.changedInstance(place)
-                    var onClick = composer.rememberedValue()
+                    val invalid = composer.f(onFavoriteClick) or composer.h(place)
+                    var onClick = composer.L()
                     if (invalid || onClick === empty) {
                         onClick = FavoriteToggle(onFavoriteClick, place, 1)
-                        composer.updateRememberedValue(onClick)
+                        composer.h0(onClick)
                     }
                     y0_2.b(icon, description, J_2.n(B.E.b(iconModifier, false, null, onClick as Function0<Unit>, 15), "favorite_icon"), tint, composer, 0, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -330,12 +319,12 @@ class ImplNode(
             1 -> {
                 val section = second as Section
                 val onClick = first as Function1<Any?, Any?>
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
+                if (composer.O(1 and changed, (changed and 0x11) != 16)) {
                     Widgets.serviceHeader(section.header.title, 0L, onClick, composer, 0, 2)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -343,20 +332,20 @@ class ImplNode(
             2 -> {
                 val content = first as Function1<Any?, Any?>
                 val host = second as C.c_2
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    var scopeHolder = composer.rememberedValue()
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    var scopeHolder = composer.L()
                     if (scopeHolder === empty) {
                         scopeHolder = C.e_2()
-                        composer.updateRememberedValue(scopeHolder)
+                        composer.h0(scopeHolder)
                     }
                     val scope = scopeHolder as C.e_2
                     scope.a.clear()
                     content.invoke(scope)
                     scope.a(host, composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -364,47 +353,47 @@ class ImplNode(
             3 -> {
                 val filter = first as FilterState
                 val onToggle = second as Function2<Any?, Any?, Any?>
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val options = filter.options
                     val selected = filter.selected
                     for (option in options as Iterable<String>) {
                         val textColor: Long
                         if (selected.contains(option)) {
-                            composer.startReplaceGroup(1759980798)
-                            textColor = (composer.consume(T_2.a) as S_2).a
-                            composer.endReplaceGroup()
+                            composer.X(1759980798)
+                            textColor = (composer.j(T_2.a) as S_2).a
+                            composer.p(false)
                         } else {
-                            composer.startReplaceGroup(1760067381)
-                            textColor = (composer.consume(T_2.a) as S_2).s
-                            composer.endReplaceGroup()
+                            composer.X(1760067381)
+                            textColor = (composer.j(T_2.a) as S_2).s
+                            composer.p(false)
                         }
                         val shapes = z1_2.a
-                        val clipped = F0.f_2.b(modifier, (composer.consume(shapes) as y1_2).b)
-                        val invalid = composer.changed(onToggle) or composer.changedInstance(filter) or composer.changed(option)
-                        var onClick = composer.rememberedValue()
+                        val clipped = F0.f_2.b(modifier, (composer.j(shapes) as y1_2).b)
+                        val invalid = composer.f(onToggle) or composer.h(filter) or composer.f(option)
+                        var onClick = composer.L()
                         if (invalid || onClick === empty) {
                             onClick = A3.d_2(onToggle, filter, option, 3)
-                            composer.updateRememberedValue(onClick)
+                            composer.h0(onClick)
                         }
                         val clickable = B.E.b(clipped, false, null, onClick as Function0<Unit>, 15)
                         val borderWidth = 1f
                         val borderColor: Long
                         if (selected.contains(option)) {
-                            composer.startReplaceGroup(1760572526)
-                            borderColor = (composer.consume(T_2.a) as S_2).a
-                            composer.endReplaceGroup()
+                            composer.X(1760572526)
+                            borderColor = (composer.j(T_2.a) as S_2).a
+                            composer.p(false)
                         } else {
-                            composer.startReplaceGroup(1760674981)
-                            borderColor = (composer.consume(T_2.a) as S_2).s
-                            composer.endReplaceGroup()
+                            composer.X(1760674981)
+                            borderColor = (composer.j(T_2.a) as S_2).s
+                            composer.p(false)
                         }
-                        n2_2.b(option, H.c_2.r(B.q_2.h(borderWidth, borderColor, clickable, (composer.consume(shapes) as y1_2).b), 4f, 2f), textColor, 0L, null, 0L, null,
+                        n2_2.b(option, H.c_2.r(B.q_2.h(borderWidth, borderColor, clickable, (composer.j(shapes) as y1_2).b), 4f, 2f), textColor, 0L, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 262136)
                     }
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -412,7 +401,7 @@ class ImplNode(
             4 -> {
                 val state = second as SettingsState
                 val onToggle = first as Function1<Any?, Any?>
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 SettingsRows.switchRow(y_2.I(Db.j_2.z0.value as Ua.E, composer),
                         y_2.I(Db.j_2.w0.value as Ua.E, composer),
                         state.mode == s8.h_2.LOCATION, onToggle, null, composer, 0)
@@ -422,51 +411,51 @@ class ImplNode(
             5 -> {
                 val onEvent = first as Function1<Any?, Any?>
                 val target = second as F.i_2
-                val composer = p2 as Composer
-                composer.startReplaceGroup(-102778667)
-                var scopeHolder = composer.rememberedValue()
+                val composer = p2 as m0.u_2
+                composer.X(-102778667)
+                var scopeHolder = composer.L()
                 if (scopeHolder === empty) {
-                    scopeHolder = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
-                    composer.updateRememberedValue(scopeHolder)
+                    scopeHolder = O_2.i(EmptyCoroutineContext, composer)
+                    composer.h0(scopeHolder)
                 }
                 val coroutineScope = scopeHolder as Y9.F_2
-                var pendingHolder = composer.rememberedValue()
+                var pendingHolder = composer.L()
                 if (pendingHolder === empty) {
-                    pendingHolder = mutableStateOf(null)
-                    composer.updateRememberedValue(pendingHolder)
+                    pendingHolder = m0.k_2.m(null)
+                    composer.h0(pendingHolder)
                 }
-                val pendingState = pendingHolder as MutableState<Any?>
-                val latestOnEvent = rememberUpdatedState(onEvent, composer)
-                val changedTarget = composer.changed(target)
-                var disposable = composer.rememberedValue()
+                val pendingState = pendingHolder as g0_2
+                val latestOnEvent = m0.k_2.q(onEvent, composer)
+                val changedTarget = composer.f(target)
+                var disposable = composer.L()
                 if (changedTarget || disposable === empty) {
                     disposable = L.e_2(6, pendingState, target)
-                    composer.updateRememberedValue(disposable)
+                    composer.h0(disposable)
                 }
-                DisposableEffect(target, disposable as Function1<Any?, Any?>, composer)
-                val invalid = composer.changedInstance(coroutineScope) or composer.changed(target) or composer.changed(latestOnEvent)
-                var handler = composer.rememberedValue()
+                O_2.b(target, disposable as Function1<Any?, Any?>, composer)
+                val invalid = composer.h(coroutineScope) or composer.f(target) or composer.f(latestOnEvent)
+                var handler = composer.L()
                 if (invalid || handler === empty) {
                     handler = n0_2(coroutineScope, pendingState, target, latestOnEvent)
-                    composer.updateRememberedValue(handler)
+                    composer.h0(handler)
                 }
                 val result = W0.I_2.b(modifier, target, handler as PointerInputEventHandler)
-                composer.endReplaceGroup()
+                composer.p(false)
                 result
             }
 
             6 -> {
                 val targetProvider = second as Function0<Any?>
                 val modifierFactory = first as Function1<Any?, Any?>
-                val composer = p2 as Composer
-                composer.startReplaceGroup(759876635)
-                var targetHolder = composer.rememberedValue()
+                val composer = p2 as m0.u_2
+                composer.X(759876635)
+                var targetHolder = composer.L()
                 if (targetHolder === empty) {
-                    targetHolder = derivedStateOf(targetProvider)
-                    composer.updateRememberedValue(targetHolder)
+                    targetHolder = m0.k_2.h(targetProvider)
+                    composer.h0(targetHolder)
                 }
-                val targetState = targetHolder as State<Any?>
-                var animatableHolder = composer.rememberedValue()
+                val targetState = targetHolder as g1
+                var animatableHolder = composer.L()
                 if (animatableHolder === empty) {
                     val initial = (targetState.value as H0.c_2).a
                     val initialOffset = H0.c_2(initial)
@@ -474,26 +463,26 @@ class ImplNode(
                     val threshold = a0.J_2.c
                     val visibilityThreshold = H0.c_2(threshold)
                     animatableHolder = z.c_2(initialOffset, converter, visibilityThreshold, 8)
-                    composer.updateRememberedValue(animatableHolder)
+                    composer.h0(animatableHolder)
                 }
                 val animatable = animatableHolder as z.c_2
                 val effectKey = Unit
-                val changedAnimatable = composer.changedInstance(animatable)
-                var effect = composer.rememberedValue()
+                val changedAnimatable = composer.h(animatable)
+                var effect = composer.L()
                 if (changedAnimatable || effect === empty) {
                     effect = o1_2(targetState, animatable, null, 10)
-                    composer.updateRememberedValue(effect)
+                    composer.h0(effect)
                 }
-                LaunchedEffect(effectKey, effect as Function2<Any?, Any?, Any?>, composer)
+                O_2.f(effectKey, effect as Function2<Any?, Any?, Any?>, composer)
                 val animationState = animatable.c
-                val changedState = composer.changed(animationState)
-                var valueProvider = composer.rememberedValue()
+                val changedState = composer.f(animationState)
+                var valueProvider = composer.L()
                 if (changedState || valueProvider === empty) {
                     valueProvider = AnimationValue(animationState, 3)
-                    composer.updateRememberedValue(valueProvider)
+                    composer.h0(valueProvider)
                 }
-                val result = modifierFactory.invoke(valueProvider as Function0<Any?>) as Modifier
-                composer.endReplaceGroup()
+                val result = modifierFactory.invoke(valueProvider as Function0<Any?>) as A0.r_2
+                composer.p(false)
                 result
             }
 
@@ -516,14 +505,14 @@ class ImplNode(
             9 -> {
                 val result = first as SearchResult?
                 val place = second as Place?
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 // Prefer the search result's name, else the place's subtitle
                 val text: String = if (result == null || U9.k_2.u0(result.name)) {
                     place?.subtitle ?: ""
                 } else {
                     result.name
                 }
-                val style = (composer.consume(U2_2.a) as T2_2).h
+                val style = (composer.j(U2_2.a) as T2_2).h
                 n2_2.b(text, B.q_2.g(modifier, 0.0f, 63), 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576,
                         114684)
                 Unit
@@ -531,25 +520,25 @@ class ImplNode(
 
             10 -> {
                 val navigator = first as E2.G_2
-                val editState = second as MutableState<Any?>
-                val composer = p2 as Composer
+                val editState = second as g0_2
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
-                    val changedNavigator = composer.changedInstance(navigator)
-                    var onBack = composer.rememberedValue()
+                if (composer.O(1 and changed, (changed and 0x11) != 16)) {
+                    val changedNavigator = composer.h(navigator)
+                    var onBack = composer.L()
                     if (changedNavigator || onBack === empty) {
                         onBack = NavigationAction(navigator, 9)
-                        composer.updateRememberedValue(onBack)
+                        composer.h0(onBack)
                     }
                     k1_2.g(onBack as Function0<Unit>, null, false, null, null, TopBarIcons.navigationIcon, composer, 1572864, 62)
-                    var onAction = composer.rememberedValue()
+                    var onAction = composer.L()
                     if (onAction === empty) {
                         onAction = StateToggle(editState, 20)
-                        composer.updateRememberedValue(onAction)
+                        composer.h0(onAction)
                     }
                     k1_2.g(onAction as Function0<Unit>, null, false, null, null, TopBarIcons.actionIcon, composer, 1572870, 62)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -557,13 +546,13 @@ class ImplNode(
             11 -> {
                 val service = first as ServiceInfo
                 val arrival = second as ServiceArrival
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val code = service.code
-                val invalid = composer.changedInstance(service) or composer.changedInstance(arrival)
-                var loader = composer.rememberedValue()
+                val invalid = composer.h(service) or composer.h(arrival)
+                var loader = composer.L()
                 if (invalid || loader === empty) {
                     loader = V0_2(service, arrival, null, 16)
-                    composer.updateRememberedValue(loader)
+                    composer.h0(loader)
                 }
                 val block = loader as Function2<Any?, Any?, Any?>
                 T5.b_2.b(code, Y9.J_2.r(EmptyCoroutineContext, block) as String, "", composer, 384)
@@ -573,102 +562,102 @@ class ImplNode(
             12 -> {
                 val group = second as ArrivalGroup
                 val onClick = first as Function1<Any?, Any?>
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
+                if (composer.O(1 and changed, (changed and 0x11) != 16)) {
                     ArrivalLists.arrivalList(group.arrivals, onClick, null, composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
 
             13 -> {
-                val itemsState = first as MutableState<Any?>
-                val orderState = second as MutableState<Any?>
+                val itemsState = first as g0_2
+                val orderState = second as g0_2
                 val paddingValues = p1 as u0_2
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
                     val lazyListState = J.D_2.a(composer)
-                    var moveHolder = composer.rememberedValue()
+                    var moveHolder = composer.L()
                     if (moveHolder === empty) {
                         moveHolder = MoveAction(itemsState, orderState, null)
-                        composer.updateRememberedValue(moveHolder)
+                        composer.h0(moveHolder)
                     }
                     val onMove = moveHolder as Function4<Any?, Any?, Any?, Any?, Any?>
                     // Reorderable list state, as set up by the reorder library
-                    composer.startReplaceGroup(-645045624)
+                    composer.X(-645045624)
                     val zero = 0f
                     val contentPadding = H.y0_2(zero, zero, zero, zero)
                     val scrollThreshold = Eb.o_2.a
-                    composer.startReplaceGroup(1347434050)
-                    val changedList = composer.changed(lazyListState)
-                    var pixelHolder = composer.rememberedValue()
+                    composer.X(1347434050)
+                    val changedList = composer.f(lazyListState)
+                    var pixelHolder = composer.L()
                     if (changedList || pixelHolder === empty) {
                         pixelHolder = Eb.z_2(lazyListState, 0)
-                        composer.updateRememberedValue(pixelHolder)
+                        composer.h0(pixelHolder)
                     }
                     val pixelAmountProvider = pixelHolder as Function0<Any?>
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(996643712)
-                    var scrollScopeHolder = composer.rememberedValue()
+                    composer.p(false)
+                    composer.X(996643712)
+                    var scrollScopeHolder = composer.L()
                     if (scrollScopeHolder === empty) {
-                        val scope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                        val scope = O_2.i(EmptyCoroutineContext, composer)
                         val wrapper = m0.E(scope)
-                        composer.updateRememberedValue(wrapper)
+                        composer.h0(wrapper)
                         scrollScopeHolder = wrapper
                     }
                     val scrollScope = (scrollScopeHolder as m0.E).z
-                    val pixelProviderState = rememberUpdatedState(pixelAmountProvider, composer)
-                    val durationState = rememberUpdatedState(100L, composer)
-                    composer.startReplaceGroup(1852585201)
-                    val invalidScroller = composer.changed(lazyListState) or composer.changed(scrollScope) or composer.changed(100L)
-                    var scrollerHolder = composer.rememberedValue()
+                    val pixelProviderState = m0.k_2.q(pixelAmountProvider, composer)
+                    val durationState = m0.k_2.q(100L, composer)
+                    composer.X(1852585201)
+                    val invalidScroller = composer.f(lazyListState) or composer.f(scrollScope) or composer.e(100L)
+                    var scrollerHolder = composer.L()
                     if (invalidScroller || scrollerHolder === empty) {
                         val scrollStep = Eb.l(2, pixelProviderState, durationState)
                         scrollerHolder = L_2(lazyListState, scrollScope, scrollStep)
-                        composer.updateRememberedValue(scrollerHolder)
+                        composer.h0(scrollerHolder)
                     }
                     val scroller = scrollerHolder as L_2
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
-                    val density = composer.consume(l0_2.h) as z1.c_2
+                    composer.p(false)
+                    composer.p(false)
+                    val density = composer.j(l0_2.h) as z1.c_2
                     val thresholdPx = density.c0(scrollThreshold)
-                    var stateScopeHolder = composer.rememberedValue()
+                    var stateScopeHolder = composer.L()
                     if (stateScopeHolder === empty) {
-                        val scope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                        val scope = O_2.i(EmptyCoroutineContext, composer)
                         val wrapper = m0.E(scope)
-                        composer.updateRememberedValue(wrapper)
+                        composer.h0(wrapper)
                         stateScopeHolder = wrapper
                     }
                     val stateScope = (stateScopeHolder as m0.E).z
-                    val latestOnMove = rememberUpdatedState(onMove, composer)
-                    val layoutDirection = composer.consume(l0_2.n) as z1.m
+                    val latestOnMove = m0.k_2.q(onMove, composer)
+                    val layoutDirection = composer.j(l0_2.n) as z1.m
                     val startPx = density.c0(H.c_2.g(contentPadding, layoutDirection))
                     val endPx = density.c0(H.c_2.f(contentPadding, layoutDirection))
                     val topPx = density.c0(zero)
                     val bottomPx = density.c0(zero)
                     val paddingPx = Eb.a_2(startPx, endPx, topPx, bottomPx)
-                    composer.startReplaceGroup(1347465600)
-                    val changedListAgain = composer.changed(lazyListState)
-                    var orientationHolder = composer.rememberedValue()
+                    composer.X(1347465600)
+                    val changedListAgain = composer.f(lazyListState)
+                    var orientationHolder = composer.L()
                     if (changedListAgain || orientationHolder === empty) {
                         orientationHolder = Eb.z_2(lazyListState, 1)
-                        composer.updateRememberedValue(orientationHolder)
+                        composer.h0(orientationHolder)
                     }
                     val orientationProvider = orientationHolder as Function0<Any?>
-                    composer.endReplaceGroup()
-                    val orientationState = derivedStateOf(orientationProvider)
+                    composer.p(false)
+                    val orientationState = m0.k_2.h(orientationProvider)
                     val orientation = orientationState.value as t0_2
-                    composer.startReplaceGroup(1347468268)
-                    val invalidScopes = composer.changed(stateScope) or composer.changed(lazyListState)
-                    val invalidThreshold = composer.changed(scrollThreshold) or invalidScopes
-                    val invalidState = composer.changed(contentPadding) or invalidThreshold or composer.changed(scroller) or composer.changed(orientation)
-                    var stateHolder = composer.rememberedValue()
+                    composer.X(1347468268)
+                    val invalidScopes = composer.f(stateScope) or composer.f(lazyListState)
+                    val invalidThreshold = composer.c(scrollThreshold) or invalidScopes
+                    val invalidState = composer.f(contentPadding) or invalidThreshold or composer.f(scroller) or composer.f(orientation)
+                    var stateHolder = composer.L()
                     if (invalidState || stateHolder === empty) {
                         val ordinal = (orientationState.value as t0_2).ordinal
                         val direction: Eb.A_2
@@ -682,23 +671,23 @@ class ImplNode(
                         }
                         val itemsInfo = m3.i_2(lazyListState, 7)
                         stateHolder = Eb.C_2(itemsInfo, stateScope, latestOnMove, thresholdPx, paddingPx, scroller, layoutDirection, direction)
-                        composer.updateRememberedValue(stateHolder)
+                        composer.h0(stateHolder)
                     }
                     val reorderState = stateHolder as Eb.C_2
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
+                    composer.p(false)
+                    composer.p(false)
                     val spacing = H.i_2.g(8f)
                     val listPadding = H.c_2.c(84f)
                     val listModifier = H.c_2.p(modifier, paddingValues)
-                    val changedReorder = composer.changed(reorderState)
-                    var contentHolder = composer.rememberedValue()
+                    val changedReorder = composer.f(reorderState)
+                    var contentHolder = composer.L()
                     if (changedReorder || contentHolder === empty) {
                         contentHolder = ListContent(21, itemsState, reorderState)
-                        composer.updateRememberedValue(contentHolder)
+                        composer.h0(contentHolder)
                     }
                     Ua.x_2.f(listModifier, lazyListState, listPadding, spacing, null, null, false, null, contentHolder as Function1<Any?, Any?>, composer, 24960, 488)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
@@ -733,67 +722,67 @@ class ImplNode(
             else -> {
                 val item = second as PlaceItem
                 val onLocationClick = first as Function1<Any?, Any?>
-                val composer = p2 as Composer
+                val composer = p2 as m0.u_2
                 val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val rowModifier = H.c_2.q(L0_2.c(modifier, 1.0f), 8f)
-                    val rowPolicy = F0_2.a(H.i_2.a, Alignment.CenterVertically, composer, 48)
-                    val rowKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    val rowPolicy = F0_2.a(H.i_2.a, A0.d_2.k, composer, 48)
+                    val rowKeyHash = composer.T.hashCode()
+                    val rowLocals = composer.l()
+                    val rowMaterialized = A0.a_2.c(rowModifier, composer)
                     val nodeConstructor = c1.h_2.b
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeConstructor)
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(nodeConstructor)
                     } else {
-                        composer.useNode()
+                        composer.k0()
                     }
                     val setMeasurePolicy = c1.h_2.f
-                    Updater.set(rowPolicy, setMeasurePolicy, composer)
+                    m0.k_2.r(rowPolicy, setMeasurePolicy, composer)
                     val setLocals = c1.h_2.e
-                    Updater.set(rowLocals, setLocals, composer)
+                    m0.k_2.r(rowLocals, setLocals, composer)
                     val setKeyHash = c1.h_2.g
-                    Updater.set(composer, rowKeyHash, setKeyHash)
+                    m0.k_2.k(composer, rowKeyHash, setKeyHash)
                     val applyKeyHash = c1.h_2.h
-                    Updater.reconcile(composer, applyKeyHash)
+                    m0.k_2.o(composer, applyKeyHash)
                     val setModifier = c1.h_2.d
-                    Updater.set(rowMaterialized, setModifier, composer)
+                    m0.k_2.r(rowMaterialized, setModifier, composer)
                     if (!(1.0f > 0.0)) {
                         I.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = k0_2(1.0f, true)
-                    val columnPolicy = H.s.a(H.i_2.c, Alignment.Start, composer, 0)
-                    val columnKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(weight)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeConstructor)
+                    val columnPolicy = H.s.a(H.i_2.c, A0.d_2.m, composer, 0)
+                    val columnKeyHash = composer.T.hashCode()
+                    val columnLocals = composer.l()
+                    val columnMaterialized = A0.a_2.c(weight, composer)
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(nodeConstructor)
                     } else {
-                        composer.useNode()
+                        composer.k0()
                     }
-                    Updater.set(columnPolicy, setMeasurePolicy, composer)
-                    Updater.set(columnLocals, setLocals, composer)
+                    m0.k_2.r(columnPolicy, setMeasurePolicy, composer)
+                    m0.k_2.r(columnLocals, setLocals, composer)
                     Ab.b_2.p(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    Updater.set(columnMaterialized, setModifier, composer)
+                    m0.k_2.r(columnMaterialized, setModifier, composer)
                     val place = item.place
                     val title = place.title
                     val gray = I0.u_2.d
                     val typography = U2_2.a
-                    b0.F0_2.b(title, null, gray, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.consume(typography) as T2_2).j, composer, 384, 65530)
+                    b0.F0_2.b(title, null, gray, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.j(typography) as T2_2).j, composer, 384, 65530)
                     val subtitle = place.subtitle
                     val colorScheme = T_2.a
-                    val subtitleColor = (composer.consume(colorScheme) as S_2).q
-                    val subtitleStyle = (composer.consume(typography) as T2_2).i
+                    val subtitleColor = (composer.j(colorScheme) as S_2).q
+                    val subtitleStyle = (composer.j(typography) as T2_2).i
                     val medium = r1.s.I
                     b0.F0_2.b(subtitle, null, subtitleColor, 0L, medium, 0L, 0L, 0, false, 0, 0, subtitleStyle, composer, 196608, 65498)
-                    b0.F0_2.b(place.details, null, gray, 0L, medium, 0L, 0L, 0, false, 0, 0, (composer.consume(typography) as T2_2).j, composer, 196992,
+                    b0.F0_2.b(place.details, null, gray, 0L, medium, 0L, 0L, 0, false, 0, 0, (composer.j(typography) as T2_2).j, composer, 196992,
                             65498)
-                    composer.endNode()
+                    composer.p(true)
                     val distanceText = Ab.b_2.v(j6.u0_2.s(1, item.distance), " ",
                             y_2.I(Db.j_2.d(), composer))
-                    val distanceStyle = (composer.consume(typography) as T2_2).j
-                    val distanceColor = (composer.consume(colorScheme) as S_2).a
+                    val distanceStyle = (composer.j(typography) as T2_2).j
+                    val distanceColor = (composer.j(colorScheme) as S_2).a
                     b0.F0_2.b(distanceText, H.c_2.s(modifier, 2f, 0.0f, 2), distanceColor, 0L, medium, 0L, 0L, 0, false, 0, 0, distanceStyle, composer, 196656, 65496)
                     // Filled location icon, built once and cached
                     var locationIcon = M4.g_2.d
@@ -817,20 +806,20 @@ class ImplNode(
                         M4.g_2.d = locationIcon
                     }
                     val locationLabel = y_2.I(Db.j_2.n.value as Ua.E, composer)
-                    val locationTint = (composer.consume(colorScheme) as S_2).q
+                    val locationTint = (composer.j(colorScheme) as S_2).q
                     val iconSize = 44f
                     val iconModifier = L0_2.d(L0_2.l(modifier, iconSize), iconSize)
-                    val invalid = composer.changed(onLocationClick) or composer.changedInstance(item)
-                    var onClick = composer.rememberedValue()
+                    val invalid = composer.f(onLocationClick) or composer.h(item)
+                    var onClick = composer.L()
                     if (invalid || onClick === empty) {
                         onClick = PlaceAction(onLocationClick, item, 2)
-                        composer.updateRememberedValue(onClick)
+                        composer.h0(onClick)
                     }
                     val clickable = B.E.b(iconModifier, false, null, onClick as Function0<Unit>, 15)
                     b0.J_2.a(P0.b_2.c(locationIcon, composer), locationLabel, clickable, locationTint, composer, 8)
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }

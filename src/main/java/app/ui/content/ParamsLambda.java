@@ -27,10 +27,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 public final class ParamsLambda implements Function2 {
 
@@ -68,7 +64,7 @@ public final class ParamsLambda implements Function2 {
         this.flags = changed;
     }
 
-    public ParamsLambda(Map map, int selected, List list, Function1 onSelect, MutableState holder) {
+    public ParamsLambda(Map map, int selected, List list, Function1 onSelect, m0.g0_2 holder) {
         this.kind = 4;
         this.arg1 = map;
         this.flags = selected;
@@ -77,7 +73,7 @@ public final class ParamsLambda implements Function2 {
         this.arg3 = holder;
     }
 
-    public ParamsLambda(Function0 action, Modifier modifier, D1.B_2 itemSource, u0.d_2 contentSlot, int changed) {
+    public ParamsLambda(Function0 action, A0.r_2 modifier, D1.B_2 itemSource, u0.d_2 contentSlot, int changed) {
         this.kind = 7;
         this.arg4 = action;
         this.arg1 = modifier;
@@ -88,83 +84,83 @@ public final class ParamsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        m0.u_2 composer = (m0.u_2) composerArg;
         switch (this.kind) {
             case 0:
                 ((Integer) changedArg).intValue();
-                SearchScreenKt.SearchFilterChips((StateHolder) this.arg1, (Function0) this.arg4, (Function0) this.arg2, (Function0) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SearchScreenKt.SearchFilterChips((StateHolder) this.arg1, (Function0) this.arg4, (Function0) this.arg2, (Function0) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).intValue();
-                SearchScreenKt.BusStopDetailsContent((BusStopDetails) this.arg1, (Function1) this.arg4, (Function1) this.arg2, (Function1) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SearchScreenKt.BusStopDetailsContent((BusStopDetails) this.arg1, (Function1) this.arg4, (Function1) this.arg2, (Function1) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).intValue();
-                FavoriteSetupKt.searchResultsList((List) this.arg1, (Function1) this.arg2, (Function0) this.arg4, (Function1) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FavoriteSetupKt.searchResultsList((List) this.arg1, (Function1) this.arg2, (Function0) this.arg4, (Function1) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changedArg).getClass();
-                SettingsComponentsKt.SettingsItem((String) this.arg1, (String) this.arg2, (Function0) this.arg4, (Modifier) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SettingsComponentsKt.SettingsItem((String) this.arg1, (String) this.arg2, (Function0) this.arg4, (A0.r_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 4:
                 int changed = ((Integer) changedArg).intValue();
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
                     Function1 onSelect = (Function1) this.arg2;
-                    MutableState holder = (MutableState) this.arg3;
-                    boolean callbackChanged = composer.changed(onSelect);
-                    Object remembered = composer.rememberedValue();
-                    if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
+                    m0.g0_2 holder = (m0.g0_2) this.arg3;
+                    boolean callbackChanged = composer.f(onSelect);
+                    Object remembered = composer.L();
+                    if (callbackChanged || remembered == m0.p_2.a) {
                         remembered = new SelectLambda(6, onSelect, holder);
-                        composer.updateRememberedValue(remembered);
+                        composer.h0(remembered);
                     }
                     SettingsComponentsKt.SelectableOptionList((Map) this.arg1, this.flags, (List) this.arg4, (Function1) remembered, composer, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) changedArg).intValue();
-                SettingsComponentsKt.ThemeSettingsSection((SearchFilters) this.arg1, (ColorTheme) this.arg2, (Function1) this.arg3, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SettingsComponentsKt.ThemeSettingsSection((SearchFilters) this.arg1, (ColorTheme) this.arg2, (Function1) this.arg3, (Function0) this.arg4, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
-                WelcomeScreenKt.WelcomeProgress((SetupUiState) this.arg1, (Function0) this.arg4, (Function0) this.arg2, (Modifier) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                WelcomeScreenKt.WelcomeProgress((SetupUiState) this.arg1, (Function0) this.arg4, (Function0) this.arg2, (A0.r_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedArg).getClass();
-                i0.i_2.d((Function0) this.arg4, (Modifier) this.arg1, (D1.B_2) this.arg2, (u0.d_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                i0.i_2.d((Function0) this.arg4, (A0.r_2) this.arg1, (D1.B_2) this.arg2, (u0.d_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 8:
                 ((Integer) changedArg).getClass();
-                i0.H0_2.b((i0.S_2) this.arg1, (i0.y1_2) this.arg4, (i0.T2_2) this.arg2, (u0.d_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                i0.H0_2.b((i0.S_2) this.arg1, (i0.y1_2) this.arg4, (i0.T2_2) this.arg2, (u0.d_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) changedArg).getClass();
-                UiHelpers.PlacesMap((GeoPoint) this.arg1, (List) this.arg4, (GeoPoint) this.arg2, (Function2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                UiHelpers.PlacesMap((GeoPoint) this.arg1, (List) this.arg4, (GeoPoint) this.arg2, (Function2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) changedArg).intValue();
-                RouteScreenKt.RouteResults((RouteResultsState) this.arg1, (Function1) this.arg4, (Function3) this.arg2, (Function2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                RouteScreenKt.RouteResults((RouteResultsState) this.arg1, (Function1) this.arg4, (Function3) this.arg2, (Function2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) changedArg).intValue();
-                ((u0.d_2) this.arg1).i(this.arg4, this.arg2, this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1);
+                ((u0.d_2) this.arg1).i(this.arg4, this.arg2, this.arg3, composer, m0.k_2.v(this.flags) | 1);
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) changedArg).getClass();
-                FavoritesScreenKt.editNameDialog((FavoritesState) this.arg1, (PlaceMarker) this.arg4, (Function1) this.arg2, (Modifier) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FavoritesScreenKt.editNameDialog((FavoritesState) this.arg1, (PlaceMarker) this.arg4, (Function1) this.arg2, (A0.r_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) changedArg).getClass();
-                FavoritesScreenKt.editStopNameDialog((FavoritesState) this.arg1, (CoordinateResult) this.arg4, (Function1) this.arg2, (Modifier) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FavoritesScreenKt.editStopNameDialog((FavoritesState) this.arg1, (CoordinateResult) this.arg4, (Function1) this.arg2, (A0.r_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) changedArg).getClass();
-                FavoritesScreenKt.editFavoritesScreen((LocationListResult) this.arg1, (Function0) this.arg4, (Function2) this.arg2, (Modifier) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                FavoritesScreenKt.editFavoritesScreen((LocationListResult) this.arg1, (Function0) this.arg4, (Function2) this.arg2, (A0.r_2) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
-                PermissionCard.Content((Boolean) this.arg1, this.arg4, (PermissionState) this.arg2, (Function1) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PermissionCard.Content((Boolean) this.arg1, this.arg4, (PermissionState) this.arg2, (Function1) this.arg3, composer, m0.k_2.v(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,8 @@ import app.torvitia.ui.BusRouteActions
 import app.standalone.StandaloneScreen
 import navigation.BackStackEntry
 import navigation.NavController
-import androidx.compose.runtime.Composer
+import runtime.Composer
+import runtime.ComposerDefaults
 import util.ListUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -31,7 +32,7 @@ class RouteComposable(
                 // Each callback is remembered and only recreated when the controller changes
                 val busChanged = composer.changed(navController)
                 var onBusSelected = composer.rememberedValue()
-                val empty = Composer.Empty
+                val empty = ComposerDefaults.EMPTY
                 if (busChanged || onBusSelected === empty) {
                     onBusSelected = RouteNavigator(navController, 0)
                     composer.updateRememberedValue(onBusSelected)
@@ -81,7 +82,7 @@ class RouteComposable(
                 }
                 val changed = composer.changed(navController)
                 var onBusStopSelected = composer.rememberedValue()
-                if (changed || onBusStopSelected === Composer.Empty) {
+                if (changed || onBusStopSelected === ComposerDefaults.EMPTY) {
                     onBusStopSelected = BusRouteActions(
                         navController,
                         2
@@ -105,7 +106,7 @@ class RouteComposable(
                 val frame = p4 as Int
                 val changed = composer.changed(navController)
                 var onBackClick = composer.rememberedValue()
-                if (changed || onBackClick === Composer.Empty) {
+                if (changed || onBackClick === ComposerDefaults.EMPTY) {
                     onBackClick = AdaptedCallback(
                         0,
                         navController,

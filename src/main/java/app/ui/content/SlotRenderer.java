@@ -17,9 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
 
 public final class SlotRenderer implements Function4 {
 
@@ -41,7 +38,7 @@ public final class SlotRenderer implements Function4 {
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         K.l gridScope;
-        Composer composer;
+        m0.u_2 composer;
         int position;
         int changed;
         boolean flag;
@@ -51,35 +48,35 @@ public final class SlotRenderer implements Function4 {
             case 0:
                 gridScope = (K.l) scopeArg;
                 position = ((Number) indexArg).intValue();
-                composer = (Composer) composerArg;
+                composer = (m0.u_2) composerArg;
                 changed = ((Number) changedArg).intValue();
                 if ((changed & 6) == 0) {
-                    if (!composer.changed(gridScope)) {
+                    if (!composer.f(gridScope)) {
                         scopeBit = 2;
                     }
                     changed |= scopeBit;
                 }
                 int gridFlags = changed;
                 if ((changed & 48) == 0) {
-                    gridFlags |= composer.changed(position) ? 32 : 16;
+                    gridFlags |= composer.d(position) ? 32 : 16;
                 }
-                if (composer.shouldExecute((gridFlags & 147) != 146, gridFlags & 1)) {
+                if (composer.O(gridFlags & 1, (gridFlags & 147) != 146)) {
                     ChipItem chipItem = (ChipItem) ((ArrayList) this.items).get(position);
-                    composer.startReplaceGroup(1095507905);
+                    composer.X(1095507905);
                     BusStop busStop = chipItem.busStop;
                     flag = chipItem.selected;
                     float spacing = 8;
-                    SearchScreenKt.BusStopItem(busStop, (Function1) this.onItemClick, H.c_2.s(Modifier.Companion, spacing, 0.0f, 2), flag, (Function1) this.onItemChange, composer, 384, 0);
-                    H.c_2.d(H.L0_2.d(Modifier.Companion, spacing), composer);
-                    composer.endReplaceGroup();
+                    SearchScreenKt.BusStopItem(busStop, (Function1) this.onItemClick, H.c_2.s(A0.o_2.a, spacing, 0.0f, 2), flag, (Function1) this.onItemChange, composer, 384, 0);
+                    H.c_2.d(H.L0_2.d(A0.o_2.a, spacing), composer);
+                    composer.p(false);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             case 1:
                 J.d_2 setupScope = (J.d_2) scopeArg;
                 int setupIndex = ((Number) indexArg).intValue();
-                Composer setupComposer = (Composer) composerArg;
+                m0.u_2 setupComposer = (m0.u_2) composerArg;
                 int setupChanged = ((Number) changedArg).intValue();
                 Function0 action = (Function0) this.onItemChange;
                 Function1 handler = (Function1) this.onItemClick;
@@ -96,7 +93,7 @@ public final class SlotRenderer implements Function4 {
                 if (setupComposer.O(setupFlags & 1, (setupFlags & 147) != 146)) {
                     FavoriteSetupItem favoriteSetupItem = (FavoriteSetupItem) this.items.get(setupIndex);
                     setupComposer.X(113392867);
-                    Object empty = Composer.Companion.getEmpty();
+                    Object empty = m0.p_2.a;
                     flag = setupComposer.f(handler) | setupComposer.f(action);
                     Object remembered = setupComposer.L();
                     if (flag || remembered == empty) {
@@ -112,7 +109,7 @@ public final class SlotRenderer implements Function4 {
             default:
                 J.d_2 stopScope = (J.d_2) scopeArg;
                 int stopIndex = ((Number) indexArg).intValue();
-                Composer stopComposer = (Composer) composerArg;
+                m0.u_2 stopComposer = (m0.u_2) composerArg;
                 int stopChanged = ((Number) changedArg).intValue();
                 int stopFlags = stopChanged;
                 if ((stopChanged & 6) == 0) {
@@ -127,7 +124,7 @@ public final class SlotRenderer implements Function4 {
                 if (stopComposer.O(stopFlags & 1, (stopFlags & 147) != 146)) {
                     RouteStop stop = (RouteStop) this.items.get(stopIndex);
                     stopComposer.X(-1286906555);
-                    UiHelpers.AnimatedPlaceTab(stopScope, (PlaceTabState) this.onItemClick, stop.getState(), null, false, null, u0.i_2.c(1402671953, new StopContentLambda(stop, stopIndex, (MutableState) this.onItemChange), stopComposer), stopComposer, (stopFlags & 14) | 1572864);
+                    UiHelpers.AnimatedPlaceTab(stopScope, (PlaceTabState) this.onItemClick, stop.getState(), null, false, null, u0.i_2.c(1402671953, new StopContentLambda(stop, stopIndex, (m0.g0_2) this.onItemChange), stopComposer), stopComposer, (stopFlags & 14) | 1572864);
                     stopComposer.p(false);
                 } else {
                     stopComposer.R();

@@ -8,7 +8,8 @@ import app.ui.callbacks.NavControllerCallback
 import app.ui.callbacks.NavControllerReference
 import E2.G_2
 import E2.k_2
-import androidx.compose.runtime.Composer
+import m0.p_2
+import m0.u_2
 import w3.H_2
 import y.l
 import kotlin.jvm.functions.Function4
@@ -22,21 +23,21 @@ class RouteScreenComposables(
     val callback: Function1<Any?, Unit>,
     val mode: Int
 ) :
-    Function4<l, k_2, Composer, Int, Unit> {
+    Function4<l, k_2, u_2, Int, Unit> {
 
     constructor(callback: Function1<Any?, Unit>, navController: G_2) : this(navController, callback, 0)
 
     override fun invoke(
         p1: l,
         p2: k_2,
-        p3: Composer,
+        p3: u_2,
         p4: Int
     ) {
         when (mode) {
             0 -> {
                 val navControllerChanged = p3.h(navController)
                 var navigateAction = p3.L()
-                if (navControllerChanged || navigateAction === Composer.Empty) {
+                if (navControllerChanged || navigateAction === p_2.a) {
                     navigateAction = NavControllerAction(navController, 11)
                     p3.h0(navigateAction)
                 }
@@ -55,7 +56,7 @@ class RouteScreenComposables(
 
                 val navControllerChanged = p3.h(navController)
                 var navigateCallback = p3.L()
-                if (navControllerChanged || navigateCallback === Composer.Empty) {
+                if (navControllerChanged || navigateCallback === p_2.a) {
                     navigateCallback = NavControllerCallback(navController, 2)
                     p3.h0(navigateCallback)
                 }
@@ -76,13 +77,13 @@ class RouteScreenComposables(
             2 -> {
                 val navControllerChanged = p3.h(navController)
                 var navigateCallback = p3.L()
-                if (navControllerChanged || navigateCallback === Composer.Empty) {
+                if (navControllerChanged || navigateCallback === p_2.a) {
                     navigateCallback = NavControllerCallback(navController, 10)
                     p3.h0(navigateCallback)
                 }
                 val navControllerChangedAgain = p3.h(navController)
                 var navigateAction = p3.L()
-                if (navControllerChangedAgain || navigateAction === Composer.Empty) {
+                if (navControllerChangedAgain || navigateAction === p_2.a) {
                     navigateAction = NavControllerAction(navController, 15)
                     p3.h0(navigateAction)
                 }
@@ -110,7 +111,7 @@ class RouteScreenComposables(
 
                 val navControllerChanged = p3.h(navController)
                 var navigateUp = p3.L()
-                if (navControllerChanged || navigateUp === Composer.Empty) {
+                if (navControllerChanged || navigateUp === p_2.a) {
                     // Reference to navController's navigateUp()
                     navigateUp = NavControllerReference(
                         0,
