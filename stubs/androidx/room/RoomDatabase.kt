@@ -2,8 +2,10 @@
 // repository can't be reached here): the database is a file of Android's SQLite
 // (android.database.sqlite), whose tables the generated `_Impl`'s open delegate creates when the file
 // is new. DAOs reach it as androidx.sqlite's SQLiteConnection (androidx.room.util.performSuspending).
-// Migrations, schema checks and table invalidation are not modelled: the InvalidationTracker,
-// migrations and type converters the `_Impl` declares are not used.
+// Migrations and schema checks are not modelled, and invalidation is per database: every write
+// (androidx.room.util.performSuspending, not read-only) makes every observing query run again
+// (androidx.room.coroutines.createFlow); the InvalidationTracker, migrations and type converters the
+// `_Impl` declares are not used.
 package androidx.room
 
 import android.content.Context
@@ -13,6 +15,7 @@ import androidx.room.driver.SupportSQLiteConnection
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.KClass
 
 abstract class RoomDatabase {
@@ -27,6 +30,9 @@ abstract class RoomDatabase {
     open fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> = emptyMap()
 
     open fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> = emptySet()
+
+    /** Counts the writes, for the observing queries. */
+    internal val invalidations = MutableStateFlow(0L)
 
     internal val connection: SQLiteConnection by lazy { SupportSQLiteConnection(helper.writableDatabase) }
 

@@ -1,6 +1,7 @@
 package storage
 
 import android.content.SharedPreferences
+import app.favorites.FavoriteEntry as BusStopFavorite
 
 class FavoritesPrefs(
   val prefs: SharedPreferences,

@@ -1,11 +1,13 @@
 // Stand-in for androidx.room.util's DAO helpers (androidx.room:room-runtime; Google's repository can't
-// be reached here): runs a generated DAO body on the database's connection, one at a time.
+// be reached here): runs a generated DAO body on the database's connection, one at a time; a write
+// invalidates the database's observing queries.
 package androidx.room.util
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun <R> performSuspending(
@@ -14,7 +16,7 @@ suspend fun <R> performSuspending(
     inTransaction: Boolean,
     block: (SQLiteConnection) -> R,
 ): R = withContext(Dispatchers.IO) {
-    synchronized(db) {
+    val result = synchronized(db) {
         val connection = db.connection
         if (!inTransaction) return@synchronized block(connection)
         connection.execSQL("BEGIN")
@@ -25,4 +27,6 @@ suspend fun <R> performSuspending(
             throw e
         }
     }
+    if (!isReadOnly) db.invalidations.update { it + 1 }
+    result
 }

@@ -51,13 +51,26 @@ class AlertBusService(
             City.HONG_KONG -> null
         }
 
-    suspend fun fetchBusStopInfo(busStopCode: String): BusStop? {
-        val db: RoomDatabase = when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> singapore
-            City.MADRID -> madrid
-            City.HONG_KONG -> hongKong
+    private fun database(): RoomDatabase = when (preferences.getCurrentCity()) {
+        City.SINGAPORE -> singapore
+        City.MADRID -> madrid
+        City.HONG_KONG -> hongKong
+    }
+
+    /** The direction of [busNumber]'s route that calls at [busStopCode] (the first one, 1 if none does). */
+    suspend fun fetchDirection(busNumber: String, busStopCode: String): Int = performSuspending(database(), true, false) { connection ->
+        val statement = connection.prepare("SELECT direction FROM bus_routes WHERE serviceNo = ? AND busStopCode = ? ORDER BY direction LIMIT 1")
+        try {
+            statement.bindText(1, busNumber)
+            statement.bindText(2, busStopCode)
+            if (statement.step()) statement.getLong(0).toInt() else 1
+        } finally {
+            statement.close()
         }
-        return performSuspending(db, true, false) { connection ->
+    }
+
+    suspend fun fetchBusStopInfo(busStopCode: String): BusStop? {
+        return performSuspending(database(), true, false) { connection ->
             val statement = connection.prepare("SELECT * FROM bus_stop_details WHERE code = ?")
             try {
                 statement.bindText(1, busStopCode)

@@ -10,4 +10,13 @@ interface MadridFavoriteBusDao {
 
     /** The favourites that have a live alert. */
     fun alerts(): Flow<List<FavoriteEntry>>
+
+    /** Every favourite, again after each change. */
+    fun getAll(): Flow<List<FavoriteEntry>>
+
+    /** Adds [entry], or replaces the favourite of the same stop and bus. */
+    suspend fun insert(entry: FavoriteEntry)
+
+    /** Removes the favourite of [entry]'s stop and bus. */
+    suspend fun delete(entry: FavoriteEntry)
 }

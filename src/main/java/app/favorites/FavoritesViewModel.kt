@@ -4,9 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorites2.EmptyResult
 import app.favorites2.RouteStop
+import app.favorites2.RouteStop as BusStopRecord
+import app.favorites2.FavoritesEvent
+import app.location.LocationCheckResult
+import app.model.SortFavoriteType as FavoritesSortOrder
+import app.services.Analytics
 import app.maps2.TripleFactory1
 import app.maps2.TripleFactory2
-import app.loader.AlertRepository
+import app.alerts.AlertRepository
 import app.location.LocationAvailabilityChecker
 import app.maps2.LocationStatusSource
 import app.prefs.PreferenceStore
@@ -15,6 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
@@ -36,11 +42,11 @@ class FavoritesViewModel(
         // Startup work runs only once per process
         if (!isInitialized) {
             isInitialized = true
-            viewModelScope.launch(block = FavoriteSyncLambda(this, null, 0))
+            viewModelScope.launch { FavoriteSyncLambda(this@FavoritesViewModel)() }
         }
     }
 
-    val favoritesFlow: StateFlow<List<UiFavoritesItem>> = run {
+    val favoritesFlow: StateFlow<FavoritesEvent> = run {
         // 1. Source stops list
         val sourceFlow = stopsSource.observeStops()
         // 2. Refresh state
@@ -48,16 +54,13 @@ class FavoritesViewModel(
         // 3. Sort order setting
         val settingsFlow = repository.observeSortOrder()
         // 4. Location status (15 s interval)
-        val locationFlow = WrappedFlow(
-            0,
-            channelFlow(LocationPollLambda(locationStatus as LocationAvailabilityChecker, 15000L, null, 1)),
-            this,
-        )
+        val locationFlow = channelFlow(LocationPollLambda(locationStatus as LocationAvailabilityChecker, 15000L))
+            .filter { it == null || repository.observeSortOrder().first() == FavoritesSortOrder.BY_DISTANCE }
         val combined1 = combine(sourceFlow, refreshFlow, settingsFlow, TripleFactory1)
-        val timeFlow = flow(TimestampPollLambda(2, null))
+        val timeFlow = flow { TimestampPollLambda(this)() }
         val combined2 = combine(locationFlow, loadState, timeFlow, TripleFactory2)
         val loading = selectedStop
-        combine(combined1, combined2, loading, BranchSuspendLambda(FavoritesStateLambda(this, null), null, 0))
+        combine(combined1, combined2, loading, FavoritesStateLambda(SearchResultsLambda(stopsSource)))
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000), EmptyResult)
 
     /**
@@ -65,15 +68,15 @@ class FavoritesViewModel(
      */
     fun addFavorite(service: Int, index: Int, busStopCode: String, busNumber: String, favoriteName: String) {
         val entry = FavoriteEntry(service, index, busStopCode, busNumber, favoriteName)
-        viewModelScope.launch(block = FavoriteActionLambda(this, entry, null, 25))
+        viewModelScope.launch { stopsSource.busService.favorites().insert(entry) }
     }
 
     fun removeFavorite(favoriteItem: RouteStop) {
-        viewModelScope.launch(block = FavoriteItemLambda(this, favoriteItem, null, 1))
+        viewModelScope.launch { stopsSource.busService.favorites().delete(favoriteItem.toEntry()) }
     }
 
     suspend fun currentSortOrder(): FavoritesSortOrder {
-        return repository.observeSortOrder().first() ?: FavoritesSortOrder.BUS_STOPS_FIRST
+        return repository.observeSortOrder().first() ?: FavoritesSortOrder.AS_ADDED
     }
 
     companion object {

@@ -10,9 +10,12 @@ import app.favorites2.PlaceMarker
 import app.favorites2.RouteStop
 import app.favorites2.ShowFavorites
 import app.geo.distanceBetween
-import app.maps2.LatLng2
-import app.node.FavoriteEntry
-import app.ui.HomeSection
+import app.location.LatLng as LatLng2
+import app.favorites2.FavoritesEvent as FavoritesResult
+import app.model.SortFavoriteType as HomeSection
+
+import app.alerts.AlertRepository as RouteState
+import app.location.LocationCheckResult
 
 class SearchResultsLambda(private val routeState: RouteState) {
     suspend operator fun invoke(
@@ -26,36 +29,36 @@ class SearchResultsLambda(private val routeState: RouteState) {
     ): FavoritesResult {
 
         // early return
-        if(homeSection==HomeSection.LOCATION && permissionResult != LocationCheckResult.SUCCESS)
+        if(homeSection==HomeSection.BY_DISTANCE && permissionResult != LocationCheckResult.SUCCESS)
             return ErrorResult(permissionResult)
 
         // convert favorites to bus stops
         val favoriteBusStops: MutableList<RouteStop> = mutableListOf()
         for (placeMarker in favorites) {
             // entries of this agency are looked up directly as stops
-            if(placeMarker.agency2=="0SGB"){
-                val stop = routeState.busRepository.deleteBus(placeMarker.tag)
+            if(placeMarker.busNumber=="0SGB"){
+                val stop = routeState.busService.fetchBusStopInfo(placeMarker.busStopCode)
                 if (stop != null) {
                     val coordinate = CoordinateResult(
                         stop,
-                        placeMarker.latLng,
-                        placeMarker.placeMarker,
-                        placeMarker.place, -1F
+                        placeMarker.customName,
+                        placeMarker.minOfDay,
+                        placeMarker.priority, -1F
                     )
                     favoriteBusStops.add(coordinate)
                 }
             } else {
-                val routeStop = routeState.busRepository.updateStopInfo(placeMarker.tag, placeMarker.agency2, null)
+                val routeStop = routeState.busService.fetchBusArrivalTimings(placeMarker.busStopCode, placeMarker.busNumber, null)
                 if (routeStop != null) {
-                    val stopName = routeState.busRepository.deleteBus(placeMarker.tag)?.name ?: ""
-                    val active = routeState.busRepository.isActive(placeMarker.tag, routeStop)
-                    val bus = routeStop.copy(stopTag = placeMarker.tag, stopName = stopName, active = active)
-                    val count = routeState.busRepository.fetchCount(bus.id, bus.route.id)
+                    val stopName = routeState.busService.fetchBusStopInfo(placeMarker.busStopCode)?.name ?: ""
+                    val active = routeState.busService.fetchBusStopInfo(routeStop.firstBusInfo.destinationBusStopCode)?.name ?: ""
+                    val bus = routeStop.copy(busStopCode = placeMarker.busStopCode, busStopName = stopName, destinationBusStopName = active)
+                    val count = routeState.busService.fetchDirection(bus.busNumber, bus.busStopCode)
                     val marker = PlaceMarker(
                         bus,
-                        placeMarker.latLng,
-                        placeMarker.placeMarker,
-                        placeMarker.place, -1F,
+                        placeMarker.customName,
+                        placeMarker.minOfDay,
+                        placeMarker.priority, -1F,
                         count
                     )
                     favoriteBusStops.add(marker)
@@ -65,8 +68,8 @@ class SearchResultsLambda(private val routeState: RouteState) {
 
         // sort by the order belonging to the selected section
         val sortedList = when (homeSection.ordinal) {
-            0 -> favoriteBusStops.sortedBy { it.latLng }
-            1 -> favoriteBusStops.sortedBy { it.placeMarker }
+            0 -> favoriteBusStops.sortedBy { it.priority }
+            1 -> favoriteBusStops.sortedBy { it.name }
             2 -> {
                 if (userLocation == null)
                     return EmptyResult
@@ -76,7 +79,7 @@ class SearchResultsLambda(private val routeState: RouteState) {
                 for (routeStop in favoriteBusStops) {
                     val updated: RouteStop? = when (routeStop) {
                         is PlaceMarker -> {
-                            val stop = routeState.busRepository.deleteBus(routeStop.bus.stopTag)
+                            val stop = routeState.busService.fetchBusStopInfo(routeStop.bus.busStopCode)
                             if (stop == null) null
                             else routeStop.copy(
                                 distance = distanceBetween(
@@ -97,7 +100,7 @@ class SearchResultsLambda(private val routeState: RouteState) {
                 }
                 withDistance.sortedBy { it.distance }
             }
-            3 -> favoriteBusStops.sortedBy { it.place }
+            3 -> favoriteBusStops.sortedBy { it.busStopCode }
             else -> throw NoWhenBranchMatchedException()
         }
 

@@ -4,18 +4,25 @@ import android.app.AlarmManager
 import androidx.work.ListenableWorker
 import app.alerts.AlertBusService
 import app.alerts.AlertRepository
+import app.location.LocationAvailabilityChecker
+import app.maps2.LocationStatusSource
+import com.google.android.gms.location.LocationServices
 import com.syleren.reminders.LiveAlertsWorker
 import com.syleren.reminders.RestartAlarmWorker
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** The live alerts' repository, and the workers that use it (named after their class for the worker factory). */
+/**
+ * The app's central repository and the device's location, and the live alerts' workers that use them
+ * (named after their class for the worker factory).
+ */
 object RepositoryModule {
     @JvmField
     val module = module {
         single { AlertBusService(get(), get(), get(), get(), get(), get()) }
         single { AlertRepository(get()) }
+        single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
         factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }
         factory<ListenableWorker>(named(RestartAlarmWorker::class.java.name)) { RestartAlarmWorker(get(), get(), get(), get()) }

@@ -12,6 +12,7 @@ import app.map.MapRegionType
 import app.model.AppLanguage
 import app.model.City
 import app.model.HomeSection
+import app.model.SortFavoriteType
 import com.syleren.reminders.BooleanPreferenceEntries
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -166,4 +167,8 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
         }
       dataStore.data.firstOrNull()?.get(key) ?: 0L
     }
+
+  /** The order of the favourites (sort_favorite_key), as added until one is chosen. */
+  fun observeSortOrder(): Flow<SortFavoriteType> =
+    sortFavoriteFlow.map { value -> SortFavoriteType.entries.firstOrNull { it.value == value } ?: SortFavoriteType.AS_ADDED }
 }

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.favorites.FavoritesViewModel
 import app.favorites.SettingsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -9,5 +10,6 @@ object ViewModelModule {
     @JvmField
     val module = module {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+        viewModel { FavoritesViewModel(get(), get(), get(), get()) }
     }
 }

@@ -3,7 +3,7 @@ package app.location
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val checker = LocationAvailabilityChecker(context, object : FusedLocationProviderClient {})
+    private val checker = LocationAvailabilityChecker(context, LocationServices.getFusedLocationProviderClient(context))
 
     private fun fix(lat: Double, lng: Double) = Location("fused").apply { latitude = lat; longitude = lng }
 

@@ -16,11 +16,11 @@ class ErrorReportAdapter(
         lng: Int
     ) {
         favoritesViewModel.addFavorite(
-            latitude = lat,
-            longitude = lng,
-            serviceNo = serviceNo,
-            type = type,
-            operator = operator
+            service = lat,
+            index = lng,
+            busStopCode = serviceNo,
+            busNumber = type,
+            favoriteName = operator
         )
     }
 }
