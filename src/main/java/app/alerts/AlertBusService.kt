@@ -6,6 +6,7 @@ import app.bus.BusType
 import app.bus.DataSource
 import app.bus.Occupancy
 import app.bus.api.LtaDataMallClient
+import app.busdata2.BusAtStop
 import app.busdata2.MadridFavoriteBusDao
 import app.favorites.FavoriteEntry
 import app.model.BusStop
@@ -69,22 +70,40 @@ class AlertBusService(
         }
     }
 
-    suspend fun fetchBusStopInfo(busStopCode: String): BusStop? {
-        return performSuspending(database(), true, false) { connection ->
-            val statement = connection.prepare("SELECT * FROM bus_stop_details WHERE code = ?")
-            try {
-                statement.bindText(1, busStopCode)
-                val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
-                if (!statement.step()) null
-                else BusStop(
-                    statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
-                    statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
-                    statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
-                    statement.getDouble(columns.getValue("longitude"))
+    suspend fun fetchBusStopInfo(busStopCode: String): BusStop? =
+        busStops("SELECT * FROM bus_stop_details WHERE code = ?", busStopCode).firstOrNull()
+
+    /** Every stop of the city, null when the city database has none yet. */
+    suspend fun fetchAllBusStops(): List<BusStop>? = busStops("SELECT * FROM bus_stop_details").ifEmpty { null }
+
+    /** The services calling at [busStopCode], once per direction. */
+    suspend fun fetchBusesAtStop(busStopCode: String): List<BusAtStop> = performSuspending(database(), true, false) { connection ->
+        val statement = connection.prepare("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?")
+        try {
+            statement.bindText(1, busStopCode)
+            buildList { while (statement.step()) add(BusAtStop(statement.getText(0), statement.getLong(1).toInt())) }
+        } finally {
+            statement.close()
+        }
+    }
+
+    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> = performSuspending(database(), true, false) { connection ->
+        val statement = connection.prepare(sql)
+        try {
+            args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
+            val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+            buildList {
+                while (statement.step()) add(
+                    BusStop(
+                        statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
+                        statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
+                        statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
+                        statement.getDouble(columns.getValue("longitude"))
+                    )
                 )
-            } finally {
-                statement.close()
             }
+        } finally {
+            statement.close()
         }
     }
 

@@ -1,10 +1,12 @@
 package app.busstops
 
 import app.location.LatLng
+import app.location.LocationCheckResult
+import app.transit.NearbyBusStopItem
 import app.logging.Logger2
 import app.model.NearbyBusStop
-import app.process.model.ClientFactory
-import app.repository.AlertRepository
+import app.geo.distanceBetween
+import app.alerts.AlertRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -22,19 +24,19 @@ class BusStopRepository(private val stopService: AlertRepository) {
                 return it
             }
 
-            val stops = stopService.busRepository().insertRecord() ?: return emptyList()
+            val stops = stopService.busService.fetchAllBusStops() ?: return emptyList()
             val result = stops
                 .map { stop ->
                     NearbyBusStop(
                         stop,
-                        ClientFactory.computeDistanceAndBearing(lng, lat, stop.latitude, stop.longitude),
+                        distanceBetween(lat, lng, stop.latitude, stop.longitude),
                         emptyList()
                     )
                 }
                 .sortedBy { it.distance }
                 .take(radius)
                 .map { nb ->
-                    val buses = stopService.busRepository().deleteByCode(nb.stop.code)
+                    val buses = stopService.busService.fetchBusesAtStop(nb.stop.code)
                         .map { it.busNumber }
                         .sorted()
                     NearbyBusStop(nb.stop, nb.distance, buses)
@@ -44,4 +46,9 @@ class BusStopRepository(private val stopService: AlertRepository) {
             cache[key] = result
             result
         }
+
+    /** The 20 stops nearest to [location], nearest first, once the location may be read. */
+    suspend fun recentItems(location: LatLng?, permission: LocationCheckResult): List<NearbyBusStopItem> =
+        if (permission != LocationCheckResult.SUCCESS || location == null) emptyList()
+        else loadNearbyBusStops(location.latitude, location.longitude, 20).map { NearbyBusStopItem(it.stop, it.distance, emptyList()) }
 }

@@ -54,7 +54,7 @@ class FavoritesViewModel(
         // 3. Sort order setting
         val settingsFlow = repository.observeSortOrder()
         // 4. Location status (15 s interval)
-        val locationFlow = channelFlow(LocationPollLambda(locationStatus as LocationAvailabilityChecker, 15000L))
+        val locationFlow = locationStatus.observe()
             .filter { it == null || repository.observeSortOrder().first() == FavoritesSortOrder.BY_DISTANCE }
         val combined1 = combine(sourceFlow, refreshFlow, settingsFlow, TripleFactory1)
         val timeFlow = flow { TimestampPollLambda(this)() }

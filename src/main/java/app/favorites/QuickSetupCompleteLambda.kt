@@ -1,7 +1,5 @@
 package app.favorites
 
-import app.database.entity.FavoriteEntry
-
 internal class QuickSetupCompleteLambda(
         private val viewModel: QuickSetupViewModel,
 ) {
@@ -23,13 +21,13 @@ internal class QuickSetupCompleteLambda(
         for (item in favorites) {
             if (item.selectedBusNumbers.isNotEmpty()) {
                 item.selectedBusNumbers.forEach { busNumber ->
-                    viewModel.eventSender.repository.insert(
+                    viewModel.eventSender.busService.favorites().insert(
                             FavoriteEntry(-1, 1000, item.busStopCode, busNumber, "")
                     )
                 }
             } else {
                 // No bus numbers selected: one entry for the whole stop
-                viewModel.eventSender.repository.insert(
+                viewModel.eventSender.busService.favorites().insert(
                         FavoriteEntry(-1, 1000, item.busStopCode, "0SGB", "")
                 )
             }

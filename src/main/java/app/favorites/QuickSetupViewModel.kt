@@ -7,13 +7,13 @@ import app.buses.ui.FavoriteSetupItem
 import app.buses.ui.SetupDefaults
 import app.buses.ui.SetupUiState
 import app.busstops.BusStopRepository
-import app.constraints.Analytics
-import app.constraints.AppConfig
+import app.services.Analytics
+import app.remoteconfig.AppConfig
 import app.database.update.DatabaseUpdater
 import app.location.LocationCheckResult
 import app.prefs.PreferenceStore
-import app.settings.City
-import app.settings.HomeSection
+import app.model.City
+import app.model.HomeSection
 import app.theme.ColorTheme
 import app.maps2.LocationStatusSource
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,12 +46,12 @@ internal class QuickSetupViewModel(
             val countryFlow =
                 combine(
                     selectedCountryState,
-                    databaseUpdater.updateState,
+                    databaseUpdater.updateStateFlow,
                     permissionState,
                 ) { country, updateState, permission -> Triple(country, updateState, permission) }
             val settingsFlow =
                 combine(
-                    setupRepository.observeSettings(),
+                    setupRepository.homeSection(),
                     favoritesState,
                     loadingState,
                 ) { homeSection, favorites, loading -> Triple(homeSection, favorites, loading) }

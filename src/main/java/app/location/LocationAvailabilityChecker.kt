@@ -4,8 +4,10 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Build
 import app.compat2.AsyncHandlerCompat
+import app.favorites.LocationPollLambda
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.flow.channelFlow
 
 class LocationAvailabilityChecker(
     @JvmField val context: Context,
@@ -21,4 +23,5 @@ class LocationAvailabilityChecker(
         }
     }
 
+    override fun observe() = channelFlow(LocationPollLambda(this, 15000L))
 }

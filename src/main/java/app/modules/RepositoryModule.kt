@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import androidx.work.ListenableWorker
 import app.alerts.AlertBusService
 import app.alerts.AlertRepository
+import app.busstops.BusStopRepository
 import app.location.LocationAvailabilityChecker
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.LocationServices
@@ -22,6 +23,7 @@ object RepositoryModule {
     val module = module {
         single { AlertBusService(get(), get(), get(), get(), get(), get()) }
         single { AlertRepository(get()) }
+        single { BusStopRepository(get()) }
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
         factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }

@@ -13,6 +13,7 @@ import app.model.AppLanguage
 import app.model.City
 import app.model.HomeSection
 import app.model.SortFavoriteType
+import app.theme.ColorTheme
 import com.syleren.reminders.BooleanPreferenceEntries
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -171,4 +172,15 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
   /** The order of the favourites (sort_favorite_key), as added until one is chosen. */
   fun observeSortOrder(): Flow<SortFavoriteType> =
     sortFavoriteFlow.map { value -> SortFavoriteType.entries.firstOrNull { it.value == value } ?: SortFavoriteType.AS_ADDED }
+
+  /** The section the home screen shows first (expand-favorites-key-v2), bus stops until one is chosen. */
+  fun homeSection(): Flow<HomeSection> =
+    dataStore.data.map { preferences -> HomeSection.entries.getOrNull(preferences[expandFavoritesKey] ?: -1) ?: HomeSection.BUS_STOPS_FIRST }
+
+  /** The accent colour (user_accent_color_pref_key_2), yellow-orange until one is chosen. */
+  fun observeColorTheme(): Flow<ColorTheme> =
+    accentColorFlow.map { value -> ColorTheme.entries.firstOrNull { it.value == value } ?: ColorTheme.YELLOW_ORANGE }
+
+  /** Runs the store's task [taskId] (a LoaderLambda) on the IO dispatcher. */
+  suspend fun withContext(taskId: Int): Any? = kotlinx.coroutines.withContext(ioDispatcher, LoaderLambda(taskId, this))
 }

@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.favorites.FavoritesViewModel
+import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -11,5 +12,6 @@ object ViewModelModule {
     val module = module {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
+        viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

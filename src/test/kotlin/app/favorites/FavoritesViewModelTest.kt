@@ -1,7 +1,6 @@
 package app.favorites
 
 import android.content.Context
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.busdata.TableDao
 import app.favorites2.CoordinateResult
@@ -40,7 +39,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesViewModelTest {
@@ -80,43 +78,33 @@ class FavoritesViewModelTest {
         return """{"Services":[{"ServiceNo":"15","Operator":"GAS","NextBus":$next,"NextBus2":$next,"NextBus3":$next}]}"""
     }
 
-    /** The favourites section once [predicate] holds, running the main looper meanwhile. */
-    private fun awaitState(predicate: (FavoritesEvent) -> Boolean): FavoritesEvent {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!predicate(viewModel.favoritesFlow.value)) {
-            check(System.currentTimeMillis() < deadline) { "still ${viewModel.favoritesFlow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return viewModel.favoritesFlow.value
-    }
 
-    private fun shownNames() = (awaitState { it is ShowFavorites }.let { it as ShowFavorites }).favorites.element.map { it.name }
+    private fun shownNames() = (viewModel.favoritesFlow.await { it is ShowFavorites }.let { it as ShowFavorites }).favorites.element.map { it.name }
 
     @Test
     fun aFavouriteBusAddedShowsWithItsArrivalsAndGoesWhenRemoved() {
         viewModel.addFavorite(-1, 1000, "83139", "15", "")
 
-        val shown = awaitState { it is ShowFavorites } as ShowFavorites
+        val shown = viewModel.favoritesFlow.await { it is ShowFavorites } as ShowFavorites
         val favourite = shown.favorites.element.single() as PlaceMarker
         assertEquals("15", favourite.bus.busNumber)
         assertEquals("Opp Blk 12", favourite.bus.busStopName)
         assertEquals("Shenton Way Ter", favourite.bus.destinationBusStopName)
 
         viewModel.removeFavorite(favourite)
-        assertEquals(NoResults(null), awaitState { it is NoResults })
+        assertEquals(NoResults(null), viewModel.favoritesFlow.await { it is NoResults })
     }
 
     @Test
     fun favouritesShowAsAddedUntilSortedByName() = runBlocking {
         viewModel.addFavorite(-1, 1000, "83139", "0SGB", "")
         viewModel.addFavorite(-1, 1000, "01012", "0SGB", "")
-        awaitState { (it as? ShowFavorites)?.favorites?.element?.size == 2 }
+        viewModel.favoritesFlow.await { (it as? ShowFavorites)?.favorites?.element?.size == 2 }
         assertEquals(listOf("Opp Blk 12", "Hotel Grand Pacific"), shownNames())
 
         val store = koin.get<PreferenceStore>()
         store.dataStore.edit { it[store.sortFavoriteKey] = SortFavoriteType.BY_NAME.value }
-        awaitState { (it as? ShowFavorites)?.favorites?.element?.first()?.name == "Hotel Grand Pacific" }
+        viewModel.favoritesFlow.await { (it as? ShowFavorites)?.favorites?.element?.first()?.name == "Hotel Grand Pacific" }
         assertEquals(SortFavoriteType.BY_NAME, viewModel.currentSortOrder())
     }
 
@@ -126,16 +114,16 @@ class FavoritesViewModelTest {
         store.dataStore.edit { it[store.sortFavoriteKey] = SortFavoriteType.BY_DISTANCE.value }
         viewModel.addFavorite(-1, 1000, "83139", "0SGB", "")
 
-        assertEquals(ErrorResult(LocationCheckResult.NO_PERMISSION), awaitState { it is ErrorResult })
+        assertEquals(ErrorResult(LocationCheckResult.NO_PERMISSION), viewModel.favoritesFlow.await { it is ErrorResult })
     }
 
     @Test
     fun addingAFavouriteAgainReplacesIt() {
         viewModel.addFavorite(-1, 1000, "83139", "0SGB", "Home")
-        awaitState { it is ShowFavorites }
+        viewModel.favoritesFlow.await { it is ShowFavorites }
         viewModel.addFavorite(-1, 1000, "83139", "0SGB", "Work")
 
-        val shown = awaitState { (it as? ShowFavorites)?.favorites?.element?.single()?.name == "Work" } as ShowFavorites
+        val shown = viewModel.favoritesFlow.await { (it as? ShowFavorites)?.favorites?.element?.single()?.name == "Work" } as ShowFavorites
         assertEquals("83139", (shown.favorites.element.single() as CoordinateResult).stop.code)
     }
 }
