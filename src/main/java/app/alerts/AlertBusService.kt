@@ -76,6 +76,11 @@ class AlertBusService(
     /** Every stop of the city, null when the city database has none yet. */
     suspend fun fetchAllBusStops(): List<BusStop>? = busStops("SELECT * FROM bus_stop_details").ifEmpty { null }
 
+    /** The stops whose code, name or road holds [text] (any case), by code. */
+    suspend fun searchBusStops(text: String): List<BusStop> = busStops(
+        "SELECT * FROM bus_stop_details WHERE code LIKE ?1 OR name LIKE ?1 OR road LIKE ?1 ORDER BY code", "%$text%"
+    )
+
     /** The services calling at [busStopCode], once per direction. */
     suspend fun fetchBusesAtStop(busStopCode: String): List<BusAtStop> = performSuspending(database(), true, false) { connection ->
         val statement = connection.prepare("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?")

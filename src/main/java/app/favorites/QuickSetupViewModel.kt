@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-internal class QuickSetupViewModel(
+class QuickSetupViewModel(
     private val configRepository: AppConfig,
     val setupRepository: PreferenceStore,
     private val databaseUpdater: DatabaseUpdater,

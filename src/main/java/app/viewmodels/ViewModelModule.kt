@@ -3,6 +3,7 @@ package app.viewmodels
 import app.favorites.FavoritesViewModel
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
+import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -12,6 +13,7 @@ object ViewModelModule {
     val module = module {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
+        viewModel { SettingsViewModelFactory(get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -74,6 +74,32 @@ class QuickSetupTest {
     }
 
     @Test
+    fun theSetupSearchFindsStopsByNameOrRoadWithTheirServices() {
+        runBlocking {
+            val db = koin.get<ValriTorRoomDatabase>()
+            TableDao(db, "bus_stop_details").insertAll(listOf(
+                "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.32, 103.93)",
+                "INSERT INTO bus_stop_details VALUES ('84009', 'Bedok Int', 'New Upp Changi Rd', '', '', 1.32, 103.95)",
+                "INSERT INTO bus_stop_details VALUES ('01012', 'Hotel Grand Pacific', 'Victoria St', '', '', 1.29, 103.85)",
+            ))
+            TableDao(db, "bus_routes").insertAll(listOf(
+                "INSERT INTO bus_routes VALUES ('15', 1, 5, '83139', 2.1)",
+                "INSERT INTO bus_routes VALUES ('15', 2, 30, '83139', 9.4)",
+                "INSERT INTO bus_routes VALUES ('14', 1, 1, '84009', 0.0)",
+            ))
+        }
+        val search = koin.get<SettingsViewModelFactory>()
+        val collecting = CoroutineScope(Dispatchers.Main)
+        collecting.launch { search.searchResults.collect {} }
+
+        search.updateQuery("bedok")
+
+        val found = search.searchResults.await { it.isNotEmpty() }
+        assertEquals(listOf("83139" to listOf("15"), "84009" to listOf("14")), found.map { it.busStopCode to it.busNumbers })
+        collecting.cancel()
+    }
+
+    @Test
     fun theNearbyStopsAreListedNearestFirstOnceTheLocationMayBeRead() {
         runBlocking {
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(

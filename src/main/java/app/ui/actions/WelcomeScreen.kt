@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buses.ui.FavoriteSetupItem
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModelFactory
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun welcomeScreen(
