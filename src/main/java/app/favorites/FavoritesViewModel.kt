@@ -15,6 +15,8 @@ import app.alerts.AlertRepository
 import app.location.LocationAvailabilityChecker
 import app.maps2.LocationStatusSource
 import app.prefs.PreferenceStore
+import app.maps2.CombineSuspendLambda
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -60,7 +62,7 @@ class FavoritesViewModel(
         val timeFlow = flow { TimestampPollLambda(this)() }
         val combined2 = combine(locationFlow, loadState, timeFlow, TripleFactory2)
         val loading = selectedStop
-        combine(combined1, combined2, loading, FavoritesStateLambda(SearchResultsLambda(stopsSource)))
+        combine(combined1, combined2, loading, CombineSuspendLambda(0, SearchResultsLambda(stopsSource))::invoke) as Flow<FavoritesEvent>
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000), EmptyResult)
 
     /**
