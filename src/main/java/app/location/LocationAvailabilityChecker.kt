@@ -1,12 +1,19 @@
 package app.location
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
+import android.os.Looper
+import androidx.core.content.ContextCompat
 import app.compat2.AsyncHandlerCompat
-import app.favorites.LocationPollLambda
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
 class LocationAvailabilityChecker(
@@ -23,5 +30,15 @@ class LocationAvailabilityChecker(
         }
     }
 
-    override fun observe() = channelFlow(LocationPollLambda(this, 15000L))
+    /** Null first (no location yet), then the device's location every 15 s while the app may read it and location services are on. */
+    @Suppress("UNCHECKED_CAST")
+    override fun observe(): Flow<LatLng?> = channelFlow {
+        send(null)
+        val permitted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        if (!permitted || !isLocationEnabled()) return@channelFlow awaitClose()
+        val callback = LocationUpdateCallback(this as ProducerScope<Any?>, this@LocationAvailabilityChecker, System.currentTimeMillis())
+        settings.requestLocationUpdates(LocationRequest.Builder(15_000L).build(), callback, Looper.getMainLooper())
+        awaitClose { settings.removeLocationUpdates(callback) }
+    }
 }
