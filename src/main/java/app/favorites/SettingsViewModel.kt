@@ -64,7 +64,7 @@ class SettingsViewModel(
     /**
      * Holds the current state of whether to prioritize bus stops.
      */
-    val stopsFirstState = stateHolder.observeSettings().stateIn(
+    val stopsFirstState = stateHolder.homeSection().stateIn(
         initialValue = HomeSection.BUS_STOPS_FIRST,
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(2000L),
