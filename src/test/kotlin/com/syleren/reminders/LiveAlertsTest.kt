@@ -22,6 +22,7 @@ import io.ktor.http.headersOf
 import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -68,7 +69,7 @@ class LiveAlertsTest {
     }
 
     private fun nextBus(minutes: Long) = """{"OriginCode":"77009","DestinationCode":"09022","Monitored":1,"VisitNumber":"1",
-        "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(minutes * 60 + 30).withNano(0)}",
+        "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(minutes * 60 + 30).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)}",
         "Latitude":"1.3","Longitude":"103.9","Load":"SEA","Feature":"WAB","Type":"SD"}"""
 
     private fun arrivals() = """{"Services":[{"ServiceNo":"15","Operator":"GAS",
