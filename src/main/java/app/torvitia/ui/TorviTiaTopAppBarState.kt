@@ -1,6 +1,6 @@
 package app.torvitia.ui
 
-import app.buses.BusStop
+import app.model.BusStop
 import app.favorites.FavoriteEntry
 
 data class TorviTiaTopAppBarState(
