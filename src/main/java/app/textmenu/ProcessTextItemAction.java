@@ -1,6 +1,6 @@
 package app.textmenu;
 
-import menu.Closeable2;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 
 import android.content.Context;
 import android.content.pm.ResolveInfo;
@@ -27,7 +27,7 @@ public final class ProcessTextItemAction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        Closeable2 action = (Closeable2)p1;
+        TextContextMenuSession action = (TextContextMenuSession)p1;
         ProcessTextMenus.processTextAction.invoke(context,info,readOnly,text, new TextRangeOffset(textRange));
         action.close();
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.textmenu;
 
-import menu.Closeable2;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 
 import menuui.TextContextMenuContent;
 
-import menustate.TextContextMenuState;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function5;
 
-import compose.GroupComposer;
+import androidx.compose.runtime.Composer;
 
 import app.lambda.TextRangeOffset;
 
@@ -46,10 +46,10 @@ public final class ProcessTextItemClick implements Function5 {
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             case 1:
-                Closeable2 action = (Closeable2) o1;
-                TextContextMenuState test = (TextContextMenuState) o2;
+                TextContextMenuSession action = (TextContextMenuSession) o1;
+                TextContextMenuDataProvider test = (TextContextMenuDataProvider) o2;
                 Function0 callback = (Function0) o3;
-                GroupComposer composer = (GroupComposer) o4;
+                Composer composer = (Composer) o4;
                 modifier = ((int)o5);
                 // Record in the mask, per argument, whether it changed since the last composition.
                 if ((modifier & 6) == 0) {
@@ -61,15 +61,15 @@ public final class ProcessTextItemClick implements Function5 {
                  if ((modifier & 0x180) == 0) {
                      modifier |= (composer.changedInstance(callback) ? 0x100 : 0x80);
                  }
-                if (composer.shouldCompose(modifier & 0x1, (modifier & 0x493) != 1170)) {
+                if (composer.shouldExecute((modifier & 0x493) != 1170, modifier & 0x1)) {
                     TextContextMenuContent.content(action, test, callback, composer, (modifier & 0x3fe));
-                } else composer.skipGroup();
+                } else composer.skipToGroupEnd();
                  return Unit.INSTANCE;
             default:
-                action = (Closeable2) o1;
-                test = (TextContextMenuState) o2;
+                action = (TextContextMenuSession) o1;
+                test = (TextContextMenuDataProvider) o2;
                 callback = (Function0) o3;
-                composer = (GroupComposer) o4;
+                composer = (Composer) o4;
                 modifier = ((int)o5);
                 if ((modifier & 6) == 0) {
                     modifier |= (((modifier & 8) == 0 ? composer.changed(action) : composer.changedInstance(action)) ? 4 : 2);
@@ -80,9 +80,9 @@ public final class ProcessTextItemClick implements Function5 {
                 if ((modifier & 0x180) == 0) {
                     modifier |= (composer.changedInstance(callback) ? 0x100 : 0x80);
                 }
-                if (composer.shouldCompose(modifier & 0x1, (modifier & 0x493) != 1170)) {
+                if (composer.shouldExecute((modifier & 0x493) != 1170, modifier & 0x1)) {
                     TextContextMenuContent.content(action, test, callback, composer, (modifier & 0x3fe));
-                } else composer.skipGroup();
+                } else composer.skipToGroupEnd();
                  return Unit.INSTANCE;
         }
     }

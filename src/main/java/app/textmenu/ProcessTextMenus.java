@@ -12,9 +12,9 @@ import app.lambdas.LambdaDispatcher;
 
 import R.ListPair;
 
-import menu.GroupMarker;
-import menu.ItemId;
-import menu.MenuItemEntry;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator;
+import androidx.compose.foundation.text.contextmenu.data.ProcessTextKey;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
 
 public abstract class ProcessTextMenus {
     public static void addProcessTextMenu(ListPair builder, Context context, boolean readOnly, String text, long range) {
@@ -23,14 +23,14 @@ public abstract class ProcessTextMenus {
             PackageManager packageManager = context.getPackageManager();
             fetchedMenuItems = ((List)ProcessTextMenus.processTextQuery.invoke(context));
             if (fetchedMenuItems.isEmpty()) return;
-            builder.first.add(GroupMarker.INSTANCE);
+            builder.first.add(TextContextMenuSeparator.INSTANCE);
             int index = 0;
             for (final Object element : fetchedMenuItems) {
                 final ResolveInfo resolveInfo = (ResolveInfo)element;
-                builder.first.add(new MenuItemEntry(new ItemId(index), resolveInfo.loadLabel(packageManager).toString(), 0, new ProcessTextItemAction(context, resolveInfo, readOnly, text, range)));
+                builder.first.add(new TextContextMenuItem(new ProcessTextKey(index), resolveInfo.loadLabel(packageManager).toString(), 0, new ProcessTextItemAction(context, resolveInfo, readOnly, text, range)));
                 ++index;
             }
-            builder.first.add(GroupMarker.INSTANCE);
+            builder.first.add(TextContextMenuSeparator.INSTANCE);
         }
     }
 

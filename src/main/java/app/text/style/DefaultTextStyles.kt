@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 package app.text.style
 
 import okio.ByteString
+import okhttp3.internal.publicsuffix.ResourcePublicSuffixList as TextConfig
 
 class DefaultTextStyles(
     val config: TextConfig,
