@@ -1,8 +1,6 @@
 package app.util2
 
 import kotlin.sequences.Sequence
-import kotlin.sequences.`GeneratorSequence$iterator$1`
-import kotlin.text.`DelimitedRangesSequence$iterator$1`
 
 class DualSequence private constructor(
     @JvmField val mode: Int,
@@ -26,10 +24,10 @@ class DualSequence private constructor(
         // mode 0 generates values from the source; any other mode walks delimited ranges of the input
         return when (mode) {
             0 -> {
-                `GeneratorSequence$iterator$1`(this)
+                generateSequence(sourceSelector as () -> Any?, transformSelector as (Any) -> Any?).iterator()
             }
             else -> {
-                `DelimitedRangesSequence$iterator$1`(this)
+                DelimitedRangesIterator(this)
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.util2
 
-import app.drawable.DrawableLoader
-
-abstract class SequenceHelpers : DrawableLoader() {
+abstract class SequenceHelpers {
     companion object {
         fun <T : Any> onceSequence(iterator: Iterator<T>): Sequence<T> =
             Sequence { iterator }.constrainOnce()

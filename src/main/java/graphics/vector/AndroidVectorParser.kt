@@ -2,8 +2,8 @@ package graphics.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import app.ui.RecycledBuffer
-import color.cam16.AttributeHelper
+import androidx.compose.ui.graphics.vector.PathParser as RecycledBuffer
+import androidx.core.content.res.TypedArrayUtils as AttributeHelper
 import org.xmlpull.v1.XmlPullParser
 
 internal class AndroidVectorParser(
@@ -14,7 +14,7 @@ internal class AndroidVectorParser(
     val parser: XmlPullParser = parser
     
     @JvmField
-    val cache: RecycledBuffer = RecycledBuffer(6)
+    val cache: RecycledBuffer = RecycledBuffer()
     
     @JvmField
     var config: Int = 0
