@@ -1,0 +1,4 @@
+package app.render
+
+/** The state a [FrameSource] reports. */
+class FrameState
