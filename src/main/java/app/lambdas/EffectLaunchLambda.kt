@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.detectDragGestures
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -12,9 +14,8 @@ class EffectLaunchLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> coroutineScope(GestureObserverLambda(gestureScope, observer, null, 2))
-            1 -> GestureDetectors.detectWithObserver(gestureScope, DragObserverLambda(observer, null, 2))
-            else -> DragDetection.detectDrags(
-                gestureScope,
+            1 -> gestureScope.awaitEachGesture(DragObserverLambda(observer, null, 2))
+            else -> gestureScope.detectDragGestures(
                 DragStartCallback(observer, 0),
                 DragStopCallback(observer, 0),
                 DragStopCallback(observer, 1),
