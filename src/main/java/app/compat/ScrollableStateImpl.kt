@@ -2,9 +2,11 @@ package app.compat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import mutex.Mutator
-import mutex.Priority
-import runtime.StateFactory
+import androidx.compose.foundation.MutatorMutex as Mutator
+import androidx.compose.foundation.MutatePriority as Priority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState as ScrollableDeltaState
+import androidx.compose.runtime.mutableStateOf
 import scroll.ScrollJob
 
 class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableDeltaState {
@@ -12,9 +14,9 @@ class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableD
     @JvmField val scrollScope = StateScrollScope(this)
     @JvmField val scrollMutex = Mutator()
 
-    @JvmField val scrollInProgressState = StateFactory.create(false)
-    @JvmField val isAnimating = StateFactory.create(false)
-    @JvmField val isDragging = StateFactory.create(false)
+    @JvmField val scrollInProgressState = mutableStateOf(false)
+    @JvmField val isAnimating = mutableStateOf(false)
+    @JvmField val isDragging = mutableStateOf(false)
 
     override val isScrollInProgress: Boolean
         get() = scrollInProgressState.value as Boolean
@@ -22,7 +24,7 @@ class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableD
     @Suppress("UNCHECKED_CAST")
     override suspend fun scroll(
         scrollPriority: Priority,
-        block: Function2<*, *, *>,
+        block: suspend ScrollScope.() -> Unit,
     ) {
         coroutineScope(ScrollJob(this, scrollPriority, block, null, 7) as suspend CoroutineScope.() -> Unit)
     }

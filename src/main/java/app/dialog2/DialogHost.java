@@ -1,13 +1,13 @@
 package app.dialog2;
 
-import widgets.ArrayFromContinuation;
+import android.widget.ListView;
 
 public interface DialogHost {
     boolean isShowing();
 
     void dismiss();
 
-    ArrayFromContinuation getDialogView();
+    ListView getDialogView();
 
     void show();
 }
