@@ -10,8 +10,8 @@ class RefreshLambda(val variant: Int, val owner: SettingsViewModel) {
     suspend operator fun invoke() {
         val owner = owner.stateHolder
         when (variant) {
-            0 -> withContext(owner.ioDispatcher, LoaderLambda(13, null, owner))
-            else -> withContext(owner.ioDispatcher, LoaderLambda(12, null, owner))
+            0 -> withContext(owner.ioDispatcher, LoaderLambda(13, owner))
+            else -> withContext(owner.ioDispatcher, LoaderLambda(12, owner))
         }
     }
 }

@@ -17,6 +17,14 @@ import app.model.ThemeMode as DarkMode
 import app.model.HomeSection
 import app.model.LiveAlertsDisplayMode as TimeFormat
 import kotlinx.coroutines.flow.onEach
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.database.update.UpdateMode
+import app.model.SortFavoriteType
+import app.prefs.FlagToggleLambda
+import app.theme.ColorTheme
+import kotlinx.coroutines.launch
+import locale.LocaleManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -104,4 +112,80 @@ class SettingsViewModel(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000L),
         )
+
+    /** The order of the favourite stops, as chosen in the settings. */
+    val sortFavoritesType = stateHolder.observeSortOrder()
+        .stateIn(
+            initialValue = SortFavoriteType.AS_ADDED,
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(2000L),
+        )
+
+    /** The accent colour, as chosen in the settings. */
+    val themeColor = stateHolder.observeColorTheme()
+        .stateIn(
+            initialValue = ColorTheme.YELLOW_ORANGE,
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000L),
+        )
+
+    /** How the update of the city's database went. */
+    val databaseUpdaterState = preferences.updateStateFlow
+
+    fun onThemeModeChange(themeMode: DarkMode) = edit { it[stateHolder.themeModeKey] = themeMode.value }
+
+    fun onSortFavoriteTypeChange(type: SortFavoriteType) = edit { it[stateHolder.sortFavoriteKey] = type.value }
+
+    fun setLiveAlertsDisplayMode(mode: TimeFormat) = edit { it[stateHolder.liveAlertsDisplayModeKey] = mode.value }
+
+    fun setThemeColor(color: ColorTheme) = edit { it[stateHolder.userAccentColorKey] = color.value }
+
+    fun onLanguageChange(language: AppLanguage, localeManager: LocaleManager) {
+        stateHolder.language = language
+        edit(FlagToggleLambda(3, stateHolder))
+        localeManager.setLocale(language)
+    }
+
+    fun toggleDestinationName() {
+        viewModelScope.launch { RefreshLambda(0, this@SettingsViewModel)() }
+    }
+
+    fun toggleSwipeGesture() {
+        viewModelScope.launch { RefreshLambda(1, this@SettingsViewModel)() }
+    }
+
+    /**
+     * Switches to [city] once its database is there: a city never loaded is downloaded first,
+     * at the version the remote config names, and is not chosen if that fails.
+     */
+    fun onCityChange(city: City) {
+        viewModelScope.launch {
+            if (stateHolder.loadDatabaseVersion(city) > 0L) {
+                stateHolder.setCity(city)
+                return@launch
+            }
+            val version = when (city) {
+                City.SINGAPORE -> searchFlow.getLong("SINGAPORE_REMOTE_DATABASE_VERSION")
+                City.MADRID -> searchFlow.getLong("MADRID_REMOTE_DATABASE_VERSION")
+                City.HONG_KONG -> searchFlow.getLong("HONG_KONG_REMOTE_DATABASE_VERSION")
+            }
+            if (preferences.updateDatabase(version, city, UpdateMode.FULL_UPDATE)) {
+                stateHolder.setCity(city)
+            }
+        }
+    }
+
+    /** The result dialog of a database update was closed. */
+    fun onDownloadFailedAcknowledged() = preferences.resetState()
+
+    /**
+     * Starts the purchase of the pro version; false when it can't be started, and the screen then
+     * shows its dialog. Play Billing's purchase flow (an Activity and Play's product details) can't
+     * be reached in this build, so it never starts.
+     */
+    fun buyProVersion(): Boolean = false
+
+    private fun edit(transform: suspend (MutablePreferences) -> Unit) {
+        viewModelScope.launch { stateHolder.dataStore.edit(transform) }
+    }
 }

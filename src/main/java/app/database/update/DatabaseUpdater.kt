@@ -161,6 +161,9 @@ class DatabaseUpdater(
         }
     }
 
+    /** Back to idle once the result of an update has been shown. */
+    fun resetState() = setState(ItemStateIdle)
+
     private fun setState(newState: ItemState) {
         updateState.update { newState }
     }

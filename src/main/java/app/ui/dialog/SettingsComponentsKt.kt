@@ -21,6 +21,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,25 +33,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.favorites.RouteViewModel
 import app.favorites.SettingsViewModel
-import billing.ProVersionStatus
-import common.languageOptions
-import databaseupdater.DatabaseUpdateFailed
-import databaseupdater.DatabaseUpdated
-import databaseupdater.DatabaseUpdaterUiState
-import designsystem.ThemeColor
+import app.model.SkuState as ProVersionStatus
+import app.database.state.ItemStateLoaded as DatabaseUpdateFailed
+import app.database.state.LocationResultUnknown as DatabaseUpdated
+import app.database.state.ItemState as DatabaseUpdaterUiState
+import app.theme.ColorTheme as ThemeColor
 import locale.rememberLocaleManager
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import platform.Platform
-import platform.currentPlatform
-import preferences.AppLanguage
-import preferences.City
-import preferences.LiveAlertsDisplayMode
-import preferences.SortFavoriteType
-import preferences.ThemeMode
-import resources.*
+import app.platform.Platform
+import app.platform.currentPlatform
+import app.model.AppLanguage
+import app.model.City
+import app.model.LiveAlertsDisplayMode
+import app.model.SortFavoriteType
+import app.model.ThemeMode
+import app.resources.*
 
 @Composable
 internal fun SettingsItem(
@@ -380,20 +379,20 @@ internal fun SectionHeader(
 @Composable
 fun SettingsScreen(
     viewModel: SettingsViewModel = koinViewModel(),
-    pathLabel: RouteViewModel = koinViewModel(),
+    pathLabel: SettingsViewModel = koinViewModel(),
     openApplicationSettings: () -> Unit
 ) {
-    val settingsState by viewModel.themeMode.collectAsStateWithLifecycle()
-    val selectedLanguage by viewModel.language.collectAsStateWithLifecycle()
-    val selectedCity by viewModel.city.collectAsStateWithLifecycle()
-    val showBusRoutes by viewModel.destinationNameEnabled.collectAsStateWithLifecycle()
-    val showHistory by viewModel.swipeGestureEnabled.collectAsStateWithLifecycle()
+    val settingsState by viewModel.darkModeState.collectAsStateWithLifecycle() as State<ThemeMode>
+    val selectedLanguage by viewModel.languageState.collectAsStateWithLifecycle() as State<AppLanguage>
+    val selectedCity by viewModel.regionState.collectAsStateWithLifecycle() as State<City>
+    val showBusRoutes by viewModel.showHintState.collectAsStateWithLifecycle() as State<Boolean>
+    val showHistory by viewModel.showTrueState.collectAsStateWithLifecycle() as State<Boolean>
     val colorSource by viewModel.sortFavoritesType.collectAsStateWithLifecycle()
-    val definitionScope by viewModel.liveAlertsDisplayMode.collectAsStateWithLifecycle()
-    val proVersionState by viewModel.proVersionStatus.collectAsStateWithLifecycle()
+    val definitionScope by viewModel.timeFormatState.collectAsStateWithLifecycle() as State<LiveAlertsDisplayMode>
+    val proVersionState by viewModel.purchaseState.collectAsStateWithLifecycle()
     val colorTheme by pathLabel.themeColor.collectAsStateWithLifecycle()
     val itemState by pathLabel.databaseUpdaterState.collectAsStateWithLifecycle()
-    val itemIndexValue by viewModel.databaseVersion.collectAsStateWithLifecycle()
+    val itemIndexValue by viewModel.refreshTicker.collectAsStateWithLifecycle() as State<Long>
 
     val localeManager = rememberLocaleManager()
 
