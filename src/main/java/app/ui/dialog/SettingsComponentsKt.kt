@@ -1,3 +1,5 @@
+@file:JvmName("SettingsComponentsKt")
+
 package app.ui.dialog
 
 import androidx.compose.foundation.clickable

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.runner.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Map;
@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeRuntime;
-import runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class TextContentLambda implements Function2 {
 
@@ -22,7 +22,7 @@ public final class TextContentLambda implements Function2 {
 
     public final Function1 onClick;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final List items;
 
@@ -30,7 +30,7 @@ public final class TextContentLambda implements Function2 {
 
     public final int defaultBits;
 
-    public TextContentLambda(String str, Map map, int i, Function1 function1, Modifier2 modifier2, List list, int i2, int i3) {
+    public TextContentLambda(String str, Map map, int i, Function1 function1, Modifier modifier2, List list, int i2, int i3) {
 
         this.text = str;
 
@@ -62,15 +62,15 @@ public final class TextContentLambda implements Function2 {
 
         Function1 function1 = this.onClick;
 
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
 
         List list = this.items;
 
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
 
         ((Integer) obj2).intValue();
 
-        SettingsComponentsKt.DropdownSetting(str, map, i, function1, modifier2, list, composer, ComposeRuntime.adjustChangedFlags(this.changedBits | 1), this.defaultBits);
+        SettingsComponentsKt.DropdownSetting(str, map, i, function1, modifier2, list, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
 
         return Unit.INSTANCE;
 
