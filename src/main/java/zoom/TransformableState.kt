@@ -29,15 +29,15 @@ import transform.TransformBuilder
 import transform.TransformState
 import util.identityMatrix
 
-internal class TransformableState(
-    private val scope: CoroutineScope,
+class TransformableState(
+    internal val scope: CoroutineScope,
     internal val flingSpec: DecayAnimationSpec<Offset>,
 ) {
     var minScale: Float = 1f
     var maxScale: Float = 1f
     var zoomFactor: Float = 2f
 
-    private val contentBounds = mutableStateOf(Rect.Zero)
+    internal val contentBounds = mutableStateOf(Rect.Zero)
 
     internal val rotation = mutableFloatStateOf(0f)
 
@@ -52,7 +52,7 @@ internal class TransformableState(
         contentBounds.value.translate(contentOffset.value)
     }
 
-    private val gestureJob = mutableStateOf<Job?>(null)
+    internal val gestureJob = mutableStateOf<Job?>(null)
 
     internal val zoomAnimatable = Animatable(1f)
     internal val zoomSpec = SpringSpec<Float>(
@@ -139,6 +139,8 @@ internal class TransformableState(
     fun getViewportBounds(): Rect {
         return viewportBounds
     }
+
+    fun getDisplayBounds(): Rect = clampedBounds.value
 
     fun getContentBounds(): Rect {
         return contentBounds.value

@@ -1,37 +1,46 @@
 package zoom
 
-import B.l0_2
-import D.m1_2
-import D.o1_2
-import W0.L_2
-import W0.v_2
-import W0.w_2
-import z1.q_2
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.runtime.State as l0_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as L_2
+import androidx.compose.ui.input.pointer.HistoricalChange
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange as w_2
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculateCentroidSize
+import androidx.compose.ui.unit.Velocity as q_2
 
 public class ZoomFlingCoroutine(
-    public val velocityTracker: m3.i_2,
+    public val velocityTracker: VelocityTracker,
     public val scaleProvider: PointerScaleLambda,
     public val zoomClamp: ZoomLambda,
     public val offsetClamp: ZoomLambda,
-    public val transformHolder: l0_2,
-    public val maxVelocity: Long,
+    public val transformHolder: l0_2<*>,
+    public val maxVelocity: q_2,
     public val onFling: ZoomLambda,
 ) : suspend (L_2) -> Unit {
 
+    @Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL") @OptIn(ExperimentalComposeUiApi::class)
     override suspend fun invoke(scope: L_2) {
-        val touchSlop: Float = scope.o().f()
-        (velocityTracker.A as X0.b_2).b()
-        m1_2.c(scope, 2)
+        val touchSlop: Float = scope.viewConfiguration.touchSlop
+        velocityTracker.resetTracking()
+        scope.awaitFirstDown(requireUnconsumed = false)
         var zoom: Float = 1.0f
-        var pan: Long = 0L
+        var pan: Offset = Offset.Zero
         var pastTouchSlop: Boolean = false
-        var event: Any? = L_2.h(scope)
+        var event: Any? = scope.awaitPointerEvent()
         while (true) {
-            val pointerEvent: W0.n_2 = event as W0.n_2
-            val changes: List<*> = pointerEvent.a
+            val pointerEvent: PointerEvent = event as PointerEvent
+            val changes: List<*> = pointerEvent.changes
             var hasActiveChange: Boolean = false
             for (i in 0 until changes.size) {
-                if (!v_2.d(changes[i] as w_2)) {
+                if (!(changes[i] as w_2).changedToUp()) {
                     hasActiveChange = true
                     break
                 }
@@ -41,7 +50,7 @@ public class ZoomFlingCoroutine(
             }
             var canceled: Boolean = false
             for (i in 0 until changes.size) {
-                if ((changes[i] as w_2).d()) {
+                if ((changes[i] as w_2).isConsumed) {
                     canceled = true
                     break
                 }
@@ -52,17 +61,17 @@ public class ZoomFlingCoroutine(
             val pointerScale: Float = (scaleProvider.invoke() as Number).toFloat()
             for (i in 0 until changes.size) {
                 val change: w_2 = changes[i] as w_2
-                val position: Long = H0.c_2.i(pointerScale, change.c)
-                val previousPosition: Long = H0.c_2.i(pointerScale, change.g)
-                val history: Iterable<W0.c_2> = change.c() as Iterable<W0.c_2>
-                val scaledHistory: ArrayList<W0.c_2> = ArrayList(C9.b_2.U(history, 10))
+                val position: Offset = change.position * pointerScale
+                val previousPosition: Offset = change.previousPosition * pointerScale
+                val history: List<HistoricalChange> = change.historical
+                val scaledHistory: ArrayList<HistoricalChange> = ArrayList(history.size)
                 for (item in history) {
-                    scaledHistory.add(W0.c_2(item.a, H0.c_2.i(pointerScale, item.b)))
+                    scaledHistory.add(HistoricalChange(item.uptimeMillis, item.position * pointerScale))
                 }
-                M4.g_2.M(velocityTracker, w_2.b(change, position, previousPosition, scaledHistory), 0L)
+                velocityTracker.addPointerInputChange(change.copy(currentPosition = position, previousPosition = previousPosition, historical = scaledHistory))
             }
-            val currentSpan: Float = o1_2.b(pointerEvent, true)
-            val previousSpan: Float = o1_2.b(pointerEvent, false)
+            val currentSpan: Float = pointerEvent.calculateCentroidSize(true)
+            val previousSpan: Float = pointerEvent.calculateCentroidSize(false)
             var zoomChange: Float
             if (currentSpan == 0.0f || previousSpan == 0.0f) {
                 zoomChange = 1.0f
@@ -75,44 +84,44 @@ public class ZoomFlingCoroutine(
             if (zoomChange > 1.08f) {
                 zoomChange = 1.08f
             }
-            val centroid: Long = o1_2.a(pointerEvent, true)
-            val panChange: Long = H0.c_2.i(pointerScale,
-                if (H0.c_2.c(centroid, 9205357640488583168L)) 0L else H0.c_2.g(centroid, o1_2.a(pointerEvent, false)))
+            val centroid: Offset = pointerEvent.calculateCentroid(true)
+            val panChange: Offset = (
+                if (centroid == Offset.Unspecified) Offset.Zero else centroid - pointerEvent.calculateCentroid(false)) * pointerScale
             // the gesture only starts once zoom or pan moved past the touch slop
             if (!pastTouchSlop) {
                 zoom *= zoomChange
-                pan = H0.c_2.h(pan, panChange)
-                val centroidSize: Float = o1_2.b(pointerEvent, false)
+                pan += panChange
+                val centroidSize: Float = pointerEvent.calculateCentroidSize(false)
                 val zoomMotion: Float = Math.abs(1 - zoom) * centroidSize * pointerScale
-                val panMotion: Float = H0.c_2.d(pan) * pointerScale
+                val panMotion: Float = pan.getDistance() * pointerScale
                 if (zoomMotion > touchSlop || panMotion > touchSlop) {
                     pastTouchSlop = true
                 }
             }
             val clampedZoom: Float = (zoomClamp.invoke(zoomChange) as Number).toFloat()
-            val clampedPan: Long = (offsetClamp.invoke(H0.c_2(panChange)) as H0.c_2).a
-            val panX: Float = Math.abs(Float.fromBits((panChange shr 32).toInt()))
-            val panY: Float = Math.abs(Float.fromBits((panChange and 0xffffffffL).toInt()))
+            val clampedPan: Offset = offsetClamp.invoke(panChange) as Offset
+            val panX: Float = Math.abs(panChange.x)
+            val panY: Float = Math.abs(panChange.y)
             val blocked: Boolean = clampedZoom == 1.0f &&
-                (Math.abs(Float.fromBits((clampedPan shr 32).toInt())) < 0.5f && panX > panY ||
-                    Math.abs(Float.fromBits((clampedPan and 0xffffffffL).toInt())) < 0.5f && panY > panX)
+                (Math.abs(clampedPan.x) < 0.5f && panX > panY ||
+                    Math.abs(clampedPan.y) < 0.5f && panY > panX)
             if (!blocked) {
                 if (pastTouchSlop) {
-                    val previousCentroid: Long = o1_2.a(pointerEvent, false)
-                    if (clampedZoom != 1.0f || !H0.c_2.c(clampedPan, 0L)) {
-                        (transformHolder.A as TransformableState).updateTransform(clampedZoom, 1, previousCentroid, clampedPan)
+                    val previousCentroid: Offset = pointerEvent.calculateCentroid(false)
+                    if (clampedZoom != 1.0f || clampedPan != Offset.Zero) {
+                        (transformHolder.value as TransformableState).applyTransformGesture(clampedZoom, 1, previousCentroid, clampedPan)
                     }
                 }
                 for (i in 0 until changes.size) {
                     val change: w_2 = changes[i] as w_2
-                    if (!H0.c_2.c(v_2.h(change, false), 0L)) {
-                        change.a()
+                    if (change.positionChange() != Offset.Zero) {
+                        change.consume()
                     }
                 }
             }
             var pressed: Boolean = false
             for (i in 0 until changes.size) {
-                if ((changes[i] as w_2).d) {
+                if ((changes[i] as w_2).pressed) {
                     pressed = true
                     break
                 }
@@ -120,8 +129,8 @@ public class ZoomFlingCoroutine(
             if (!pressed) {
                 break
             }
-            event = L_2.h(scope)
+            event = scope.awaitPointerEvent()
         }
-        onFling.invoke(q_2(velocityTracker.d(maxVelocity)))
+        onFling.invoke(velocityTracker.calculateVelocity(maxVelocity))
     }
 }

@@ -1,8 +1,8 @@
 package ui.brush
 
-import graphics.BrushHolder
-import graphics.Color2
-import graphics.ContinuationHelper
+import androidx.compose.ui.graphics.Brush as BrushHolder
+import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.ShaderBrush as ContinuationHelper
 
 class BrushStyle(
     @JvmField val value: ContinuationHelper,
@@ -13,7 +13,7 @@ class BrushStyle(
     override fun getAlpha(): Float = alpha
 
     override val packedColor: Long
-        get() = Color2.UNSPECIFIED
+        get() = Color2.Unspecified.value.toLong()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
