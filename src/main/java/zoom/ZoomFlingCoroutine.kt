@@ -1,7 +1,9 @@
 package zoom
 
 import androidx.compose.foundation.gestures.awaitFirstDown
-import androidx.compose.runtime.State as l0_2
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculateCentroidSize
+import androidx.compose.runtime.State
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope as L_2
@@ -12,17 +14,15 @@ import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
-import androidx.compose.foundation.gestures.calculateCentroid
-import androidx.compose.foundation.gestures.calculateCentroidSize
-import androidx.compose.ui.unit.Velocity as q_2
+import androidx.compose.ui.unit.Velocity
 
 public class ZoomFlingCoroutine(
     public val velocityTracker: VelocityTracker,
     public val scaleProvider: PointerScaleLambda,
     public val zoomClamp: ZoomLambda,
     public val offsetClamp: ZoomLambda,
-    public val transformHolder: l0_2<*>,
-    public val maxVelocity: q_2,
+    public val transformHolder: State<*>,
+    public val maxVelocity: Velocity,
     public val onFling: ZoomLambda,
 ) : suspend (L_2) -> Unit {
 

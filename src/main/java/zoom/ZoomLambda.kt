@@ -4,10 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.GraphicsLayerScope as Q_2
 import androidx.compose.ui.layout.LayoutCoordinates as w_2
-import androidx.compose.ui.unit.Velocity as q_2
+import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.toSize
-import kotlinx.coroutines.Job as F0_2
-import kotlinx.coroutines.Job as q0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import transform.TransformState as VelocityState
 import zoomutil.TransformUtils
@@ -66,7 +65,7 @@ public class ZoomLambda(
                 return clamped
             }
             4 -> {
-                val velocity: q_2 = p1 as q_2
+                val velocity: Velocity = p1 as Velocity
                 val contentBounds: Rect = zoomState.getContentBounds()
                 val viewportBounds: Rect = zoomState.viewportBounds
                 val canScrollX: Boolean = (viewportBounds.left < contentBounds.left && viewportBounds.right > contentBounds.right)
@@ -83,7 +82,7 @@ public class ZoomLambda(
             }
             else -> {
                 val tapPosition: Long = (p1 as Offset).packedValue
-                val flingJob: q0_2? = zoomState.getFlingJob()
+                val flingJob: Job? = zoomState.getFlingJob()
                 if (flingJob != null) {
                     flingJob.cancel()
                 }
@@ -123,7 +122,7 @@ public class ZoomLambda(
                     pivotY = Float.fromBits((tapPosition and 0xffffffffL).toInt())
                 }
                 val pivot: Long = (pivotY.toRawBits().toLong() and 0xffffffffL) or (pivotX.toRawBits().toLong() shl 32)
-                val zoomJob: F0_2 = zoomState.scope.launch(block = ZoomToPointCoroutine(zoomState, scale, zoomFactor, pivot))
+                val zoomJob: Job = zoomState.scope.launch(block = ZoomToPointCoroutine(zoomState, scale, zoomFactor, pivot))
                 zoomState.gestureJob.value = zoomJob
                 return Unit
             }
