@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,8 +50,12 @@ class ZoomLambdaTest {
     @Test
     fun resetSnapsTheZoomBackToMinScale() {
         state.applyTransformGesture(3f, 1, Offset.Zero, Offset.Zero)
-        runBlocking { ZoomResetCoroutine(state, 0).invoke(this) }
-        Snapshot.sendApplyNotifications()
+        runBlocking {
+            ZoomResetCoroutine(state, 0).invoke(this)
+            Snapshot.sendApplyNotifications()
+            // a Compose scene elsewhere in the run may send the snapshot's changes on its own thread
+            withTimeout(2000) { while (state.getTransform().zoom() != 1f) delay(10) }
+        }
         assertEquals(1f, state.getTransform().zoom())
     }
 }
