@@ -22,11 +22,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import androidx.datastore.preferences.core.edit
+import app.model.BusStop
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class QuickSetupViewModel(
-    private val configRepository: AppConfig,
+    val configRepository: AppConfig,
     val setupRepository: PreferenceStore,
-    private val databaseUpdater: DatabaseUpdater,
+    val databaseUpdater: DatabaseUpdater,
     val eventSender: AlertRepository,
     val analytics: Analytics,
     selectedLocationStatus: LocationStatusSource,
@@ -81,14 +85,14 @@ class QuickSetupViewModel(
                 started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000L),
                 initialValue =
                     SetupUiState(
-                        selectedCountry = selectedCountryState.value,
-                        isLocationReady = permissionState.value != LocationCheckResult.NO_PERMISSION,
-                        isBusStopSectionTutorialVisible = false,
+                        selectedCity = selectedCountryState.value,
+                        isLocationPermissionGranted = permissionState.value != LocationCheckResult.NO_PERMISSION,
+                        isLocationPermissionDenied = false,
                         homeSection = HomeSection.BUS_STOPS_FIRST,
-                        colorTheme = ColorTheme.YELLOW_ORANGE,
+                        themeColor = ColorTheme.YELLOW_ORANGE,
                         setupStatus = SetupDefaults,
-                        favorites = emptyList(),
-                        recentItems = emptyList(),
+                        favoriteSetupItems = emptyList(),
+                        nearbyBusStops = emptyList(),
                     ),
             )
         }
@@ -98,5 +102,44 @@ class QuickSetupViewModel(
         if (favoritesState.value.none { favorite -> favorite.busStopCode == favoriteSetupItem.busStopCode }) {
             favoritesState.update { it + favoriteSetupItem }
         }
+    }
+
+    /** The screen is shown: the Singapore database that comes with the app is taken as installed. */
+    fun onScreenShow(): Job = viewModelScope.launch { syncRemoteVersion(1) }
+
+    fun onCitySelected(city: City): Job = viewModelScope.launch { selectedCountryState.value = city }
+
+    fun onThemeColorChanged(themeColor: ColorTheme): Job =
+        viewModelScope.launch { setupRepository.dataStore.edit { it[setupRepository.userAccentColorKey] = themeColor.value } }
+
+    /** Downloads the chosen city's database at the version the remote config names; [uiState] shows the progress. */
+    fun downloadSelectedCity(): Job = viewModelScope.launch { syncRemoteVersion(0) }
+
+    /** Stores the chosen city and favourites; the screen then goes on to the home page. */
+    fun onSetupCompleted(): Job = viewModelScope.launch { QuickSetupCompleteLambda(this@QuickSetupViewModel).invoke() }
+
+    /** A nearby stop picked as a favourite: the whole stop, no bus chosen. */
+    fun addBusStopToFavorites(busStop: BusStop): Job =
+        viewModelScope.launch { addFavoriteSetupItem(FavoriteSetupItem(busStop.code, busStop.name, busStop.road, emptyList(), emptyList())) }
+
+    /** Chooses the bus [busNumber] at the stop [busStopName], or unchooses it if it was chosen. */
+    fun onBusClicked(busStopName: String, busNumber: String) {
+        favoritesState.update { favorites ->
+            favorites.map { favorite ->
+                if (favorite.busStopName != busStopName) favorite
+                else if (busNumber in favorite.selectedBusNumbers) favorite.copy(selectedBusNumbers = favorite.selectedBusNumbers - busNumber)
+                else favorite.copy(selectedBusNumbers = favorite.selectedBusNumbers + busNumber)
+            }
+        }
+    }
+
+    fun onBusStopRemoved(busStopName: String) {
+        favoritesState.update { favorites -> favorites.filterNot { it.busStopName == busStopName } }
+    }
+
+    /** The answer to the location permission request; [loadingState] holds whether it was refused. */
+    fun updateLocationPermission(status: LocationCheckResult) {
+        permissionState.value = status
+        loadingState.value = status == LocationCheckResult.NO_PERMISSION
     }
 }

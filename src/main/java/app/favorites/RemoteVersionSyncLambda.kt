@@ -2,7 +2,7 @@ package app.favorites
 
 import app.config.AppConfigDefaults
 import app.database.update.UpdateMode
-import app.city.City
+import app.model.City
 
 internal suspend fun QuickSetupViewModel.syncRemoteVersion(mode: Int) {
     val updater = databaseUpdater

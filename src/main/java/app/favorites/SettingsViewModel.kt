@@ -140,6 +140,10 @@ class SettingsViewModel(
 
     fun setThemeColor(color: ColorTheme) = edit { it[stateHolder.userAccentColorKey] = color.value }
 
+    /** Sorts the favourites by distance from where the user is, or back as added. */
+    fun setSortPreferenceByCurrentLocation(byLocation: Boolean) =
+        onSortFavoriteTypeChange(if (byLocation) SortFavoriteType.BY_DISTANCE else SortFavoriteType.AS_ADDED)
+
     fun onLanguageChange(language: AppLanguage, localeManager: LocaleManager) {
         stateHolder.language = language
         edit(FlagToggleLambda(3, stateHolder))

@@ -36,13 +36,13 @@ internal fun buildSetupState(
             }
 
     return SetupUiState(
-            selectedCountry = selectedCountry,
-            isLocationReady = permissionStatus == LocationCheckResult.SUCCESS,
-            isBusStopSectionTutorialVisible = showsTutorial,
+            selectedCity = selectedCountry,
+            isLocationPermissionGranted = permissionStatus == LocationCheckResult.SUCCESS,
+            isLocationPermissionDenied = showsTutorial,
             homeSection = homeSection,
-            colorTheme = colorTheme,
+            themeColor = colorTheme,
             setupStatus = setupStatus,
-            favorites = favorites,
-            recentItems = recentItems
+            favoriteSetupItems = favorites,
+            nearbyBusStops = recentItems
     )
 }

@@ -10,11 +10,15 @@ import app.strings.*
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.readResourceBytes
 
 object Res {
     object string
 
     object drawable
+
+    /** The bytes of the file [path] under the app's composeResources (e.g. "files/..."). */
+    suspend fun readBytes(path: String): ByteArray = readResourceBytes("composeResources/sg_buses.app.generated.resources/" + path)
 }
 
 private fun string(key: String, offset: Long, size: Long) =

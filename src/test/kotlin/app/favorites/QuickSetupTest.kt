@@ -118,8 +118,8 @@ class QuickSetupTest {
         shadowOf(Looper.getMainLooper()).idle()
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
 
-        val state = viewModel.uiState.await { it.recentItems.isNotEmpty() }
-        assertEquals(listOf("01012", "01013", "83139"), state.recentItems.map { it.busStop.code })
+        val state = viewModel.uiState.await { it.nearbyBusStops.isNotEmpty() }
+        assertEquals(listOf("01012", "01013", "83139"), state.nearbyBusStops.map { it.busStop.code })
         collecting.cancel()
     }
 

@@ -32,8 +32,8 @@ class SetupStateBuilderTest {
 
     @Test
     fun locationCountsAsReadyOnlyWhenPermittedAndSwitchedOn() {
-        assertTrue(state(ItemStateIdle).isLocationReady)
-        assertFalse(state(ItemStateIdle, LocationCheckResult.LOCATION_SERVICE_OFF).isLocationReady)
-        assertFalse(state(ItemStateIdle, LocationCheckResult.NO_PERMISSION).isLocationReady)
+        assertTrue(state(ItemStateIdle).isLocationPermissionGranted)
+        assertFalse(state(ItemStateIdle, LocationCheckResult.LOCATION_SERVICE_OFF).isLocationPermissionGranted)
+        assertFalse(state(ItemStateIdle, LocationCheckResult.NO_PERMISSION).isLocationPermissionGranted)
     }
 }

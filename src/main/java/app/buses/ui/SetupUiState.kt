@@ -7,12 +7,12 @@ import app.transit.NearbyBusStopItem
 
 /** What the quick setup screen shows. */
 data class SetupUiState(
-    val selectedCountry: City,
-    val isLocationReady: Boolean,
-    val isBusStopSectionTutorialVisible: Boolean,
+    val selectedCity: City,
+    val isLocationPermissionGranted: Boolean,
+    val isLocationPermissionDenied: Boolean,
     val homeSection: HomeSection,
-    val colorTheme: ColorTheme,
+    val themeColor: ColorTheme,
     val setupStatus: SetupStatus,
-    val favorites: List<FavoriteSetupItem>,
-    val recentItems: List<NearbyBusStopItem>,
+    val favoriteSetupItems: List<FavoriteSetupItem>,
+    val nearbyBusStops: List<NearbyBusStopItem>,
 )

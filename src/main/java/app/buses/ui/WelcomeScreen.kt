@@ -67,15 +67,15 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.busstop.BusStop
+import app.model.BusStop
 import app.cities.ui.CityLazyRow
 import app.common.ui.formatDistance
-import app.data.model.LocationPermissionStatus
-import app.designsystem.model.ThemeColor
+import app.location.LocationCheckResult as LocationPermissionStatus
+import app.theme.ColorTheme as ThemeColor
 import app.designsystem.theme.YellowOrange
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
-import app.nearby.NearbyBusStopItem
+import app.transit.NearbyBusStopItem
 import app.permissions.ui.LocationPermissionItem
 import app.resources.Res
 import app.resources.country_header
@@ -85,10 +85,9 @@ import app.resources.location_permission_title
 import app.resources.nearby_bus_stops
 import app.resources.remove_bus_stop
 import app.resources.welcome_title
-import app.userpreferences.model.City
+import app.model.City
 import app.userpreferences.ui.displayName
 import io.github.alexzhirkevich.compottie.Compottie
-import io.github.alexzhirkevich.compottie.JsonString
 import io.github.alexzhirkevich.compottie.LottieCompositionSpec
 import io.github.alexzhirkevich.compottie.animateLottieCompositionAsState
 import io.github.alexzhirkevich.compottie.dynamic.rememberLottieDynamicProperties
@@ -264,7 +263,7 @@ fun WelcomeProgress(
         val progress by animateFloatAsState(
             targetValue = when (progressState) {
                 is SetupStatusWithMessage -> progressState.progress
-                SetupDefaults, is SetupStatusReady -> 0.0f
+                else -> 0.0f
             },
             label = "welcome_loading_percentage",
         )
@@ -606,7 +605,7 @@ fun NearbyBusStopsList(
                 ) {
                     itemsIndexed(nearbyBusStops) { index, nearbyBusStopItem ->
                         val isFavorite = favoriteSetupItems.map { it.busStopName }
-                            .contains(nearbyBusStopItem.busStop.busStopName)
+                            .contains(nearbyBusStopItem.busStop.name)
 
                         NearbyBusStopItemRow(
                             nearbyBusStopItem = nearbyBusStopItem,
@@ -649,12 +648,12 @@ fun NearbyBusStopItemRow(
                 modifier = Modifier.weight(1f),
             ) {
                 Text(
-                    text = busStop.busStopName,
+                    text = busStop.name,
                     style = MaterialTheme.typography.bodyMedium,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Text(
-                    text = busStop.roadName,
+                    text = busStop.road,
                     style = MaterialTheme.typography.bodyLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                 )
@@ -722,7 +721,7 @@ fun FavoriteSetupItemRow(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Text(
-                    text = favoriteSetupItem.roadName,
+                    text = favoriteSetupItem.busStopRoad,
                     style = MaterialTheme.typography.bodyLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                 )
@@ -749,7 +748,7 @@ fun FavoriteSetupItemRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            favoriteSetupItem.services.forEach { service ->
+            favoriteSetupItem.busNumbers.forEach { service ->
                 AssistChip(
                     onClick = { onBusClicked(favoriteSetupItem.busStopName, service) },
                     label = { Text(text = service) },
@@ -814,7 +813,7 @@ fun ThemeColorPicker(
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    AnimatedVisibility(currentThemeColor == colorKey) {
+                    androidx.compose.animation.AnimatedVisibility(currentThemeColor == colorKey) {
                         Icon(
                             imageVector = Icons.Filled.Check,
                             contentDescription = "Selected",
@@ -836,7 +835,7 @@ fun WelcomeRoute(
     welcomeViewModel: QuickSetupViewModel,
     viewModel: SettingsViewModel = koinViewModel(),
 ) {
-    val welcomeUiState by welcomeViewModel.welcomeUiState.collectAsStateWithLifecycle()
+    val welcomeUiState by welcomeViewModel.uiState.collectAsStateWithLifecycle()
     val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
 
     LaunchedEffect(Unit) {
