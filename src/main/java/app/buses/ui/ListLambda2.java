@@ -1,5 +1,9 @@
 package app.buses.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -14,13 +18,13 @@ public final class ListLambda2 implements Function2 {
 
     public final Function1 onClick;
 
-    public final A0.r_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
     public final int mask;
 
-    public ListLambda2(List stops, List routes, Function1 onClick, A0.r_2 modifier, int changed, int mask) {
+    public ListLambda2(List stops, List routes, Function1 onClick, Modifier modifier, int changed, int mask) {
         this.stops = stops;
         this.routes = routes;
         this.onClick = onClick;
@@ -31,8 +35,8 @@ public final class ListLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object intArg) {
-        m0.u_2 composer2 = (m0.u_2) composer;
-        int key = m0.k_2.v(this.changed | 1);
+        Composer composer2 = (Composer) composer;
+        int key = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WelcomeScreenKt.NearbyBusStopsList(this.stops, this.routes, this.onClick, this.modifier, composer2, key, this.mask);
         return Unit.INSTANCE;
     }
