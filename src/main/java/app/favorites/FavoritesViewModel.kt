@@ -6,6 +6,8 @@ import app.favorites2.EmptyResult
 import app.favorites2.RouteStop
 import app.favorites2.RouteStop as BusStopRecord
 import app.favorites2.FavoritesEvent
+import app.favorites2.CoordinateResult
+import app.torvitia.ui.TorviTiaTopAppBarState
 import app.location.LocationCheckResult
 import app.model.SortFavoriteType as FavoritesSortOrder
 import app.services.Analytics
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -75,6 +78,24 @@ class FavoritesViewModel(
 
     fun removeFavorite(favoriteItem: RouteStop) {
         viewModelScope.launch { stopsSource.busService.favorites().delete(favoriteItem.toEntry()) }
+    }
+
+    /** The top bar of the stop [busStopCode]: the stop, and its row when the whole stop is a favourite. */
+    fun favoriteState(busStopCode: String): Flow<TorviTiaTopAppBarState> = stopsSource.observeStops().map { favorites ->
+        TorviTiaTopAppBarState(
+            stopsSource.busService.fetchBusStopInfo(busStopCode),
+            favorites.firstOrNull { it.busStopCode == busStopCode && it.busNumber == "0SGB" }
+        )
+    }
+
+    /** Removes the whole stop [busStopCode] from the favourites when [state] shows it there, else adds it. */
+    fun toggleFavorite(busStopCode: String, state: TorviTiaTopAppBarState) {
+        val stop = state.busStop
+        if (state.favoriteBus != null && stop != null) {
+            removeFavorite(CoordinateResult(stop, "", -1, 1000, 0.0f))
+        } else {
+            addFavorite(-1, 1000, busStopCode, "0SGB", "")
+        }
     }
 
     suspend fun currentSortOrder(): FavoritesSortOrder {

@@ -1,3 +1,5 @@
+@file:JvmName("DatabaseUpdaterComposablesKt")
+
 package app.torvitia.ui
 
 import androidx.compose.animation.AnimatedContent
@@ -41,22 +43,23 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.torvitia.generated.resources.Res
-import app.torvitia.generated.resources.app_name
-import app.torvitia.generated.resources.cancel
-import app.torvitia.generated.resources.info_dialog_text
-import app.torvitia.generated.resources.info_dialog_title
-import app.torvitia.generated.resources.info_title
-import app.torvitia.generated.resources.ok
-import app.torvitia.generated.resources.search_hint
-import app.torvitia.generated.resources.settings
-import app.torvitia.generated.resources.update
-import app.torvitia.generated.resources.update_database
-import app.torvitia.generated.resources.update_database_message
-import app.torvitia.generated.resources.update_database_title
-import app.database.update.DatabaseUpdaterState
+import app.resources.Res
+import app.resources.app_name
+import app.resources.cancel
+import app.resources.info_dialog_text
+import app.resources.info_dialog_title
+import app.resources.info_title
+import app.resources.ok
+import app.resources.search_hint
+import app.resources.settings
+import app.resources.update
+import app.resources.update_database
+import app.resources.update_database_message
+import app.resources.update_database_title
+import app.database.state.ItemState as DatabaseUpdaterState
 import app.favorites.FavoritesViewModel
-import app.ui.dialog.DownloadFailedDialog
+import app.torvitia.ui.TorviTiaTopAppBarState as FavoriteUiState
+import app.ui.dialog.DatabaseUpdateDialog as DownloadFailedDialog
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import org.jetbrains.compose.resources.painterResource
@@ -113,7 +116,7 @@ fun SearchSection(navController: NavController, searchQuery: String) {
         .collectAsStateWithLifecycle()
 
     TopAppBar(
-        title = { Text(favoriteState.value.name ?: searchQuery) },
+        title = { Text(favoriteState.value.busStop?.name ?: searchQuery) },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -122,7 +125,7 @@ fun SearchSection(navController: NavController, searchQuery: String) {
         actions = {
             IconButton(onClick = { favoritesViewModel.toggleFavorite(searchQuery, favoriteState.value) }) {
                 Icon(
-                    if (favoriteState.value.favorite != null) Icons.Default.Star else Icons.Outlined.StarOutline,
+                    if (favoriteState.value.favoriteBus != null) Icons.Default.Star else Icons.Outlined.StarOutline,
                     contentDescription = null
                 )
             }

@@ -1,0 +1,154 @@
+package app.torvitia.ui
+
+import android.os.Looper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.rememberNavController
+import app.alerts.AlertRepository
+import app.busdata.TableDao
+import app.database.state.ItemStateIdle
+import app.database.update.DatabaseUpdater
+import app.database.update.UpdateMode
+import app.favorites.FavoriteEntry
+import app.model.City
+import app.prefs.PreferenceStore
+import com.google.firebase.FirebaseApp
+import com.syleren.singaporebusdata.ValriTorRoomDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DatabaseUpdaterScreenTest {
+    private val koin get() = GlobalContext.get()
+    private lateinit var scene: ImageComposeScene
+
+    @Before
+    fun setUp() = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()).let {}
+
+    @After
+    fun tearDown() = scene.close()
+
+    private fun show(content: @Composable () -> Unit) {
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        scene = ImageComposeScene(600, 1200, Density(1f)) {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content = content)
+        }
+        scene.render()
+    }
+
+    private fun nodes(): List<SemanticsNode> =
+        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+
+    private fun find(text: String) = nodes().firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+    }
+
+    private fun click(node: SemanticsNode) {
+        val center = node.boundsInWindow.center
+        scene.sendPointerEvent(PointerEventType.Press, center)
+        scene.sendPointerEvent(PointerEventType.Release, center)
+        scene.render()
+    }
+
+    private fun <T> awaitValue(read: () -> T, until: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        var value = read()
+        while (!until(value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            scene.render()
+            value = read()
+        }
+        return value
+    }
+
+    private fun showStop(): AlertRepository {
+        runBlocking {
+            TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
+                "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.31, 103.9)"
+            ))
+        }
+        show { SearchSection(rememberNavController(), "83139") }
+        // The stop's name replaces its code once the screen holds the stop and its favourite row.
+        awaitValue({ find("Opp Blk 12") }) { it != null }
+        return koin.get()
+    }
+
+    private fun clickStar() = click(nodes().last { it.config.getOrNull(SemanticsProperties.Role) != null })
+
+    @Test
+    fun theStarAddsTheStopToTheFavourites() {
+        val favourites = showStop()
+
+        clickStar()
+
+        val added = awaitValue({ runBlocking { favourites.observeStops().first() } }) { it.isNotEmpty() }
+        assertEquals(listOf("83139" to "0SGB"), added.map { it.busStopCode to it.busNumber })
+    }
+
+    @Test
+    fun theStarOfAFavouriteStopTakesItOff() {
+        runBlocking { koin.get<AlertRepository>().busService.favorites().insert(FavoriteEntry(-1, 1000, "83139", "0SGB", "")) }
+        val favourites = showStop()
+
+        clickStar()
+
+        assertEquals(emptyList<FavoriteEntry>(), awaitValue({ runBlocking { favourites.observeStops().first() } }) { it.isEmpty() })
+    }
+
+    @Test
+    fun aConfirmedUpdateRunsTheUpdaterAndItsResultIsAcknowledged() {
+        val updater = koin.get<DatabaseUpdater>()
+        runBlocking { koin.get<PreferenceStore>().setDatabaseVersion(5, City.SINGAPORE) }
+        show {
+            val state by updater.updateStateFlow.collectAsStateWithLifecycle()
+            val scope = rememberCoroutineScope()
+            DatabaseUpdaterScreen(state, true, false, {}, {}, { scope.launch { updater.updateDatabase(5, City.SINGAPORE, UpdateMode.PATCH) } }, updater::resetState)
+        }
+
+        click(find("Update database")!!)
+        click(find("Update")!!)
+
+        awaitValue({ find("Update Success") }) { it != null }
+        click(find("OK")!!)
+        assertEquals(ItemStateIdle, updater.updateStateFlow.value)
+        assertEquals(null, find("Update database"))
+    }
+
+    @Test
+    fun cancellingTheUpdateLeavesTheDatabaseAlone() {
+        show { DatabaseUpdaterScreen(ItemStateIdle, true, false, {}, {}, { error("no update") }, {}) }
+
+        click(find("Update database")!!)
+        click(find("Cancel")!!)
+
+        assertEquals(null, find("Update database"))
+        assertEquals(null, find("Database update"))
+    }
+}
