@@ -7,6 +7,7 @@ import app.bus.DataSource
 import app.bus.Occupancy
 import app.bus.api.LtaDataMallClient
 import app.busdata2.BusAtStop
+import app.busdata2.BusNumberItem
 import app.busdata2.MadridFavoriteBusDao
 import app.favorites.FavoriteEntry
 import app.model.BusStop
@@ -87,6 +88,37 @@ class AlertBusService(
         try {
             statement.bindText(1, busStopCode)
             buildList { while (statement.step()) add(BusAtStop(statement.getText(0), statement.getLong(1).toInt())) }
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * [busNumber]'s route as its two directions' first and last stops (names and codes), null when the
+     * city has no such service.
+     */
+    suspend fun fetchBusStop(busNumber: String): BusNumberItem? {
+        val clockwise = routeEnds(busNumber, 1)
+        if (clockwise.size < 2) return null
+        val counter = routeEnds(busNumber, 2)
+        suspend fun name(code: String?) = code?.let { fetchBusStopInfo(it)?.name }.orEmpty()
+        return BusNumberItem(
+            busNumber, name(clockwise[0]), name(clockwise[1]), name(counter.getOrNull(0)), name(counter.getOrNull(1)),
+            clockwise[0], counter.getOrNull(0).orEmpty(), clockwise[1], counter.getOrNull(1).orEmpty()
+        )
+    }
+
+    /** The codes of the first and last stops of [busNumber]'s route in [direction] (empty when it has none). */
+    private suspend fun routeEnds(busNumber: String, direction: Int): List<String> = performSuspending(database(), true, false) { connection ->
+        val statement = connection.prepare(
+            "SELECT busStopCode FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2 AND stopSequence IN " +
+                "((SELECT MIN(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2), " +
+                "(SELECT MAX(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2)) ORDER BY stopSequence"
+        )
+        try {
+            statement.bindText(1, busNumber)
+            statement.bindLong(2, direction.toLong())
+            buildList { while (statement.step()) add(statement.getText(0)) }
         } finally {
             statement.close()
         }

@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.window.core.layout.WindowWidthSizeClass
 import app.busdata2.BusNumberItem
-import app.common.StableList
+import app.compat.ListWrapper as StableList
 import app.favorites.ProfileViewModelFactory
-import app.favorites.RouteViewModel
+import app.favorites.ProfileViewModelFactory as RouteViewModel
 import app.picker.busNumberPicker
 import kotlinx.coroutines.Job
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun busNumberScreen(
@@ -61,8 +61,8 @@ fun busNumberScreen(
                 // A compact window width selects the stacked layout.
                 windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT,
                 state,
-                StableList(routeViewModel.savedStops.value.recentStops),
-                StableList(routeViewModel.savedStops.value.favouriteStops),
+                StableList(routeViewModel.savedStops.value.alphabet),
+                StableList(routeViewModel.savedStops.value.keywords),
             )
     }
 }

@@ -4,7 +4,7 @@ import app.busdata2.BusNumberItem
 
 data class BusNumberSuccess(
     val currentBusNumberItem: BusNumberItem?,
-    val busNumberList: List<String>,
+    val busNumberList: List<Int>,
     val busNumberPickerPosition: List<BusNumberItem?>
 ) : BusNumberUiState() {
     override fun toString(): String =

@@ -17,11 +17,11 @@ internal suspend fun ProfileViewModelFactory.resolveQuery(input: String) {
 
         map.keywords.forEachIndexed { i, k ->
             when {
-                U9.i_2.d0(remaining, k, false) && k.isNotBlank() ->
-                    indices[3] = i.also { remaining = U9.k_2.N0(remaining, k).trim().toString() }
+                remaining.endsWith(k, false) && k.isNotBlank() ->
+                    indices[3] = i.also { remaining = remaining.removeSuffix(k).trim().toString() }
 
-                k in map.separators && U9.i_2.j0(remaining, k, false) && k.isNotBlank() ->
-                    indices[3] = i.also { remaining = U9.k_2.K0(remaining, k, remaining).trim().toString() }
+                k in map.separators && remaining.startsWith(k, false) && k.isNotBlank() ->
+                    indices[3] = i.also { remaining = remaining.substringAfter(k, remaining).trim().toString() }
             }
         }
 

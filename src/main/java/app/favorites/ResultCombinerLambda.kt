@@ -15,7 +15,7 @@ class ResultCombinerLambda(val variant: Int) {
     suspend operator fun invoke(a: List<Any>, b: Any?, c: Any?): Any? {
         return when(variant) {
             0 -> {
-                BusNumberSuccess(b as BusNumberItem, a as List<String>, c as List<BusNumberItem?>)
+                BusNumberSuccess(b as BusNumberItem?, a as List<Int>, c as List<BusNumberItem?>)
             }
             else -> {
                 val (alertId, alerts) = (b as PageRequest? to c as Map<*, *>)

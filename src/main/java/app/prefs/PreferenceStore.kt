@@ -181,6 +181,19 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
   fun observeColorTheme(): Flow<ColorTheme> =
     accentColorFlow.map { value -> ColorTheme.entries.firstOrNull { it.value == value } ?: ColorTheme.YELLOW_ORANGE }
 
+  /** The bus number pickers' positions (hundreds entry, tens, units, special entry), 106 until chosen. */
+  suspend fun loadStopIndices(): List<Int> = (4..7).map { IndexedFlowOperator(dataStore.data, this, it).first() as Int }
+
+  /** Stores the bus number pickers' positions, as [loadStopIndices] reads them. */
+  suspend fun persistStopIndices(indices: List<Int>) {
+    dataStore.edit { preferences ->
+      preferences[busHundredPrefKey] = indices[0]
+      preferences[busTensPrefKey] = indices[1]
+      preferences[busUnitsPrefKey] = indices[2]
+      preferences[busSpecialPrefKey] = indices[3]
+    }
+  }
+
   /** Runs the store's task [taskId] (a LoaderLambda) on the IO dispatcher. */
   suspend fun withContext(taskId: Int): Any? = kotlinx.coroutines.withContext(ioDispatcher, LoaderLambda(taskId, this))
 }

@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.favorites.FavoritesViewModel
+import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
@@ -14,6 +15,7 @@ object ViewModelModule {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
+        viewModel { ProfileViewModelFactory(get(), get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }
