@@ -1,11 +1,13 @@
 package app.assign;
 
-import script.runtime.PropertyMap;
+import io.github.alexzhirkevich.keight.expressions.JSErrorFunction;
+import io.github.alexzhirkevich.keight.js.JSError;
+import io.github.alexzhirkevich.keight.js.JsObjectImpl;
 
 import kotlin.jvm.functions.Function1;
 
-public final class UncaughtErrorBlock extends UncaughtErrorFunction {
-    public UncaughtErrorBlock(String plan, PropertyMap scope, Function1 block) {
+public final class UncaughtErrorBlock extends JSErrorFunction<JSError> {
+    public UncaughtErrorBlock(String plan, JsObjectImpl scope, Function1 block) {
         super(plan, scope, block);
     }
 }

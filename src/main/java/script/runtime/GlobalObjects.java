@@ -1,8 +1,9 @@
 package script.runtime;
 
 import app.assign.ResultNode;
+import io.github.alexzhirkevich.keight.js.ArgOmitted;
 
 public abstract class GlobalObjects
 {
-  public static final ResultNode globals = new ResultNode(GlobalsFactory.INSTANCE);
+  public static final ResultNode globals = new ResultNode(ArgOmitted.INSTANCE);
 }
