@@ -8,6 +8,7 @@ import app.bus.Occupancy
 import app.bus.api.LtaDataMallClient
 import app.busdata2.BusAtStop
 import app.busdata2.MadridFavoriteBusDao
+import app.busdata2.RouteItem
 import app.favorites.FavoriteEntry
 import app.model.BusStop
 import app.model.City
@@ -87,6 +88,28 @@ class AlertBusService(
         try {
             statement.bindText(1, busStopCode)
             buildList { while (statement.step()) add(BusAtStop(statement.getText(0), statement.getLong(1).toInt())) }
+        } finally {
+            statement.close()
+        }
+    }
+
+    /** The stops of [busNumber]'s route in [direction], in order, with the distance travelled to each. */
+    suspend fun fetchBusRoute(busNumber: String, direction: Int): List<RouteItem> = performSuspending(database(), true, false) { connection ->
+        val statement = connection.prepare(
+            "SELECT r.stopSequence, r.busStopCode, s.name, s.road, r.distance, s.latitude, s.longitude FROM bus_routes r " +
+                "JOIN bus_stop_details s ON s.code = r.busStopCode WHERE r.serviceNo = ? AND r.direction = ? ORDER BY r.stopSequence"
+        )
+        try {
+            statement.bindText(1, busNumber)
+            statement.bindLong(2, direction.toLong())
+            buildList {
+                while (statement.step()) add(
+                    RouteItem(
+                        statement.getLong(0).toInt(), statement.getText(1), statement.getText(2), statement.getText(3),
+                        statement.getDouble(4).toFloat(), statement.getDouble(5), statement.getDouble(6)
+                    )
+                )
+            }
         } finally {
             statement.close()
         }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.onEach
 
 class LocationAvailabilityChecker(
     @JvmField val context: Context,
@@ -30,6 +31,10 @@ class LocationAvailabilityChecker(
         }
     }
 
+    /** The last location [observe] delivered, (0, 0) before any. */
+    override var lastLocation = LatLng(0.0, 0.0)
+        private set
+
     /** Null first (no location yet), then the device's location every 15 s while the app may read it and location services are on. */
     @Suppress("UNCHECKED_CAST")
     override fun observe(): Flow<LatLng?> = channelFlow {
@@ -40,5 +45,5 @@ class LocationAvailabilityChecker(
         val callback = LocationUpdateCallback(this as ProducerScope<Any?>, this@LocationAvailabilityChecker, System.currentTimeMillis())
         settings.requestLocationUpdates(LocationRequest.Builder(15_000L).build(), callback, Looper.getMainLooper())
         awaitClose { settings.removeLocationUpdates(callback) }
-    }
+    }.onEach { if (it != null) lastLocation = it }
 }

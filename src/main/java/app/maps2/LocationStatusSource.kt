@@ -9,4 +9,7 @@ interface LocationStatusSource {
 
     /** The device's location as it changes, null while not known. */
     fun observe(): Flow<LatLng?>
+
+    /** The device's last known location. */
+    val lastLocation: LatLng
 }

@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.favorites.FavoritesViewModel
+import app.favorites.PageSource
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
@@ -15,5 +16,6 @@ object ViewModelModule {
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PageSource(get(), get(), get(), get()) }
     }
 }

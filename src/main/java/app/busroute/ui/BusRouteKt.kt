@@ -40,12 +40,12 @@ import app.bus.Bus
 import app.bus2.RouteMarkersContent
 import app.busdata2.RouteItem
 import app.favorites.PageSource
-import app.favorites.RouteViewModel
-import app.generated.resources.*
+import app.favorites.PageSource as RouteViewModel
+import app.resources.*
 import app.icons.BusStopIcon
 import app.icons.InterchangeIcon
 import app.icons.LocateIcon
-import app.maps2.LatLng2
+import app.location.LatLng as LatLng2
 import app.util.formatMinutes
 import app.util.hasLocationPermission
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -241,8 +241,8 @@ fun busStopScreen(
         bus,
         windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.EXPANDED,
         isProVersion,
-        routeViewModel.showMap,
-        routeViewModel.showDistance,
+        routeViewModel.showBannerAd,
+        routeViewModel.showNativeAd,
         LatLng2(
             routeViewModel.locationRepository.lastLocation.latitude,
             routeViewModel.locationRepository.lastLocation.longitude
@@ -260,13 +260,13 @@ suspend fun buildStopDescription(stopName: String?, bus: Bus?): String {
     if (bus == null) {
         return getString(Res.string.no_arrival_info)
     }
-    if (stopName != bus.stopName) {
+    if (stopName != bus.busStopCode) {
         return ""
     }
     val sb = StringBuilder()
-    val first = formatMinutes(bus.stopA.arrivalTime)
-    val second = formatMinutes(bus.stopB.arrivalTime)
-    sb.append(bus.mode)
+    val first = formatMinutes(bus.firstBusInfo.arrivalTime)
+    val second = formatMinutes(bus.secondBusInfo.arrivalTime)
+    sb.append(bus.busNumber)
 
     if (first == getString(Res.string.arrival_now)) {
         sb.append(" " + getString(Res.string.bus_arriving))
@@ -295,8 +295,8 @@ suspend fun buildRouteDescription(bus: Bus?): String {
     if (bus == null) {
         return ""
     }
-    val first = formatMinutes(bus.stopA.arrivalTime)
-    val second = formatMinutes(bus.stopB.arrivalTime)
+    val first = formatMinutes(bus.firstBusInfo.arrivalTime)
+    val second = formatMinutes(bus.secondBusInfo.arrivalTime)
     val sb = StringBuilder()
 
     if (first == getString(Res.string.arrival_now)) {

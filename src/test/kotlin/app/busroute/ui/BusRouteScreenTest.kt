@@ -1,0 +1,127 @@
+package app.busroute.ui
+
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import app.busdata.TableDao
+import app.busdata2.RouteItem
+import app.favorites.PageSource
+import app.model.City
+import app.prefs.PreferenceStore
+import com.google.firebase.FirebaseApp
+import com.syleren.singaporebusdata.ValriTorRoomDatabase
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.HttpHeaders
+import io.ktor.http.headersOf
+import io.ktor.serialization.kotlinx.json.json
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class BusRouteScreenTest {
+    private val koin get() = GlobalContext.get()
+    private val clicked = mutableListOf<RouteItem>()
+    private lateinit var scene: ImageComposeScene
+
+    private fun nextBus(minutes: Long) = """{"OriginCode":"84009","DestinationCode":"84009","Monitored":1,"VisitNumber":"1",
+        "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(minutes * 60 + 30).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)}",
+        "Latitude":"1.3","Longitude":"103.9","Load":"SEA","Feature":"WAB","Type":"SD"}"""
+
+    @Before
+    fun setUp() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val arrivals = """{"Services":[{"ServiceNo":"15","Operator":"GAS","NextBus":${nextBus(3)},"NextBus2":${nextBus(10)},"NextBus3":${nextBus(20)}}]}"""
+        loadKoinModules(module {
+            single {
+                HttpClient(MockEngine { respond(arrivals, headers = headersOf(HttpHeaders.ContentType, "application/json")) }) {
+                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+                }
+            }
+        })
+        runBlocking {
+            koin.get<PreferenceStore>().setCity(City.SINGAPORE)
+            val db = koin.get<ValriTorRoomDatabase>()
+            TableDao(db, "bus_stop_details").insertAll(listOf(
+                "INSERT INTO bus_stop_details VALUES ('84009', 'Bedok Int', 'New Upp Changi Rd', '', '', 1.32, 103.95)",
+                "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.32, 103.93)",
+                "INSERT INTO bus_stop_details VALUES ('01012', 'Hotel Grand Pacific', 'Victoria St', '', '', 1.29, 103.85)",
+            ))
+            TableDao(db, "bus_routes").insertAll(listOf(
+                "INSERT INTO bus_routes VALUES ('15', 1, 1, '84009', 0.0)",
+                "INSERT INTO bus_routes VALUES ('15', 1, 2, '83139', 2.1)",
+                "INSERT INTO bus_routes VALUES ('15', 2, 1, '01012', 0.0)",
+            ))
+        }
+        val pageSource = koin.get<PageSource>()
+        scene = ImageComposeScene(600, 1600, Density(1f)) {
+            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication()) {
+                busStopScreen("15", "83139", 1, { clicked += it }, {}, pageSource, pageSource)
+            }
+        }
+    }
+
+    @After
+    fun tearDown() = scene.close()
+
+    private fun texts(): List<SemanticsNode> =
+        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .filter { it.config.getOrNull(SemanticsProperties.Text) != null }
+
+    private fun text(node: SemanticsNode) = node.config[SemanticsProperties.Text].map { it.text }
+
+    /** Renders until a row with a text starting with [prefix] shows (the route and arrivals load off the main thread). */
+    private fun shown(prefix: String): SemanticsNode {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scene.render()
+            texts().firstOrNull { node -> text(node).any { it.startsWith(prefix) } }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no \"$prefix\" in ${texts().map(::text)}" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theRouteOfTheCityDatabaseIsListedAndAStopClickReachesItsCallback() {
+        shown("Bedok Int")
+        // The stops of route 15's first direction, in order: code, name, road
+        assertEquals(listOf(listOf("84009", "Bedok Int", "New Upp Changi Rd"), listOf("83139", "Opp Blk 12", "Bedok Rd")), texts().map { text(it).take(3) })
+
+        val center = shown("Opp Blk 12").boundsInWindow.center
+        scene.sendPointerEvent(PointerEventType.Press, center)
+        scene.sendPointerEvent(PointerEventType.Release, center)
+
+        assertEquals(listOf("83139"), clicked.map { it.busStopCode })
+    }
+
+    @Test
+    fun theChosenStopTellsWhenTheBusesArrive() {
+        assertEquals("First bus Arriving in 3 min. Next bus Arriving in 10 min", text(shown("First bus")).single { it.startsWith("First bus") })
+    }
+}
