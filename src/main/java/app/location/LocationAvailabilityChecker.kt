@@ -1,14 +1,12 @@
 package app.location
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
 import android.os.Looper
-import androidx.core.content.ContextCompat
 import app.compat2.AsyncHandlerCompat
 import app.maps2.LocationStatusSource
+import app.util.hasLocationPermission
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import kotlinx.coroutines.channels.ProducerScope
@@ -39,9 +37,7 @@ class LocationAvailabilityChecker(
     @Suppress("UNCHECKED_CAST")
     override fun observe(): Flow<LatLng?> = channelFlow {
         send(null)
-        val permitted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
-        if (!permitted || !isLocationEnabled()) return@channelFlow awaitClose()
+        if (!hasLocationPermission(context) || !isLocationEnabled()) return@channelFlow awaitClose()
         val callback = LocationUpdateCallback(this as ProducerScope<Any?>, this@LocationAvailabilityChecker, System.currentTimeMillis())
         settings.requestLocationUpdates(LocationRequest.Builder(15_000L).build(), callback, Looper.getMainLooper())
         awaitClose { settings.removeLocationUpdates(callback) }
