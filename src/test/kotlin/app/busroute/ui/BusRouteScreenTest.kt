@@ -11,6 +11,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import app.bus.Bus
+import app.bus.BusArrivalInfo
+import app.bus.BusType
+import app.bus.DataSource
+import app.bus.Occupancy
 import app.busdata.TableDao
 import app.busdata2.RouteItem
 import app.favorites.PageSource
@@ -123,5 +128,15 @@ class BusRouteScreenTest {
     @Test
     fun theChosenStopTellsWhenTheBusesArrive() {
         assertEquals("First bus Arriving in 3 min. Next bus Arriving in 10 min", text(shown("First bus")).single { it.startsWith("First bus") })
+    }
+
+    @Test
+    fun aStopTellsADueBusOnlyWhereItIsAwaited() = runBlocking {
+        fun arrival(minutes: String) = BusArrivalInfo(minutes, 1, Occupancy.LOW, "", BusType.SINGLE_DECKER, 0.0, 0.0, "", "", DataSource.REAL_TIME)
+        val bus = Bus("15", "GAS", arrival("0"), arrival("-"), arrival("-"), "83139")
+
+        assertEquals("15 Bus arriving", buildStopDescription("83139", bus))
+        assertEquals("", buildStopDescription("84009", bus))
+        assertEquals("No arrival information", buildStopDescription("84009", null))
     }
 }
