@@ -4,10 +4,8 @@ import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import app.busdata.TableDao
 import app.favorites.ProfileViewModelFactory
@@ -27,6 +25,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ui.tap
+import app.ui.nodesWithText
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +73,7 @@ class BusNumberScreenTest {
         }.also { scene = it }
     }
 
-    private fun nodes(): List<SemanticsNode> = scene!!.semanticsOwners.flatMap { owner ->
-        generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
-    private fun withText(text: String) = nodes().filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    private fun withText(text: String) = scene!!.nodesWithText(text)
 
     /** Renders until [text] is shown (at most ten seconds). */
     private fun shown(text: String): List<SemanticsNode> {
@@ -92,9 +88,7 @@ class BusNumberScreenTest {
     }
 
     private fun click(node: SemanticsNode) {
-        val center = node.boundsInWindow.center
-        scene!!.sendPointerEvent(PointerEventType.Press, center)
-        scene!!.sendPointerEvent(PointerEventType.Release, center)
+        scene!!.tap(node)
         scene!!.render()
     }
 

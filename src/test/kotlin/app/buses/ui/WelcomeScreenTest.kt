@@ -4,10 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
@@ -25,6 +22,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ui.tap
+import app.ui.nodesWithText
+import app.ui.nodes
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +56,10 @@ class WelcomeScreenTest {
         }
     }
 
-    private fun nodes(): List<SemanticsNode> =
-        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-
-    private fun withText(text: String) = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    private fun withText(text: String) = scene.nodesWithText(text).first()
 
     private fun click(node: SemanticsNode) {
-        val center = node.boundsInWindow.center
-        scene.sendPointerEvent(PointerEventType.Press, center)
-        scene.sendPointerEvent(PointerEventType.Release, center)
+        scene.tap(node)
         settle()
     }
 

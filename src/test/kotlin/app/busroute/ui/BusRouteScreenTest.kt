@@ -5,7 +5,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -46,6 +45,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ui.tap
+import app.ui.nodes
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +96,7 @@ class BusRouteScreenTest {
     fun tearDown() = scene.close()
 
     private fun texts(): List<SemanticsNode> =
-        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-            .filter { it.config.getOrNull(SemanticsProperties.Text) != null }
+        scene.nodes().filter { it.config.getOrNull(SemanticsProperties.Text) != null }
 
     private fun text(node: SemanticsNode) = node.config[SemanticsProperties.Text].map { it.text }
 
@@ -118,9 +118,7 @@ class BusRouteScreenTest {
         // The stops of route 15's first direction, in order: code, name, road
         assertEquals(listOf(listOf("84009", "Bedok Int", "New Upp Changi Rd"), listOf("83139", "Opp Blk 12", "Bedok Rd")), texts().map { text(it).take(3) })
 
-        val center = shown("Opp Blk 12").boundsInWindow.center
-        scene.sendPointerEvent(PointerEventType.Press, center)
-        scene.sendPointerEvent(PointerEventType.Release, center)
+        scene.tap(shown("Opp Blk 12"))
 
         assertEquals(listOf("83139"), clicked.map { it.busStopCode })
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -40,6 +39,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ui.tap
+import app.ui.nodes
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -61,18 +62,13 @@ class DatabaseUpdaterScreenTest {
         scene.render()
     }
 
-    private fun nodes(): List<SemanticsNode> =
-        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-
-    private fun find(text: String) = nodes().firstOrNull { node ->
+    private fun find(text: String) = scene.nodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
     }
 
     private fun click(node: SemanticsNode) {
-        val center = node.boundsInWindow.center
-        scene.sendPointerEvent(PointerEventType.Press, center)
-        scene.sendPointerEvent(PointerEventType.Release, center)
+        scene.tap(node)
         scene.render()
     }
 
@@ -100,7 +96,7 @@ class DatabaseUpdaterScreenTest {
         return koin.get()
     }
 
-    private fun clickStar() = click(nodes().last { it.config.getOrNull(SemanticsProperties.Role) != null })
+    private fun clickStar() = click(scene.nodes().last { it.config.getOrNull(SemanticsProperties.Role) != null })
 
     @Test
     fun theStarAddsTheStopToTheFavourites() {

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +24,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ui.tap
+import app.ui.nodesWithText
+import app.ui.nodes
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +52,10 @@ class SettingsScreenTest {
     @After
     fun tearDown() = scene.close()
 
-    private fun nodes(): List<SemanticsNode> =
-        scene.semanticsOwners.flatMap { owner -> generateSequence(listOf(owner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-
-    private fun withText(text: String) = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    private fun withText(text: String) = scene.nodesWithText(text).first()
 
     private fun click(node: SemanticsNode) {
-        val center = node.boundsInWindow.center
-        scene.sendPointerEvent(PointerEventType.Press, center)
-        scene.sendPointerEvent(PointerEventType.Release, center)
+        scene.tap(node)
         scene.render()
     }
 
@@ -75,7 +72,7 @@ class SettingsScreenTest {
 
     @Test
     fun theDestinationNameSwitchIsStored() {
-        val switch = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val switch = scene.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
 
         click(switch)
 
