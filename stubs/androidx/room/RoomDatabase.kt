@@ -52,8 +52,7 @@ abstract class RoomDatabase {
         private val name: String?,
     ) {
         fun build(): T {
-            @Suppress("UNCHECKED_CAST")
-            val database = Class.forName(klass.name + "_Impl").getDeclaredConstructor().newInstance() as T
+            val database = androidx.room.util.findAndInstantiateDatabaseImpl<T, T>(klass)
             database.open(context, name)
             return database
         }

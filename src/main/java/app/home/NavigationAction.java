@@ -1,9 +1,8 @@
 package app.home;
 
-import navigation.NavController;
-import navigation.NavigationKt;
+import androidx.navigation.NavController;
 
-import services.Analytics;
+import app.services.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,24 +22,24 @@ public final class NavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                Analytics.logEvent(this.analytics, "action_click_search_bar");
-                NavigationKt.navigate(this.navigator, "search_route");
+                this.analytics.logEvent("action_click_search_bar");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 1:
-                Analytics.logEvent(this.analytics, "action_click_settings");
-                NavigationKt.navigate(this.navigator, "settings_route");
+                this.analytics.logEvent("action_click_settings");
+                this.navigator.navigate("settings_route");
                 return Unit.INSTANCE;
             case 2:
-                Analytics.logEvent(this.analytics, "action_toggle_live_alerts");
-                NavigationKt.navigate(this.navigator, "reminders_route");
+                this.analytics.logEvent("action_toggle_live_alerts");
+                this.navigator.navigate("reminders_route");
                 return Unit.INSTANCE;
             case 3:
-                Analytics.logEvent(this.analytics, "action_click_ez_link");
-                NavigationKt.navigate(this.navigator, "talritix_card_reader_route");
+                this.analytics.logEvent("action_click_ez_link");
+                this.navigator.navigate("talritix_card_reader_route");
                 return Unit.INSTANCE;
             default:
-                Analytics.logEvent(this.analytics, "action_click_mrt_map");
-                NavigationKt.navigate(this.navigator, "mrt_maps_route");
+                this.analytics.logEvent("action_click_mrt_map");
+                this.navigator.navigate("mrt_maps_route");
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,9 @@
 package app.theme;
 
-import i0.y1_2;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public abstract class AppShapes {
-    public static final y1_2 cardShape = new y1_2(O.f_2.a(4), O.f_2.a(8), O.f_2.a(16), 17);
+    public static final Shapes cardShape = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(8), RoundedCornerShapeKt.RoundedCornerShape(16), ShapeDefaults.INSTANCE.getExtraLarge());
 }

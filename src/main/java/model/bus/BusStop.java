@@ -1,6 +1,6 @@
 package model.bus;
 
-import geo.Coordinates;
+import app.location.LatLng;
 
 public final class BusStop {
 
@@ -12,7 +12,7 @@ public final class BusStop {
 
     public final String area;
 
-    public final Coordinates coordinates;
+    public final LatLng coordinates;
 
     public final String shortName;
 
@@ -23,7 +23,7 @@ public final class BusStop {
     public final int sequence;
 
     public BusStop(String code, String name, String roadName, String area,
-                   Coordinates coordinates, String shortName,
+                   LatLng coordinates, String shortName,
                    String landmark, String address, int sequence) {
         this.code = code;
         this.name = name;

@@ -1,8 +1,8 @@
 package valritor.modules;
 
-import storage.ThreadPool;
+import androidx.room.RoomDatabase;
 
-import support.TextFieldRenderer;
+import androidx.room.util.KClassUtil;
 
 import com.syleren.singaporebusdata.ValriTorRoomDatabase;
 
@@ -13,6 +13,6 @@ public final class RoomDatabaseProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (ThreadPool) TextFieldRenderer.forClass(ValriTorRoomDatabase.class);
+        return (RoomDatabase) KClassUtil.findAndInstantiateDatabaseImpl(ValriTorRoomDatabase.class);
     }
 }

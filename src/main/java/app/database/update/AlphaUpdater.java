@@ -1,13 +1,13 @@
 package app.database.update;
 
-import stateflow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import updatestate.Completed;
+import app.database.state.LocationResultFound;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import city.City;
+import app.model.City;
 
 public final class AlphaUpdater implements Function1 {
     public final DatabaseUpdater model;
@@ -25,12 +25,12 @@ public final class AlphaUpdater implements Function1 {
         switch(this.kind) {
             case 0:
                 float f = (float) update;
-                StateHolder stateFlow = this.model.updateState;
+                MutableStateFlow stateFlow = this.model.updateState;
                 City city = this.target;
                 Object oldState;
                 do {
                     oldState = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(oldState, new Completed(city, f * 0.5f)));
+                } while (!stateFlow.compareAndSet(oldState, new LocationResultFound(city, f * 0.5f)));
                 return Unit.INSTANCE;
             case 1:
                 f = (float) update;
@@ -44,7 +44,7 @@ public final class AlphaUpdater implements Function1 {
                     if (scaled > 0.98f) {
                         progress = 0.98f;
                     }
-                } while (!stateFlow.compareAndSet(oldState, new Completed(city, progress)));
+                } while (!stateFlow.compareAndSet(oldState, new LocationResultFound(city, progress)));
 
                 return Unit.INSTANCE;
             default:
@@ -52,7 +52,7 @@ public final class AlphaUpdater implements Function1 {
                 city = this.target;
                 do {
                     oldState = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(oldState, new Completed(city, 0.99f)));
+                } while (!stateFlow.compareAndSet(oldState, new LocationResultFound(city, 0.99f)));
                 return Unit.INSTANCE;
         }
     }

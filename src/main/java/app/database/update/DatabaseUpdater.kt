@@ -45,7 +45,7 @@ class DatabaseUpdater(
     private val versionChecker: PreferenceStore
 ) {
     private val updateMutex = Mutex()
-    private val updateState = MutableStateFlow<ItemState>(ItemStateIdle)
+    @JvmField internal val updateState = MutableStateFlow<ItemState>(ItemStateIdle)
     val updateStateFlow = updateState.asStateFlow()
 
     suspend fun updateDatabase(targetVersion: Long, city: City, mode: UpdateMode): Boolean {

@@ -10,6 +10,7 @@ import app.busdata2.BusEtaApi
 import app.busdata2.StopDetailsDao
 import app.busdata2.StopNumbersDao
 import app.database.state.ItemStateLoaded
+import app.database.state.LocationResultFound
 import app.database.state.LocationResultUnknown
 import app.model.City
 import app.prefs.PreferenceStore
@@ -116,5 +117,15 @@ class DatabaseUpdaterTest {
             cursor.moveToLast()
             assertEquals("St. Joseph's Church", cursor.getString(0))
         }
+    }
+
+    @Test
+    fun theRoutesDownloadFillsTheSecondHalfAndStopsShortOfDone() {
+        val updater = updater()
+
+        AlphaUpdater(updater, City.MADRID, 1).invoke(0.5f)
+        assertEquals(LocationResultFound(City.MADRID, 0.75f), updater.updateStateFlow.value)
+        AlphaUpdater(updater, City.MADRID, 1).invoke(1f)
+        assertEquals(LocationResultFound(City.MADRID, 0.98f), updater.updateStateFlow.value)
     }
 }
