@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.favorites.FavoritesViewModel
+import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
 import app.favorites.SettingsViewModel
@@ -17,5 +18,6 @@ object ViewModelModule {
         viewModel { SettingsViewModelFactory(get()) }
         viewModel { ProfileViewModelFactory(get(), get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PageSource(get(), get(), get(), get()) }
     }
 }
