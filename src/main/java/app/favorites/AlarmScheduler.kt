@@ -3,7 +3,9 @@ package app.favorites
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Logger
+import app.logging.Logger2 as Logger
+import app.alerts.AlertRepository as FavoritesRepository
+import app.alerts.AlertRepository as BusApiRepository
 import app.time.TimeUtil
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -33,7 +35,7 @@ class AlarmScheduler(
     private val refreshTrigger = MutableStateFlow<Unit?>(null)
     @OptIn(ExperimentalCoroutinesApi::class)
     val alarmFlow = combine(
-        api.dataFlow().transformLatest { value ->
+        api.getFlow().transformLatest { value ->
             emit(value)
             /**
              * Refetch data every 5 minutes
@@ -44,7 +46,7 @@ class AlarmScheduler(
             }
         },
         refreshTrigger,
-        repository.favoritesFlow()
+        repository.observeStops()
     ) { _, _, favorites ->
         favorites
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000), AlarmState.Initial)
@@ -54,7 +56,7 @@ class AlarmScheduler(
         done: Boolean
     ) {
         mutex.withLock {
-            val services = api.alarmDao().servicesAt(code)
+            val services = api.busService.favorites().alertsAt(code)
             if (services.isNullOrEmpty()) {
                 /**
                  * No matching service anymore, cancel current alarm
