@@ -6,15 +6,14 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Reflection;
 
-import koin.KoinApp;
+import org.koin.core.KoinApplication;
 
 import app.maps2.PlaceRepository;
 
-import koinglobals.KoinGlobals;
+import org.koin.core.context.GlobalContext;
 
-import maps.MapComposables;
+import com.syleren.reminders.AlarmIntentsKt;
 
-import koinscope.KoinScopeHolder;
 
 public final class AlarmSchedulerImpl implements PlaceRepository {
     public final AlarmManager alarmManager;
@@ -24,20 +23,20 @@ public final class AlarmSchedulerImpl implements PlaceRepository {
     }
 
     public final void cancelAlarm(int requestCode) {
-        KoinApp koinApplication = KoinGlobals.koinApp;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        PendingIntent createAlarmIntent = MapComposables.createAlarmIntent((Context) ((KoinScopeHolder) koinApplication.scopeHolder).scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), requestCode, true);
+        PendingIntent createAlarmIntent = AlarmIntentsKt.alarmPendingIntent((Context) koinApplication.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null), requestCode, true);
         this.alarmManager.cancel(createAlarmIntent);
     }
 
     public final void scheduleExactAlarm(int requestCode, long triggerAtMillis) {
-        KoinApp koinApplication = KoinGlobals.koinApp;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        PendingIntent createAlarmIntent = MapComposables.createAlarmIntent((Context) ((KoinScopeHolder) koinApplication.scopeHolder).scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), requestCode, true);
+        PendingIntent createAlarmIntent = AlarmIntentsKt.alarmPendingIntent((Context) koinApplication.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null), requestCode, true);
         this.alarmManager.setExact(0, triggerAtMillis, createAlarmIntent);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.logging.Logger2 as Logger
 import app.alerts.AlertRepository as FavoritesRepository
 import app.alerts.AlertRepository as BusApiRepository
+import app.maps2.PlaceRepository as AlarmService
 import app.time.TimeUtil
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days

@@ -1,6 +1,8 @@
 package app.modules
 
 import android.app.AlarmManager
+import app.alarm.AlarmSchedulerImpl
+import app.maps2.PlaceRepository
 import androidx.work.ListenableWorker
 import app.alerts.AlertBusService
 import app.alerts.AlertRepository
@@ -26,6 +28,7 @@ object RepositoryModule {
         single { BusStopRepository(get()) }
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
+        single<PlaceRepository> { AlarmSchedulerImpl(get()) }
         factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }
         factory<ListenableWorker>(named(RestartAlarmWorker::class.java.name)) { RestartAlarmWorker(get(), get(), get(), get()) }
     }

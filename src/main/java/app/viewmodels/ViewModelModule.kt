@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.favorites.AlarmScheduler
 import app.favorites.FavoritesViewModel
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
@@ -19,5 +20,6 @@ object ViewModelModule {
         viewModel { ProfileViewModelFactory(get(), get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get(), get(), get(), get()) }
+        viewModel { AlarmScheduler(get(), get(), get()) }
     }
 }

@@ -32,7 +32,7 @@ class AlarmSchedulerTest {
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(context)
-        scheduler = AlarmScheduler(AlarmService(context, alarmManager), koin.get(), koin.get())
+        scheduler = koin.get()
     }
 
     private fun alerts(vararg sql: String) = runBlocking { TableDao(koin.get<ValriTorRoomDatabase>(), "favorite_buses").insertAll(sql.toList()) }
