@@ -6,7 +6,7 @@ import app.bus.Bus
 import app.busdata2.RouteItem
 import app.favorites2.CoordinateResult
 import app.favorites2.PlaceMarker
-import app.home.HomeSection
+import app.model.HomeSection
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -61,32 +61,32 @@ class RouteSyncLambda private constructor(
 
     private suspend fun saveFavorites(): Any? {
         val vm = viewModel!!
-        vm.repository.saveHomeSection(section!!)
+        vm.repository.setRouteHome(section!!)
 
         val favList = list!!.mapIndexed { index, marker ->
             when (marker) {
                 is PlaceMarker -> FavoriteEntry(
-                    marker.order,
+                    marker.minOfDay,
                     index,
-                    marker.bus.id,
-                    marker.bus.code,
-                    marker.name,
+                    marker.bus.busStopCode,
+                    marker.bus.busNumber,
+                    marker.customName,
                 )
                 is CoordinateResult -> FavoriteEntry(
-                    marker.order,
+                    marker.minOfDay,
                     index,
-                    marker.place.id,
+                    marker.stop.code,
                     "0SGB",
-                    marker.name,
+                    marker.customName,
                 )
                 else -> throw NoWhenBranchMatchedException()
             }
         }
         for (favEntry in favList) {
-            vm.favoriteStore.get().insert(favEntry)
+            vm.stopsSource.busService.favorites().insert(favEntry)
         }
 
-        vm.isBusy.update { false }
+        vm.isRefreshing.update { false }
         return Unit
     }
 
@@ -94,7 +94,7 @@ class RouteSyncLambda private constructor(
         val b = bus ?: return Unit
 
         val found = list!!.indexOfFirst { elem ->
-            (elem as RouteItem).busId == b.id
+            (elem as RouteItem).busStopCode == b.busStopCode
         }
         if (found == -1) return Unit
         session!!.scrollToItem(found)
@@ -108,7 +108,7 @@ class RouteSyncLambda private constructor(
         } catch (e: NullPointerException) {
         }
 
-        val routeId = "${b.id}-${item.id}"
+        val routeId = "${b.busStopCode}-${item.stopSequence}"
         markers!![routeId]?.showInfoWindow()
 
         return Unit

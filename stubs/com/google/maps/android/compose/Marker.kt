@@ -11,6 +11,9 @@ import com.google.android.gms.maps.model.Marker
 
 class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
     var position: LatLng by mutableStateOf(position)
+
+    /** Opens the info window of the marker drawn from this state; with no map drawn, there is none to open. */
+    fun showInfoWindow() {}
 }
 
 @Composable
