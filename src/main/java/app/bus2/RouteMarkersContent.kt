@@ -24,7 +24,7 @@ fun RouteMarkersContent(
     bus: Bus?,
 ) {
     for (item in busRoute) {
-        val state = markerStateMap[item.busStopCode] ?: continue
+        val state = markerStateMap["${item.busStopCode}-${item.stopSequence}"] ?: continue
         val snippet by produceState("", item, bus) { value = buildStopDescription(item.busStopCode, bus) }
         Marker(
             state = state,

@@ -44,7 +44,7 @@ fun BusRouteMap(
         CameraPositionState(CameraPosition(LatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0), 15f, 0f, 0f))
     }
     val markerStateMap = remember(busRoute) {
-        busRoute.associate { it.busStopCode to MarkerState(LatLng(it.latitude, it.longitude)) }
+        busRoute.associate { "${it.busStopCode}-${it.stopSequence}" to MarkerState(LatLng(it.latitude, it.longitude)) }
     }
     LaunchedEffect(busRoute.isEmpty()) {
         MapFocusCoroutine(busRoute, Ref.IntRef(), cameraPositionState, targetBusStopCode).invoke(this)
