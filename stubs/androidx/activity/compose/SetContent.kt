@@ -31,6 +31,9 @@ fun ComponentActivity.setContent(content: @Composable () -> Unit) {
     render()
 }
 
+/** The scene that holds the activity's content, where a test finds and taps what it shows. */
+val ComponentActivity.composeScene: ImageComposeScene? get() = scenes[this]
+
 /** Draws the activity's content as it stands now and writes it to a PNG; returns the file, or null without content. */
 fun ComponentActivity.render(): File? {
     val scene = scenes[this] ?: return null

@@ -14,6 +14,7 @@ import kotlin.system.exitProcess
 class Launch {
     @Test
     fun launch() {
+        installProviders()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("MainActivity's screen: " + activity.render()!!.absolutePath)
     }

@@ -13,6 +13,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import app.access.ActionLauncher
 import app.access.PermissionResultListener
+import app.buses.ui.WelcomeRoute
+import app.location.LocationCheckResult
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.koin.compose.viewmodel.koinViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,9 +46,22 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The app's navigation graph (app/home/ScaffoldContent.kt) is not in the build yet, so its start
+        // destination, the welcome screen's quick setup, is shown on its own.
         setContent {
             MaterialTheme {
-                Surface(Modifier.fillMaxSize()) { }
+                Surface(Modifier.fillMaxSize()) {
+                    WelcomeRoute(
+                        requestLocationPermission = { onResult ->
+                            lifecycleScope.launch {
+                                onResult(if (requestLocationPermission(this@MainActivity)) LocationCheckResult.SUCCESS else LocationCheckResult.NO_PERMISSION)
+                            }
+                        },
+                        navigateToHomePage = {},
+                        navigateToSearchFavorites = {},
+                        welcomeViewModel = koinViewModel(),
+                    )
+                }
             }
         }
         ready = true

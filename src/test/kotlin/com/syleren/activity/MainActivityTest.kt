@@ -4,7 +4,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import androidx.activity.compose.composeScene
 import androidx.activity.compose.render
+import app.ui.nodesWithText
+import com.syleren.installProviders
 import com.syleren.BusApplication
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
@@ -21,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun startsAndDrawsItsFirstScreen() {
+    fun startsAndShowsTheQuickSetup() {
+        installProviders()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         assertTrue(RuntimeEnvironment.getApplication() is BusApplication)
@@ -29,6 +33,9 @@ class MainActivityTest {
         assertTrue(activity.ready)
         val png = ImageIO.read(activity.render())
         assertEquals(activity.resources.displayMetrics.widthPixels, png.width)
+        // The welcome screen asks for the city first
+        val scene = activity.composeScene!!
+        assertTrue(scene.nodesWithText("Confirm Selection").isNotEmpty())
     }
 
     @Test
