@@ -15,6 +15,7 @@ import app.model.BusStop
 import app.model.City
 import app.prefs.PreferenceStore
 import busdata.BusArrivalInfoFromLTAApi
+import busdata.BusFromLTAApi
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
@@ -47,12 +48,26 @@ class AlertBusService(
 
     suspend fun fetchBusArrivalTimings(busStopCode: String, busNumber: String, minArrivalMinutes: Int?): Bus? =
         when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, busNumber)?.firstOrNull { it.busNumber == busNumber }?.let {
-                Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
-            }
+            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, busNumber)?.firstOrNull { it.busNumber == busNumber }?.let { bus(it, busStopCode) }
             City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
             City.HONG_KONG -> null
         }
+
+    /** The next buses of every service at [busStopCode], null when they can't be had. */
+    suspend fun fetchArrivalsAtStop(busStopCode: String): List<Bus>? =
+        when (preferences.getCurrentCity()) {
+            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, null)?.map { bus(it, busStopCode) }
+            City.MADRID -> emt.fetchLinesForStop(busStopCode)
+            City.HONG_KONG -> null
+        }
+
+    /** Whether [bus]'s next one has not left its first stop yet (no position) though [busStopCode] is further on. */
+    fun isRunningLate(busStopCode: String, bus: Bus): Boolean = with(bus.firstBusInfo) {
+        latitude == 0.0 && longitude == 0.0 && originBusStopCode.isNotEmpty() && originBusStopCode != busStopCode
+    }
+
+    private fun bus(it: BusFromLTAApi, busStopCode: String) =
+        Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
 
     private fun database(): RoomDatabase = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore

@@ -4,19 +4,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alerts.AlertRepository
 import app.busstop.screen.BusState
-import app.busstop.screen.BusStopEmptyItem
-import app.busstop.screen.BusStopSetupItem
+import app.busstop.screen.NoBusOperationalState as BusStopEmptyItem
+import app.busstop.screen.TorviTiaState as BusStopSetupItem
 import app.busstop.screen.LoadingState
 import app.busstops.PlacesLookup
-import app.config.AdConfig
-import app.config.AppConfig
-import app.database.state.UpdateIdle
+import app.services.Analytics as AdConfig
+import app.remoteconfig.AppConfig
+import app.database.state.ItemStateIdle as UpdateIdle
 import app.database.update.DatabaseUpdater
-import app.display.DisplayMode
+import app.model.ThemeMode as DisplayMode
 import app.flow.combine
 import app.prefs.PreferenceStore
+import app.prefs.IndexedFlowOperator
+import app.constraints.FlowMapper
+import app.model.SkuState
+import kotlinx.coroutines.flow.Flow
 import app.theme.ColorTheme
-import app.ui.content.ListWrapper
+import model.ListWrapper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,27 +42,27 @@ class RouteViewModel(private val container: PreferenceStore,
 
     var isLoaded: Boolean = false
 
-    val themeColor: StateFlow<ColorTheme> = container.colorTheme
+    val themeColor: StateFlow<ColorTheme> = container.observeColorTheme()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ColorTheme.YELLOW_ORANGE)
 
-    val darkMode: StateFlow<DisplayMode> = container.displayMode
+    val darkMode: StateFlow<DisplayMode> = (FlowMapper(container.themeModeFlow, 14) as Flow<DisplayMode>)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DisplayMode.DARK_MODE)
 
-    val userRoutes = combine(container.favoriteStops, container.allUserBusStops()
+    val userRoutes = combine(provider.observeStops(), IndexedFlowOperator(container.dataStore.data, container, 18)
     ) { _, allUserBusStopsValue ->
         allUserBusStopsValue
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val favorites = container.favoriteStops
+    val favorites = provider.observeStops()
         .map { it.orEmpty() }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            runBlocking { container.favoriteStops.first().orEmpty() }
+            runBlocking { provider.observeStops().first().orEmpty() }
         )
 
-    val nearbyStops = routeSource.status
+    val nearbyStops = routeSource.updateStateFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), UpdateIdle)
 
     val searchKeyword = MutableStateFlow("")
@@ -66,32 +70,32 @@ class RouteViewModel(private val container: PreferenceStore,
     val searchResult: StateFlow<BusState> = flow {
         val keyword = searchKeyword.value
         emit(LoadingState(0))
-        val byCode = provider.dao().deleteByCode(keyword)
+        val byCode = provider.busService.fetchBusesAtStop(keyword)
         val localeCode = byCode.size
         emit(LoadingState(localeCode))
-        val busStop = provider.dao().deleteBus(keyword)
+        val busStop = provider.busService.fetchBusStopInfo(keyword)
         // The stop itself is read once, its buses are reloaded on every pass
         while (true) {
-            val busData = provider.dao().getBus(keyword) ?: emptyList()
+            val busData = provider.busService.fetchArrivalsAtStop(keyword) ?: emptyList()
             val duplicateBusNumbers = busData.groupBy { it.busNumber }
                 .filter { (_, value) -> value.size > 1 }.keys
-            val showAllStopNames = container.showAllBusStopNames.firstOrNull() ?: false
+            val showAllStopNames = IndexedFlowOperator(container.dataStore.data, container, 21).firstOrNull() as Boolean? ?: false
             val busOnDisplay = busData.map { busData ->
                 // Where a bus number is not unique, the name of the bus's own stop tells the entries apart
                 val originStopName = if (showAllStopNames || duplicateBusNumbers.contains(busData.busNumber)) {
-                    provider.dao().deleteBus(busData.service.stopNumber)?.name ?: ""
+                    provider.busService.fetchBusStopInfo(busData.firstBusInfo.destinationBusStopCode)?.name ?: ""
                 } else {
                     ""
                 }
                 busData.copy(
-                    stopCode = keyword,
+                    busStopCode = keyword,
                     busStopName = busStop?.name ?: "",
-                    originStopName = originStopName,
-                    isSaved = provider.dao().isSaved(keyword, busData),
+                    destinationBusStopName = originStopName,
+                    isRunningLate = provider.busService.isRunningLate(keyword, busData),
                 )
             }
             val busNumbers = busOnDisplay.map { it.busNumber }
-            val additionalBusNumbers = provider.dao().deleteByCode(keyword).map { it.busNumber }
+            val additionalBusNumbers = provider.busService.fetchBusesAtStop(keyword).map { it.busNumber }
                 .filterNot { it in busNumbers }
             val staticDisplay = additionalBusNumbers.sortedBy { it.toIntOrNull() }
             val nextItem = if (busOnDisplay.isEmpty()) {
@@ -99,8 +103,8 @@ class RouteViewModel(private val container: PreferenceStore,
             } else {
                 val orderedList = busOnDisplay.sortedBy { it.busNumber.toIntOrNull() }
                 // Needs more than two launches and a number from 1 to 9 on every bus
-                val isPro = container.launchCount() > 2 &&
-                    busOnDisplay.all { it.service.number.toIntOrNull() in 1..9 }
+                val isPro = IndexedFlowOperator(container.dataStore.data, container, 0).first() as Int > 2 &&
+                    busOnDisplay.all { it.firstBusInfo.arrivalTime.toIntOrNull() in 1..9 }
                 BusStopSetupItem(
                     keyword,
                     ListWrapper(orderedList),
@@ -116,11 +120,11 @@ class RouteViewModel(private val container: PreferenceStore,
 
     val data = combine(
         searchResult,
-        container.routePreferences,
-        container.displayPreferences,
-        container.allUserBusStops(),
-        container.savedRoutes,
-        provider.alerts(),
+        container.cityFlow,
+        IndexedFlowOperator(container.dataStore.data, container, 21),
+        IndexedFlowOperator(container.dataStore.data, container, 18),
+        provider.observeStops(),
+        provider.getFlow(),
     ) { routeState, _, _, _, _, _ ->
         listOf(routeState)
     }
@@ -130,7 +134,7 @@ class RouteViewModel(private val container: PreferenceStore,
 
     val showNativeAd = config.getBoolean("SHOW_BUS_ROUTE_NATIVE_AD")
 
-    val isProVersion = placesLookup.remoteConfig.flags["bus_buddy_pro_version"]!!
-        .map { it as? Boolean ?: false }
+    val isProVersion = placesLookup.billing.skuStates["bus_buddy_pro_version"]!!
+        .map { it == SkuState.SKU_STATE_PURCHASED || it == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 }

@@ -5,6 +5,7 @@ import app.favorites.FavoritesViewModel
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
+import app.favorites.RouteViewModel
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
@@ -21,5 +22,6 @@ object ViewModelModule {
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get(), get(), get(), get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
     }
 }
