@@ -14,13 +14,6 @@ import app.model.SortFavoriteType
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
-import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
@@ -28,17 +21,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.syleren.answerRequests
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesViewModelTest {
@@ -50,13 +41,7 @@ class FavoritesViewModelTest {
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(context)
-        loadKoinModules(module {
-            single {
-                HttpClient(MockEngine { respond(arrivals(), headers = headersOf(HttpHeaders.ContentType, "application/json")) }) {
-                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-                }
-            }
-        })
+        answerRequests { arrivals() }
         runBlocking {
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
                 "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.31, 103.9)",

@@ -8,13 +8,6 @@ import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
-import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import model.ListWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.syleren.answerRequests
 
 @RunWith(RobolectricTestRunner::class)
 class RouteViewModelTest {
@@ -53,13 +44,7 @@ class RouteViewModelTest {
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(context)
-        loadKoinModules(module {
-            single {
-                HttpClient(MockEngine { respond("""{"Services":[$services]}""", headers = headersOf(HttpHeaders.ContentType, "application/json")) }) {
-                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-                }
-            }
-        })
+        answerRequests { """{"Services":[$services]}""" }
         runBlocking {
             koin.get<PreferenceStore>().setCity(City.SINGAPORE)
             val db = koin.get<ValriTorRoomDatabase>()

@@ -22,31 +22,22 @@ import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
-import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.ui.tap
 import app.ui.nodes
+import com.syleren.answerRequests
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -63,13 +54,7 @@ class BusRouteScreenTest {
     fun setUp() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val arrivals = """{"Services":[{"ServiceNo":"15","Operator":"GAS","NextBus":${nextBus(3)},"NextBus2":${nextBus(10)},"NextBus3":${nextBus(20)}}]}"""
-        loadKoinModules(module {
-            single {
-                HttpClient(MockEngine { respond(arrivals, headers = headersOf(HttpHeaders.ContentType, "application/json")) }) {
-                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-                }
-            }
-        })
+        answerRequests { arrivals }
         runBlocking {
             koin.get<PreferenceStore>().setCity(City.SINGAPORE)
             val db = koin.get<ValriTorRoomDatabase>()

@@ -12,28 +12,19 @@ import app.busdata.TableDao
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
 import com.syleren.R
+import com.syleren.answerRequests
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
-import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,13 +39,7 @@ class LiveAlertsTest {
     @Before
     fun setUp() = runBlocking {
         FirebaseApp.initializeApp(context)
-        loadKoinModules(module {
-            single {
-                HttpClient(MockEngine { respond(arrivals(), headers = headersOf(HttpHeaders.ContentType, "application/json")) }) {
-                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-                }
-            }
-        })
+        answerRequests { arrivals() }
         val store = koin.get<PreferenceStore>()
         store.dataStore.edit {
             it[store.liveAlertsWeekdaysKey] = "1111111"
