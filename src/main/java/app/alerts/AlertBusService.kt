@@ -18,6 +18,7 @@ import busdata.BusArrivalInfoFromLTAApi
 import busdata.BusFromLTAApi
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
@@ -76,16 +77,10 @@ class AlertBusService(
     }
 
     /** The direction of [busNumber]'s route that calls at [busStopCode] (the first one, 1 if none does). */
-    suspend fun fetchDirection(busNumber: String, busStopCode: String): Int = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare("SELECT direction FROM bus_routes WHERE serviceNo = ? AND busStopCode = ? ORDER BY direction LIMIT 1")
-        try {
-            statement.bindText(1, busNumber)
-            statement.bindText(2, busStopCode)
-            if (statement.step()) statement.getLong(0).toInt() else 1
-        } finally {
-            statement.close()
-        }
-    }
+    suspend fun fetchDirection(busNumber: String, busStopCode: String): Int =
+        rows("SELECT direction FROM bus_routes WHERE serviceNo = ? AND busStopCode = ? ORDER BY direction LIMIT 1", busNumber, busStopCode) {
+            it.getLong(0).toInt()
+        }.firstOrNull() ?: 1
 
     suspend fun fetchBusStopInfo(busStopCode: String): BusStop? =
         busStops("SELECT * FROM bus_stop_details WHERE code = ?", busStopCode).firstOrNull()
@@ -99,36 +94,18 @@ class AlertBusService(
     )
 
     /** The services calling at [busStopCode], once per direction. */
-    suspend fun fetchBusesAtStop(busStopCode: String): List<BusAtStop> = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?")
-        try {
-            statement.bindText(1, busStopCode)
-            buildList { while (statement.step()) add(BusAtStop(statement.getText(0), statement.getLong(1).toInt())) }
-        } finally {
-            statement.close()
+    suspend fun fetchBusesAtStop(busStopCode: String): List<BusAtStop> =
+        rows("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?", busStopCode) {
+            BusAtStop(it.getText(0), it.getLong(1).toInt())
         }
-    }
 
     /** The stops of [busNumber]'s route in [direction], in order, with the distance travelled to each. */
-    suspend fun fetchBusRoute(busNumber: String, direction: Int): List<RouteItem> = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare(
-            "SELECT r.stopSequence, r.busStopCode, s.name, s.road, r.distance, s.latitude, s.longitude FROM bus_routes r " +
-                "JOIN bus_stop_details s ON s.code = r.busStopCode WHERE r.serviceNo = ? AND r.direction = ? ORDER BY r.stopSequence"
-        )
-        try {
-            statement.bindText(1, busNumber)
-            statement.bindLong(2, direction.toLong())
-            buildList {
-                while (statement.step()) add(
-                    RouteItem(
-                        statement.getLong(0).toInt(), statement.getText(1), statement.getText(2), statement.getText(3),
-                        statement.getDouble(4).toFloat(), statement.getDouble(5), statement.getDouble(6)
-                    )
-                )
-            }
-        } finally {
-            statement.close()
-        }
+    suspend fun fetchBusRoute(busNumber: String, direction: Int): List<RouteItem> = rows(
+        "SELECT r.stopSequence, r.busStopCode, s.name, s.road, r.distance, s.latitude, s.longitude FROM bus_routes r " +
+            "JOIN bus_stop_details s ON s.code = r.busStopCode WHERE r.serviceNo = ? AND r.direction = ? ORDER BY r.stopSequence",
+        busNumber, direction
+    ) {
+        RouteItem(it.getLong(0).toInt(), it.getText(1), it.getText(2), it.getText(3), it.getDouble(4).toFloat(), it.getDouble(5), it.getDouble(6))
     }
 
     /**
@@ -147,36 +124,34 @@ class AlertBusService(
     }
 
     /** The codes of the first and last stops of [busNumber]'s route in [direction] (empty when it has none). */
-    private suspend fun routeEnds(busNumber: String, direction: Int): List<String> = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare(
-            "SELECT busStopCode FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2 AND stopSequence IN " +
-                "((SELECT MIN(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2), " +
-                "(SELECT MAX(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2)) ORDER BY stopSequence"
-        )
-        try {
-            statement.bindText(1, busNumber)
-            statement.bindLong(2, direction.toLong())
-            buildList { while (statement.step()) add(statement.getText(0)) }
-        } finally {
-            statement.close()
+    private suspend fun routeEnds(busNumber: String, direction: Int): List<String> = rows(
+        "SELECT busStopCode FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2 AND stopSequence IN " +
+            "((SELECT MIN(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2), " +
+            "(SELECT MAX(stopSequence) FROM bus_routes WHERE serviceNo = ?1 AND direction = ?2)) ORDER BY stopSequence",
+        busNumber, direction
+    ) { it.getText(0) }
+
+    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> {
+        var columns: Map<String, Int> = emptyMap()
+        return rows(sql, *args) { statement ->
+            if (columns.isEmpty()) columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+            BusStop(
+                statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
+                statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
+                statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
+                statement.getDouble(columns.getValue("longitude"))
+            )
         }
     }
 
-    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> = performSuspending(database(), true, false) { connection ->
+    /** The rows of [sql] in the current city's database, [args] bound in order (a number as an integer, else as text), each read by [row]. */
+    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> = performSuspending(database(), true, false) { connection ->
         val statement = connection.prepare(sql)
         try {
-            args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
-            val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
-            buildList {
-                while (statement.step()) add(
-                    BusStop(
-                        statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
-                        statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
-                        statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
-                        statement.getDouble(columns.getValue("longitude"))
-                    )
-                )
+            args.forEachIndexed { index, arg ->
+                if (arg is Number) statement.bindLong(index + 1, arg.toLong()) else statement.bindText(index + 1, arg.toString())
             }
+            buildList { while (statement.step()) add(row(statement)) }
         } finally {
             statement.close()
         }
