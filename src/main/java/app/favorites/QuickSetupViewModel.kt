@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import androidx.datastore.preferences.core.edit
 import app.model.BusStop
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -110,7 +109,7 @@ class QuickSetupViewModel(
     fun onCitySelected(city: City): Job = viewModelScope.launch { selectedCountryState.value = city }
 
     fun onThemeColorChanged(themeColor: ColorTheme): Job =
-        viewModelScope.launch { setupRepository.dataStore.edit { it[setupRepository.userAccentColorKey] = themeColor.value } }
+        viewModelScope.launch { setupRepository.setColorTheme(themeColor) }
 
     /** Downloads the chosen city's database at the version the remote config names; [uiState] shows the progress. */
     fun downloadSelectedCity(): Job = viewModelScope.launch { syncRemoteVersion(0) }

@@ -138,7 +138,9 @@ class SettingsViewModel(
 
     fun setLiveAlertsDisplayMode(mode: TimeFormat) = edit { it[stateHolder.liveAlertsDisplayModeKey] = mode.value }
 
-    fun setThemeColor(color: ColorTheme) = edit { it[stateHolder.userAccentColorKey] = color.value }
+    fun setThemeColor(color: ColorTheme) {
+        viewModelScope.launch { stateHolder.setColorTheme(color) }
+    }
 
     /** Sorts the favourites by distance from where the user is, or back as added. */
     fun setSortPreferenceByCurrentLocation(byLocation: Boolean) =

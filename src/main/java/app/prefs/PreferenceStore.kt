@@ -181,6 +181,11 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
   fun observeColorTheme(): Flow<ColorTheme> =
     accentColorFlow.map { value -> ColorTheme.entries.firstOrNull { it.value == value } ?: ColorTheme.YELLOW_ORANGE }
 
+  /** Stores the accent colour that [observeColorTheme] reads. */
+  suspend fun setColorTheme(color: ColorTheme) {
+    dataStore.edit { it[userAccentColorKey] = color.value }
+  }
+
   /** The bus number pickers' positions (hundreds entry, tens, units, special entry), 106 until chosen. */
   suspend fun loadStopIndices(): List<Int> = (4..7).map { IndexedFlowOperator(dataStore.data, this, it).first() as Int }
 
