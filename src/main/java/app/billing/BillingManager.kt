@@ -9,8 +9,10 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +26,10 @@ class BillingManager(
 ) : PurchasesUpdatedListener, BillingClientStateListener {
     val skuStates: Map<String, MutableStateFlow<SkuState>> =
         listOf(PRO_VERSION_SKU).associateWith { MutableStateFlow(SkuState.SKU_STATE_UNPURCHASED) }
+
+    /** Whether the pro version is bought (acknowledged by Play or not). */
+    val isProVersion: Flow<Boolean> = skuStates.getValue(PRO_VERSION_SKU)
+        .map { it == SkuState.SKU_STATE_PURCHASED || it == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED }
 
     /** The products of each purchase that went through while the app was running. */
     val purchasedProducts = MutableSharedFlow<List<String>>(extraBufferCapacity = 1)

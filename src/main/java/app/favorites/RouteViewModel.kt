@@ -14,10 +14,10 @@ import app.database.state.ItemStateIdle as UpdateIdle
 import app.database.update.DatabaseUpdater
 import app.model.ThemeMode as DisplayMode
 import app.flow.combine
+import app.maps2.LocationStatusSource
 import app.prefs.PreferenceStore
 import app.prefs.IndexedFlowOperator
 import app.constraints.FlowMapper
-import app.model.SkuState
 import kotlinx.coroutines.flow.Flow
 import app.theme.ColorTheme
 import model.ListWrapper
@@ -38,7 +38,8 @@ class RouteViewModel(private val container: PreferenceStore,
                      private val routeSource: DatabaseUpdater,
                      placesLookup: PlacesLookup,
                      private val config: AppConfig,
-                     private val adConfig: AdConfig) : ViewModel() {
+                     private val adConfig: AdConfig,
+                     val locationRepository: LocationStatusSource) : ViewModel() {
 
     var isLoaded: Boolean = false
 
@@ -134,7 +135,6 @@ class RouteViewModel(private val container: PreferenceStore,
 
     val showNativeAd = config.getBoolean("SHOW_BUS_ROUTE_NATIVE_AD")
 
-    val isProVersion = placesLookup.billing.skuStates["bus_buddy_pro_version"]!!
-        .map { it == SkuState.SKU_STATE_PURCHASED || it == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED }
+    val isProVersion = placesLookup.billing.isProVersion
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 }

@@ -20,8 +20,8 @@ object ViewModelModule {
         viewModel { SettingsViewModelFactory(get()) }
         viewModel { ProfileViewModelFactory(get(), get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PageSource(get(), get(), get(), get()) }
+        viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
-        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

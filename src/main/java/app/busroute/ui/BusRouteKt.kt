@@ -40,7 +40,7 @@ import app.bus.Bus
 import app.bus2.RouteMarkersContent
 import app.busdata2.RouteItem
 import app.favorites.PageSource
-import app.favorites.PageSource as RouteViewModel
+import app.favorites.RouteViewModel
 import app.resources.*
 import app.icons.BusStopIcon
 import app.icons.InterchangeIcon

@@ -18,6 +18,7 @@ import app.bus.Occupancy
 import app.busdata.TableDao
 import app.busdata2.RouteItem
 import app.favorites.PageSource
+import app.favorites.RouteViewModel
 import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
@@ -70,9 +71,10 @@ class BusRouteScreenTest {
             ))
         }
         val pageSource = koin.get<PageSource>()
+        val routeViewModel = koin.get<RouteViewModel>()
         scene = ImageComposeScene(600, 1600, Density(1f)) {
             CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication()) {
-                busStopScreen("15", "83139", 1, { clicked += it }, {}, pageSource, pageSource)
+                busStopScreen("15", "83139", 1, { clicked += it }, {}, pageSource, routeViewModel)
             }
         }
     }
