@@ -1,6 +1,5 @@
 package app.bus2
 
-import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
@@ -24,9 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.ui.tap
 import app.ui.nodesWithText
+import app.ui.renderUntil
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +76,8 @@ class BusNumberScreenTest {
 
     /** Renders until [text] is shown (at most ten seconds). */
     private fun shown(text: String): List<SemanticsNode> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scene!!.render()
-            val found = withText(text)
-            if (found.isNotEmpty() || System.currentTimeMillis() > deadline) return found
-            Thread.sleep(10)
-        }
+        scene!!.render()
+        return scene!!.renderUntil({ withText(text) }) { it.isNotEmpty() }
     }
 
     private fun click(node: SemanticsNode) {

@@ -1,6 +1,5 @@
 package app.busroute.ui
 
-import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
@@ -35,10 +34,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.ui.tap
 import app.ui.nodes
 import com.syleren.answerRequests
+import app.ui.renderUntil
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -89,14 +88,9 @@ class BusRouteScreenTest {
 
     /** Renders until a row with a text starting with [prefix] shows (the route and arrivals load off the main thread). */
     private fun shown(prefix: String): SemanticsNode {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scene.render()
-            texts().firstOrNull { node -> text(node).any { it.startsWith(prefix) } }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "no \"$prefix\" in ${texts().map(::text)}" }
-            Thread.sleep(10)
-        }
+        scene.render()
+        val row = scene.renderUntil({ texts().firstOrNull { node -> text(node).any { it.startsWith(prefix) } } }) { it != null }
+        return checkNotNull(row) { "no \"$prefix\" in ${texts().map(::text)}" }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.torvitia.ui
 
-import android.os.Looper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -38,7 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import app.ui.renderUntil
 import app.ui.tap
 import app.ui.nodes
 
@@ -72,18 +71,6 @@ class DatabaseUpdaterScreenTest {
         scene.render()
     }
 
-    private fun <T> awaitValue(read: () -> T, until: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        var value = read()
-        while (!until(value) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-            scene.render()
-            value = read()
-        }
-        return value
-    }
-
     private fun showStop(): AlertRepository {
         runBlocking {
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
@@ -92,7 +79,7 @@ class DatabaseUpdaterScreenTest {
         }
         show { SearchSection(rememberNavController(), "83139") }
         // The stop's name replaces its code once the screen holds the stop and its favourite row.
-        awaitValue({ find("Opp Blk 12") }) { it != null }
+        scene.renderUntil({ find("Opp Blk 12") }) { it != null }
         return koin.get()
     }
 
@@ -104,7 +91,7 @@ class DatabaseUpdaterScreenTest {
 
         clickStar()
 
-        val added = awaitValue({ runBlocking { favourites.observeStops().first() } }) { it.isNotEmpty() }
+        val added = scene.renderUntil({ runBlocking { favourites.observeStops().first() } }) { it.isNotEmpty() }
         assertEquals(listOf("83139" to "0SGB"), added.map { it.busStopCode to it.busNumber })
     }
 
@@ -115,7 +102,7 @@ class DatabaseUpdaterScreenTest {
 
         clickStar()
 
-        assertEquals(emptyList<FavoriteEntry>(), awaitValue({ runBlocking { favourites.observeStops().first() } }) { it.isEmpty() })
+        assertEquals(emptyList<FavoriteEntry>(), scene.renderUntil({ runBlocking { favourites.observeStops().first() } }) { it.isEmpty() })
     }
 
     @Test
@@ -131,7 +118,7 @@ class DatabaseUpdaterScreenTest {
         click(find("Update database")!!)
         click(find("Update")!!)
 
-        awaitValue({ find("Update Success") }) { it != null }
+        scene.renderUntil({ find("Update Success") }) { it != null }
         click(find("OK")!!)
         assertEquals(ItemStateIdle, updater.updateStateFlow.value)
         assertEquals(null, find("Update database"))
