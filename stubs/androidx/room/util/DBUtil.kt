@@ -15,7 +15,15 @@ suspend fun <R> performSuspending(
     isReadOnly: Boolean,
     inTransaction: Boolean,
     block: (SQLiteConnection) -> R,
-): R = withContext(Dispatchers.IO) {
+): R = withContext(Dispatchers.IO) { performBlocking(db, isReadOnly, inTransaction, block) }
+
+/** As [performSuspending], on the calling thread. */
+fun <R> performBlocking(
+    db: RoomDatabase,
+    isReadOnly: Boolean,
+    inTransaction: Boolean,
+    block: (SQLiteConnection) -> R,
+): R {
     val result = synchronized(db) {
         val connection = db.connection
         if (!inTransaction) return@synchronized block(connection)
@@ -28,5 +36,5 @@ suspend fun <R> performSuspending(
         }
     }
     if (!isReadOnly) db.invalidations.update { it + 1 }
-    result
+    return result
 }

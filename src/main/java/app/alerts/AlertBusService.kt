@@ -6,6 +6,9 @@ import app.bus.BusType
 import app.bus.DataSource
 import app.bus.Occupancy
 import app.bus.api.LtaDataMallClient
+import app.bus.data.CityStopsRepository
+import app.busdata.busStops
+import app.busdata.rows
 import app.busdata2.BusAtStop
 import app.busdata2.BusNumberItem
 import app.busdata2.MadridFavoriteBusDao
@@ -70,11 +73,16 @@ class AlertBusService(
     private fun bus(it: BusFromLTAApi, busStopCode: String) =
         Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
 
-    private fun database(): RoomDatabase = when (preferences.getCurrentCity()) {
+    private fun database(city: City = preferences.getCurrentCity()): RoomDatabase = when (city) {
         City.SINGAPORE -> singapore
         City.MADRID -> madrid
         City.HONG_KONG -> hongKong
     }
+
+    private val stopSearches = City.entries.associateWith { city -> lazy { CityStopsRepository(database(city)) } }
+
+    /** The stop search over the current city's database. */
+    fun busStopDao(): CityStopsRepository = stopSearches.getValue(preferences.getCurrentCity()).value
 
     /** The direction of [busNumber]'s route that calls at [busStopCode] (the first one, 1 if none does). */
     suspend fun fetchDirection(busNumber: String, busStopCode: String): Int =
@@ -131,31 +139,12 @@ class AlertBusService(
         busNumber, direction
     ) { it.getText(0) }
 
-    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> {
-        var columns: Map<String, Int> = emptyMap()
-        return rows(sql, *args) { statement ->
-            if (columns.isEmpty()) columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
-            BusStop(
-                statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
-                statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
-                statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
-                statement.getDouble(columns.getValue("longitude"))
-            )
-        }
-    }
+    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> =
+        performSuspending(database(), true, false) { it.busStops(sql, *args) }
 
-    /** The rows of [sql] in the current city's database, [args] bound in order (a number as an integer, else as text), each read by [row]. */
-    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare(sql)
-        try {
-            args.forEachIndexed { index, arg ->
-                if (arg is Number) statement.bindLong(index + 1, arg.toLong()) else statement.bindText(index + 1, arg.toString())
-            }
-            buildList { while (statement.step()) add(row(statement)) }
-        } finally {
-            statement.close()
-        }
-    }
+    /** The rows of [sql] in the current city's database, [args] bound in order, each read by [row]. */
+    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> =
+        performSuspending(database(), true, false) { it.rows(sql, *args, row = row) }
 
     /** LTA's estimate as minutes from now ("0" when due, "-" when there is no bus). */
     private fun arrival(info: BusArrivalInfoFromLTAApi): BusArrivalInfo {

@@ -11,4 +11,7 @@ class AlertRepository(val busService: AlertBusService) {
     fun getFlow(): Flow<List<FavoriteEntry>?> = busService.favorites().alerts()
 
     fun observeStops(): Flow<List<FavoriteEntry>> = busService.favorites().getAll()
+
+    /** The stop search over the current city's database. */
+    fun busStopDao() = busService.busStopDao()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BusNumberComposables")
+
 package app.bus2
 
 import androidx.compose.animation.AnimatedVisibility

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function3;
 
 import app.busdata2.BusNumberItem;
 
-import compose.ComposeRuntime;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class LambdaWrapper2 implements Function2 {
     public final int lambdaId;
@@ -26,12 +26,12 @@ public final class LambdaWrapper2 implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                BusNumberComposables.busListItem(this.item, this.content, composer, ComposeRuntime.compositeKeyHash(1));
+                BusNumberComposables.busListItem(this.item, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
-                BusNumberComposables.busNumberHints(this.item, this.content, composer2, ComposeRuntime.compositeKeyHash(1));
+                BusNumberComposables.busNumberHints(this.item, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 import app.busdata2.BusNumberItem;
-import app.loader.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LambdaWrapper4 implements Function4 {
     public final int lambdaId;
@@ -39,11 +39,11 @@ public final class LambdaWrapper4 implements Function4 {
                 if ((changed & 48) == 0) {
                     dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     BusNumberItem busNumberItem2 = (BusNumberItem) this.items.get(index);
                     composer.startReplaceableGroup(1264467870);
                     BusNumberComposables.busListItem(busNumberItem2, this.content, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -62,11 +62,11 @@ public final class LambdaWrapper4 implements Function4 {
                 if ((changed2 & 48) == 0) {
                     dirty2 |= composer2.changed(index2) ? 32 : 16;
                 }
-                if (composer2.shouldExecute(dirty2 & 1, (dirty2 & 147) != 146)) {
+                if (composer2.shouldExecute((dirty2 & 147) != 146, dirty2 & 1)) {
                     BusNumberItem busNumberItem3 = (BusNumberItem) this.items.get(index2);
                     composer2.startReplaceableGroup(-1237782429);
                     BusNumberComposables.busListItem(busNumberItem3, this.content, composer2, 0);
-                    composer2.endGroup(false);
+                    composer2.endReplaceableGroup();
                 } else {
                     composer2.skipToGroupEnd();
                 }

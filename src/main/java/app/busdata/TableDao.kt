@@ -8,7 +8,7 @@ import app.busdata2.StopDetailsDao
 import app.busdata2.StopNumbersDao
 
 /** Room's implementation of the update DAOs of one [table] of a city database. */
-class TableDao(private val db: RoomDatabase, private val table: String) :
+class TableDao(val db: RoomDatabase, private val table: String) :
     WaypointRoutesDao, StopNumbersDao, RouteStopsDao, StopDetailsDao, RouteDetailsDao, BusEtaApi, BusStopNumbersDao {
 
     override suspend fun deleteAll() = performSuspending(db, false, true) { it.execSQL("DELETE FROM `$table`") }

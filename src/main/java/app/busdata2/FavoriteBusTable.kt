@@ -8,7 +8,7 @@ import app.favorites.FavoriteEntry
 import kotlinx.coroutines.flow.flow
 
 /** Room's implementation of the `favorite_buses` DAO of a city database [db]. */
-class FavoriteBusTable(private val db: RoomDatabase) : MadridFavoriteBusDao {
+class FavoriteBusTable(val db: RoomDatabase) : MadridFavoriteBusDao {
     override suspend fun alertsAt(minOfDay: Int) = query("SELECT * FROM favorite_buses WHERE minOfDay = $minOfDay")
 
     override fun alerts() = flow { emit(query("SELECT * FROM favorite_buses WHERE minOfDay >= 0")) }

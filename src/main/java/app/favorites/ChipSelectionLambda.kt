@@ -1,17 +1,18 @@
 package app.favorites
 
-import app.model.ChipSelection
-import app.model.SearchResult
+import app.search.ChipSelection
+import app.transit.SearchItem
+import app.transit.SearchResults as SearchResult
 import app.ui.content.BusStopDetails
 import app.ui.content.DefaultStateHolder
 import app.ui.content.SearchResults
-import app.util.ListWrapper
+import app.compat.ListWrapper
 
 class ChipSelectionLambda(val owner: AlertViewModelFactory) {
     /**
      * Represents a suspending function that processes search queries and category filters.
      */
-    suspend operator fun invoke(a: String, b: List<Any>, c: Triple<Boolean, Boolean, Boolean>, d: List<String>): Any {
+    suspend operator fun invoke(a: String, b: List<SearchItem>, c: Triple<Boolean, Boolean, Boolean>, d: List<String>): Any {
         val busstopsManager = owner.database.busStopDao()
         val (search, direction, arrival) = c
         val selectedChipState = ChipSelection(search, direction, arrival)
@@ -19,32 +20,32 @@ class ChipSelectionLambda(val owner: AlertViewModelFactory) {
         if (a.isBlank()) {
             // Fetch specific bus stops for each string code
             val detailedStops = d.mapNotNull { code ->
-                busstopsManager.fetchBusStop(code)
+                busstopsManager.findStop(code)
             }
 
             // A blank query shows the stops looked up from the codes
             return SearchResults(selectedChipState, detailedStops + b)
         }
 
-        val allResults = busstopsManager.renameBus(a) as List<Any>
+        val allResults = busstopsManager.findBusNumbers(a)
         val radius = if (search) {
             if (direction || arrival) {
-                busstopsManager.setVisitNumber(a, 2) as List<Any>
+                busstopsManager.findStopsByCode(a, 2)
             } else {
-                busstopsManager.setVisitNumber(a, Int.MAX_VALUE) as List<Any>
+                busstopsManager.findStopsByCode(a, Int.MAX_VALUE)
             }
         } else {
             emptyList()
         } + b
 
         val tags = if (direction) {
-            busstopsManager.setDirection(a, 8) as List<Any>
+            busstopsManager.findStopsByName(a, 8)
         } else {
             emptyList()
         } + b
 
         val code = if (arrival) {
-            busstopsManager.hasBus(a) as List<Any>
+            busstopsManager.findStopsByRoad(a)
         } else {
             emptyList()
         } + b
@@ -52,7 +53,7 @@ class ChipSelectionLambda(val owner: AlertViewModelFactory) {
         val busStopDetails = SearchResult(a, ListWrapper(allResults),
                 radius,
                 tags,
-                code
+                ArrayList(code)
                 )
 
         return if (allResults.isEmpty() && radius.isEmpty() && tags.isEmpty() && code.isEmpty())

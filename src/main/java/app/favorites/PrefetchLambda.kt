@@ -11,13 +11,13 @@ class PrefetchLambda(val variant: Int, val owner: AlertViewModelFactory) {
         val owner = owner.preferenceStore
         when (variant) {
             0 -> {
-                withContext(owner.ioDispatcher, LoaderLambda(9, null, owner))
+                withContext(owner.ioDispatcher, LoaderLambda(9, owner))
             }
             1 -> {
-                withContext(owner.ioDispatcher, LoaderLambda(10, null, owner))
+                withContext(owner.ioDispatcher, LoaderLambda(10, owner))
             }
             else -> {
-                withContext(owner.ioDispatcher, LoaderLambda(11, null, owner))
+                withContext(owner.ioDispatcher, LoaderLambda(11, owner))
             }
         }
     }

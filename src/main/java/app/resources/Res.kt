@@ -31,7 +31,10 @@ val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_numbers: StringResource by lazy { NodeCallback(11).invoke() as StringResource }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
+val Res.string.bus_stop_code: StringResource by lazy { NodeCallback(16).invoke() as StringResource }
+val Res.string.bus_stop_name: StringResource by lazy { NodeCallback(19).invoke() as StringResource }
 val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
 val Res.string.city: StringResource by lazy { NodeCallback(999).invoke() as StringResource }
 val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L) }
@@ -63,6 +66,7 @@ val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() a
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.no_bus_stops_found: StringResource by lazy { ImplNode(7).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
@@ -70,9 +74,11 @@ val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as St
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
 val Res.string.pro_version_pending_description: StringResource by lazy { string("pro_version_pending_description", 15068L, 75L) }
+val Res.string.recent_searches: StringResource by lazy { StringResourceSupplier2(4).invoke() as StringResource }
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.roads: StringResource by lazy { StringResourceSupplier2(16).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
 val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15260L, 51L) }

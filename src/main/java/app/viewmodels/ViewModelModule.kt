@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.favorites.AlarmScheduler
+import app.favorites.AlertViewModelFactory
 import app.favorites.FavoritesViewModel
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
@@ -18,6 +19,7 @@ object ViewModelModule {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
+        viewModel { AlertViewModelFactory(get(), get()) }
         viewModel { ProfileViewModelFactory(get(), get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }

@@ -1,13 +1,12 @@
 package app.bus.data
 
+import app.bus.data.CityStopsRepository as BusStopRepository
 import database.JobUtils
-import fuzzy.ArrayUtils
+import me.xdrop.fuzzywuzzy.FuzzySearch
 import kotlinx.coroutines.CoroutineScope
 import queries.QueryLambda
-import app.busdata2.BusDataDispatcher
-import sorting.ComparatorFactory
-import stops.BusStop
-import app.util.ObjectUtils
+import app.model.BusStop
+import stops.StoreQueryLambda
 
 class FilterCoroutine private constructor(
     val repository: BusStopRepository,
@@ -24,10 +23,7 @@ class FilterCoroutine private constructor(
         return when (mode) {
             0 -> {
                 val busStopDao = repository.busStopDao
-                val concatThree = ObjectUtils.concatThree(
-                    "%",
-                    query, "%"
-                )
+                val concatThree = "%$query%"
                 val concatThree2 = JobUtils.atomically(busStopDao.db, true, false, QueryLambda(
                     concatThree,
                     limit,
@@ -41,7 +37,7 @@ class FilterCoroutine private constructor(
                 var emit = repository.fetcher
                 if (emit == null) {
                     val busStopDao = repository.busStopDao
-                    emit = JobUtils.atomically(busStopDao.db, true, false, BusDataDispatcher(
+                    emit = JobUtils.atomically(busStopDao.db, true, false, StoreQueryLambda("",
                         5
                     )) as List<BusStop>?
                     repository.fetcher = emit
@@ -50,10 +46,10 @@ class FilterCoroutine private constructor(
                     emptyList<BusStop>()
                 } else {
                     // Score every stop against the query, keep scores above 50, sort and cut to the limit
-                    emit.associateWith { ArrayUtils.similarity(query, it.name) }
+                    emit.associateWith { FuzzySearch.weightedRatio(query, it.name) }
                         .filter { it.value > 50 }
                         .toList()
-                        .sortedWith(ComparatorFactory(22))
+                        .sortedByDescending { it.second }
                         .take(limit)
                         .map { it.first }
                 }

@@ -1,11 +1,11 @@
 package app.bus.data
 
+import app.bus.data.CityStopsRepository as BusStopRepository
 import database.JobUtils
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch.LookupBlock
 import queries.QueryLambda
 import stops.StoreQueryLambda
-import app.util.ObjectUtils
 
 class QueryCoroutine(
     val repository: BusStopRepository,
@@ -24,10 +24,7 @@ class QueryCoroutine(
         1 -> {
             val searchDao = repository.searchDao
             // Wrap the text in SQL LIKE wildcards
-            val concatThree = ObjectUtils.concatThree(
-                "%",
-                requirement, "%"
-            )
+            val concatThree = "%$requirement%"
             val concatThree2 = JobUtils.atomically(searchDao.db, true, false, LookupBlock(
                 concatThree,
                 23
@@ -45,10 +42,7 @@ class QueryCoroutine(
 
         3 -> {
             val busStopDao = repository.busStopDao
-            val concatThree = ObjectUtils.concatThree(
-                "%",
-                requirement, "%"
-            )
+            val concatThree = "%$requirement%"
             val concatThree2 = JobUtils.atomically(busStopDao.db, true, false, StoreQueryLambda(
                 concatThree,
                 3
