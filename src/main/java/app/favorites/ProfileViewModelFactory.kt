@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The bus number search: four pickers (a hundreds digit or letter, tens, units, the letters after the
@@ -32,8 +34,8 @@ import kotlinx.coroutines.launch
 class ProfileViewModelFactory(
     repository: AlertRepository,
     val preferenceStore: PreferenceStore,
-    private val analytics: Analytics,
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+    private val analytics: Analytics by inject()
     val repositoryProvider: Provider<AlertBusService> = Provider { repository.busService }
 
     /** The pickers' positions, empty until read from the store. */

@@ -32,14 +32,18 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RouteViewModel(private val container: PreferenceStore,
                      private val provider: AlertRepository,
                      private val routeSource: DatabaseUpdater,
                      placesLookup: PlacesLookup,
                      private val config: AppConfig,
-                     private val adConfig: AdConfig,
-                     val locationRepository: LocationStatusSource) : ViewModel() {
+                     private val adConfig: AdConfig) : ViewModel(), KoinComponent {
+
+    /** The device's location, for the route map; DefinitionFactory builds this view model without it. */
+    val locationRepository: LocationStatusSource by inject()
 
     var isLoaded: Boolean = false
 

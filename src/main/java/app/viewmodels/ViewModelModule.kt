@@ -18,10 +18,10 @@ object ViewModelModule {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
-        viewModel { ProfileViewModelFactory(get(), get(), get()) }
+        viewModel { ProfileViewModelFactory(get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
-        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
     }
 }
