@@ -3,10 +3,10 @@ package busdata
 import android.util.Log
 import app.bus.api.CloudRunBusClient
 import app.bus.api.LtaDataMallClient
-import config.AppConfig
+import app.remoteconfig.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logBusBuddy
+import app.logging.Logger2.log as logBusBuddy
 import app.bus.Bus
 import app.bus.BusArrivalInfo
 import app.bus.BusType
@@ -24,10 +24,10 @@ class TorviTiaDataSource(
 
     suspend fun loadServices(stopCode: String): List<Bus>? {
         val services = when (val cacheResponse = cache.getBusStopDetails(stopCode)) {
-            is CacheServices -> cacheResponse.services
+            is FoundBusStopResult -> cacheResponse.services
             is CacheExpired, is CacheMiss -> {
                 val response = fetchServices(stopCode)
-                cache.putBusStopDetails(stopCode = stopCode, services = response)
+                if (response != null) cache.putBusStopDetails(stopCode, response)
                 response
             }
 
@@ -38,7 +38,7 @@ class TorviTiaDataSource(
 
     suspend fun fetchServices(stopCode: String): List<Bus>? {
         return try {
-            if (featureFlags.isEnabled("USE_CLOUD_RUN_API") && stopCode !in STOP_CODES_TO_USE_LTA_DATA_API) {
+            if (featureFlags.getBoolean("USE_CLOUD_RUN_API") && stopCode !in STOP_CODES_TO_USE_LTA_DATA_API) {
                 val response = cloudRunApi.fetchTorviTia(stopCode)
                 response?.map { (busNumber, busDetails) -> buildServiceFromList(busNumber, busDetails) }
                     ?.toMutableList()
@@ -63,11 +63,11 @@ class TorviTiaDataSource(
         val service = when (val cacheResponse = cache.getSingleBusDetails(stopCode, busNumber, visitNumber)) {
             is CacheExpired, is CacheMiss -> {
                 val response = fetchServiceTiming(stopCode, busNumber)
-                cache.putSingleBusDetails(stopCode = stopCode, busNumber = busNumber, visitNumber = visitNumber, services = response)
+                if (response != null) cache.putSingleBusDetails(stopCode, busNumber, visitNumber, response)
                 response
             }
 
-            is CacheSingleBusResult -> cacheResponse.service
+            is FoundSingleBusResult -> cacheResponse.bus
 
             else -> null
         }
@@ -76,13 +76,13 @@ class TorviTiaDataSource(
 
     suspend fun fetchServiceTiming(stopCode: String, busNumber: String): Bus? {
         return try {
-            if (featureFlags.isEnabled("USE_CLOUD_RUN_API") && stopCode !in STOP_CODES_TO_USE_LTA_DATA_API) {
+            if (featureFlags.getBoolean("USE_CLOUD_RUN_API") && stopCode !in STOP_CODES_TO_USE_LTA_DATA_API) {
                 val response = cloudRunApi.fetchTorviTiaForService(stopCode, busNumber)
                 response?.map { (busNumber, busDetails) -> buildServiceFromList(busNumber, busDetails) }
                     ?.firstOrNull()
             } else {
                 val bus = withContext(Dispatchers.IO) {
-                    localStore.fetchBusTimingAtStop(stopCode = stopCode, busNumber = busNumber)
+                    localStore.fetchBusTimingAtStop(stopCode, busNumber)
                 }
                 convertServiceRow(bus?.firstOrNull() ?: return null)
             }
@@ -92,6 +92,8 @@ class TorviTiaDataSource(
     }
 
     companion object {
+        /** Stops whose arrivals always come from LTA DataMall itself, whatever `USE_CLOUD_RUN_API` says (none known). */
+        val STOP_CODES_TO_USE_LTA_DATA_API: Set<String> = emptySet()
 
         fun buildServiceFromList(busNumber: String, buses: List<BusFromCloudRunApi>): Bus {
             val listOfBuses = listOfNotNull(
@@ -99,7 +101,7 @@ class TorviTiaDataSource(
                 buses.getOrNull(1),
                 buses.getOrNull(2),
             )
-                .filter { it.stopCode.signalStrength() > -80 }
+                .filter { it.arrivalTime.signalStrength() > -80 }
                 .toMutableList()
             // Always hand out three arrival entries
             while (listOfBuses.size < 3) {
@@ -107,37 +109,37 @@ class TorviTiaDataSource(
                 listOfBuses.add(BusFromCloudRunApi())
             }
             return Bus(
-                eta1 = listOfBuses.getOrNull(0).toArrivalOrBlank(),
-                eta2 = listOfBuses.getOrNull(1).toArrivalOrBlank(),
-                eta3 = listOfBuses.getOrNull(2).toArrivalOrBlank(),
-                number = busNumber,
-                wheelchairAccessible = "",
+                firstBusInfo = listOfBuses.getOrNull(0).toArrivalOrBlank(),
+                secondBusInfo = listOfBuses.getOrNull(1).toArrivalOrBlank(),
+                thirdBusInfo = listOfBuses.getOrNull(2).toArrivalOrBlank(),
+                busNumber = busNumber,
+                operator = "",
             )
         }
 
-        fun convertServiceRow(service: BusFromLtaApi): Bus {
-            val buses = listOf(service.nextBus, service.nextBus2, service.nextBus3)
-                .filter { it.stopCode.signalStrength() > -80 }
+        fun convertServiceRow(service: BusFromLTAApi): Bus {
+            val buses = listOf(service.firstBusInfo, service.secondBusInfo, service.thirdBusInfo)
+                .filter { it.arrivalTime.signalStrength() > -80 }
                 .toMutableList()
             // Always hand out three arrival entries
             while (buses.size < 3) {
-                logBusBuddy("bus-buddy-sg-data:::", "TorviTiaDataSource Adding blank info for ${service.serviceNumber}")
-                buses += BusArrivalInfoFromLtaApi()
+                logBusBuddy("bus-buddy-sg-data:::", "TorviTiaDataSource Adding blank info for ${service.busNumber}")
+                buses += BusArrivalInfoFromLTAApi()
             }
             return Bus(
-                number = service.serviceNumber,
-                wheelchairAccessible = service.wheelchairAccessible,
-                eta1 = buses[0].toArrivalInfo(),
-                eta2 = buses[1].toArrivalInfo(),
-                eta3 = buses[2].toArrivalInfo(),
+                busNumber = service.busNumber,
+                operator = service.operator,
+                firstBusInfo = buses[0].toArrivalInfo(),
+                secondBusInfo = buses[1].toArrivalInfo(),
+                thirdBusInfo = buses[2].toArrivalInfo(),
             )
         }
 
-        fun BusArrivalInfoFromLtaApi.toArrivalInfo(): BusArrivalInfo {
+        fun BusArrivalInfoFromLTAApi.toArrivalInfo(): BusArrivalInfo {
             return BusArrivalInfo(
-                publicStopCode = stopCode.formatStopCode(),
-                loadInNumber = load.toIntOrNull() ?: 1,
-                occupancy = when (occupancy) {
+                arrivalTime = arrivalTime.formatStopCode(),
+                visitNumber = visitNumber.toIntOrNull() ?: 1,
+                load = when (load) {
                     "LSD" -> Occupancy.HIGH
                     "SDA" -> Occupancy.MEDIUM
                     else -> Occupancy.LOW
@@ -147,32 +149,32 @@ class TorviTiaDataSource(
                     "BD" -> BusType.BENDY
                     else -> BusType.SINGLE_DECKER
                 },
-                estimatedArrivalTime = estimatedArrivalTime,
-                lat = latitude.toDoubleOrNull() ?: 0.0,
-                lng = longitude.toDoubleOrNull() ?: 0.0,
-                bearing = bearing,
-                visitNumber = visitNumber,
-                source = if (realTimeFlag == 0) DataSource.ON_PAPER_SCHEDULE else DataSource.REAL_TIME,
+                feature = feature,
+                latitude = latitude.toDoubleOrNull() ?: 0.0,
+                longitude = longitude.toDoubleOrNull() ?: 0.0,
+                originBusStopCode = originBusStopCode,
+                destinationBusStopCode = destinationBusStopCode,
+                estimatedArrivalMode = if (isRealTime == 0) DataSource.ON_PAPER_SCHEDULE else DataSource.REAL_TIME,
             )
         }
 
         fun BusFromCloudRunApi?.toArrivalOrBlank(): BusArrivalInfo {
             this ?: return BusArrivalInfo(
-                publicStopCode = "-",
-                loadInNumber = 0,
-                occupancy = Occupancy.LOW,
+                arrivalTime = "-",
+                visitNumber = 0,
+                load = Occupancy.LOW,
                 type = BusType.SINGLE_DECKER,
-                estimatedArrivalTime = "",
-                lat = 0.0,
-                lng = 0.0,
-                bearing = "",
-                visitNumber = "",
-                source = DataSource.REAL_TIME,
+                feature = "",
+                latitude = 0.0,
+                longitude = 0.0,
+                originBusStopCode = "",
+                destinationBusStopCode = "",
+                estimatedArrivalMode = DataSource.REAL_TIME,
             )
             return BusArrivalInfo(
-                publicStopCode = stopCode.formatStopCode(),
-                loadInNumber = load,
-                occupancy = when (occupancy) {
+                arrivalTime = arrivalTime.formatStopCode(),
+                visitNumber = visitNumber,
+                load = when (load) {
                     "LSD" -> Occupancy.HIGH
                     "SDA" -> Occupancy.MEDIUM
                     else -> Occupancy.LOW
@@ -182,12 +184,12 @@ class TorviTiaDataSource(
                     "BD" -> BusType.BENDY
                     else -> BusType.SINGLE_DECKER
                 },
-                estimatedArrivalTime = estimatedArrivalTime,
-                lat = latitude.toDoubleOrNull() ?: 0.0,
-                lng = longitude.toDoubleOrNull() ?: 0.0,
-                bearing = bearing,
-                visitNumber = visitNumber,
-                source = if (realTimeFlag == 0) DataSource.ON_PAPER_SCHEDULE else DataSource.REAL_TIME,
+                feature = feature,
+                latitude = latitude.toDoubleOrNull() ?: 0.0,
+                longitude = longitude.toDoubleOrNull() ?: 0.0,
+                originBusStopCode = originBusStopCode,
+                destinationBusStopCode = destinationBusStopCode,
+                estimatedArrivalMode = if (isRealTime == 0) DataSource.ON_PAPER_SCHEDULE else DataSource.REAL_TIME,
             )
         }
     }

@@ -1,11 +1,7 @@
 package app.alerts
 
 import app.bus.Bus
-import app.bus.BusArrivalInfo
-import app.bus.BusType
-import app.bus.DataSource
-import app.bus.Occupancy
-import app.bus.api.LtaDataMallClient
+import busdata.TorviTiaDataSource
 import app.busdata2.BusAtStop
 import app.busdata2.BusNumberItem
 import app.busdata2.MadridFavoriteBusDao
@@ -14,21 +10,17 @@ import app.favorites.FavoriteEntry
 import app.model.BusStop
 import app.model.City
 import app.prefs.PreferenceStore
-import busdata.BusArrivalInfoFromLTAApi
-import busdata.BusFromLTAApi
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import kotlin.time.Clock
-import kotlin.time.Instant
 import app.zendaria.data.BusStopRepository as MadridArrivals
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
- * buses of a service at a stop (Singapore from LTA DataMall, Madrid from EMT; Hong Kong has none) and
+ * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
  * the stop's details from the city database.
  */
 class AlertBusService(
@@ -36,7 +28,7 @@ class AlertBusService(
     private val singapore: ValriTorRoomDatabase,
     private val madrid: ZendaRiaRoomDatabase,
     private val hongKong: CymeRioRoomDatabase,
-    private val lta: LtaDataMallClient,
+    private val singaporeArrivals: TorviTiaDataSource,
     private val emt: MadridArrivals,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
@@ -49,7 +41,7 @@ class AlertBusService(
 
     suspend fun fetchBusArrivalTimings(busStopCode: String, busNumber: String, minArrivalMinutes: Int?): Bus? =
         when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, busNumber)?.firstOrNull { it.busNumber == busNumber }?.let { bus(it, busStopCode) }
+            City.SINGAPORE -> singaporeArrivals.getServiceTiming(busStopCode, busNumber, null)?.copy(busStopCode = busStopCode)
             City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
             City.HONG_KONG -> null
         }
@@ -57,7 +49,7 @@ class AlertBusService(
     /** The next buses of every service at [busStopCode], null when they can't be had. */
     suspend fun fetchArrivalsAtStop(busStopCode: String): List<Bus>? =
         when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, null)?.map { bus(it, busStopCode) }
+            City.SINGAPORE -> singaporeArrivals.loadServices(busStopCode)?.map { it.copy(busStopCode = busStopCode) }
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
             City.HONG_KONG -> null
         }
@@ -66,9 +58,6 @@ class AlertBusService(
     fun isRunningLate(busStopCode: String, bus: Bus): Boolean = with(bus.firstBusInfo) {
         latitude == 0.0 && longitude == 0.0 && originBusStopCode.isNotEmpty() && originBusStopCode != busStopCode
     }
-
-    private fun bus(it: BusFromLTAApi, busStopCode: String) =
-        Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
 
     private fun database(): RoomDatabase = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore
@@ -155,21 +144,5 @@ class AlertBusService(
         } finally {
             statement.close()
         }
-    }
-
-    /** LTA's estimate as minutes from now ("0" when due, "-" when there is no bus). */
-    private fun arrival(info: BusArrivalInfoFromLTAApi): BusArrivalInfo {
-        val minutes = info.arrivalTime.takeIf { it.isNotBlank() }?.let {
-            maxOf(0L, (Instant.parse(it).toEpochMilliseconds() - Clock.System.now().toEpochMilliseconds()) / 60_000).toString()
-        } ?: "-"
-        return BusArrivalInfo(
-            minutes, info.visitNumber.toIntOrNull() ?: 1,
-            when (info.load) { "SDA" -> Occupancy.MEDIUM; "LSD" -> Occupancy.HIGH; else -> Occupancy.LOW },
-            info.feature,
-            when (info.type) { "DD" -> BusType.DOUBLE_DECKER; "BD" -> BusType.BENDY; else -> BusType.SINGLE_DECKER },
-            info.latitude.toDoubleOrNull() ?: 0.0, info.longitude.toDoubleOrNull() ?: 0.0,
-            info.originBusStopCode, info.destinationBusStopCode,
-            if (info.isRealTime == 1) DataSource.REAL_TIME else DataSource.ON_PAPER_SCHEDULE
-        )
     }
 }

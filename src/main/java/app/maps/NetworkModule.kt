@@ -1,7 +1,10 @@
 package app.maps
 
 import api.EmtApi
+import app.bus.api.CloudRunBusClient
 import app.bus.api.LtaDataMallClient
+import busdata.ApiCallCache
+import busdata.TorviTiaDataSource
 import app.zendaria.data.BusApiCache
 import app.zendaria.data.BusStopRepository
 import io.ktor.client.HttpClient
@@ -20,6 +23,8 @@ object NetworkModule {
             }
         }
         single { LtaDataMallClient(get()) }
+        single { CloudRunBusClient(get()) }
+        single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
         single { EmtApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
     }
