@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
 class RouteLoadLambda(
-    private val repository: BusStopRepository,
+    private val repository: MarkerStateFactory,
     private val latitude: Double,
     private val longitude: Double,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         repository.mutex.withLock {
-            val stops = repository.stopService.loadNearbyBusStops(latitude, longitude, 10)
+            val stops = repository.stopLoader.loadNearbyBusStops(latitude, longitude, 10)
             repository.cache.update { NearbyStopsState(stops) }
         }
     }

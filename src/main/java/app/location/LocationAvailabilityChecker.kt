@@ -11,9 +11,11 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.tasks.await
 
 class LocationAvailabilityChecker(
     @JvmField val context: Context,
@@ -33,11 +35,15 @@ class LocationAvailabilityChecker(
     override var lastLocation = LatLng(0.0, 0.0)
         private set
 
-    /** Null first (no location yet), then the device's location every 15 s while the app may read it and location services are on. */
+    /**
+     * Null first (no location yet); once the app may read the location and location services are on (checked every
+     * 1.8 s until then), the last known location, then the device's location every 15 s.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun observe(): Flow<LatLng?> = channelFlow {
         send(null)
-        if (!hasLocationPermission(context) || !isLocationEnabled()) return@channelFlow awaitClose()
+        while (!hasLocationPermission(context) || !isLocationEnabled()) delay(1800L)
+        settings.lastLocation.await()?.let { send(LatLng(it.latitude, it.longitude)) }
         val callback = LocationUpdateCallback(this as ProducerScope<Any?>, this@LocationAvailabilityChecker, System.currentTimeMillis())
         settings.requestLocationUpdates(LocationRequest.Builder(15_000L).build(), callback, Looper.getMainLooper())
         awaitClose { settings.removeLocationUpdates(callback) }

@@ -9,15 +9,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.bus.Bus
 import app.bus.BusArrivalInfo
 import app.bus.BusType
 import app.bus.DataSource
 import app.bus.Occupancy
 import app.busdata.TableDao
-import app.busdata2.RouteItem
-import app.favorites.PageSource
-import app.favorites.RouteViewModel
+import app.home.BusRouteScreen
 import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
@@ -43,7 +47,7 @@ import app.ui.renderUntil
 @RunWith(RobolectricTestRunner::class)
 class BusRouteScreenTest {
     private val koin get() = GlobalContext.get()
-    private val clicked = mutableListOf<RouteItem>()
+    private val clicked = mutableListOf<String>()
     private lateinit var scene: ImageComposeScene
 
     private fun nextBus(minutes: Long) = """{"OriginCode":"84009","DestinationCode":"84009","Monitored":1,"VisitNumber":"1",
@@ -69,11 +73,15 @@ class BusRouteScreenTest {
                 "INSERT INTO bus_routes VALUES ('15', 2, 1, '01012', 0.0)",
             ))
         }
-        val pageSource = koin.get<PageSource>()
-        val routeViewModel = koin.get<RouteViewModel>()
+        // Opened as the navigation graph's bus_route_route from stop 83139's bus 15
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
         scene = ImageComposeScene(600, 1600, Density(1f)) {
-            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication()) {
-                busStopScreen("15", "83139", 1, { clicked += it }, {}, pageSource, routeViewModel)
+            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication(), LocalViewModelStoreOwner provides owner) {
+                NavHost(rememberNavController(), startDestination = "bus_route_route/83139/15/1") {
+                    composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { entry ->
+                        BusRouteScreen(entry.savedStateHandle["busNumberParam"]!!, entry.savedStateHandle["directionParam"]!!, {}, {}, { clicked += it })
+                    }
+                }
             }
         }
     }
@@ -101,7 +109,7 @@ class BusRouteScreenTest {
 
         scene.tap(shown("Opp Blk 12"))
 
-        assertEquals(listOf("83139"), clicked.map { it.busStopCode })
+        assertEquals(listOf("83139"), clicked)
     }
 
     @Test

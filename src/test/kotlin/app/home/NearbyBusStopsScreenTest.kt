@@ -1,0 +1,96 @@
+package app.home
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import app.busdata.TableDao
+import app.model.City
+import app.prefs.PreferenceStore
+import app.ui.nodes
+import app.ui.nodesWithText
+import app.ui.renderUntil
+import app.ui.tap
+import com.google.firebase.FirebaseApp
+import com.syleren.singaporebusdata.ValriTorRoomDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NearbyBusStopsScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+    private val opened = mutableListOf<String>()
+    private var asked = 0
+    private lateinit var scene: ImageComposeScene
+
+    @Before
+    fun setUp() {
+        FirebaseApp.initializeApp(context)
+        runBlocking {
+            koin.get<PreferenceStore>().setCity(City.SINGAPORE)
+            TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
+                "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.3200, 103.9300)",
+                "INSERT INTO bus_stop_details VALUES ('01013', 'St. Joseph''s Ch', 'Victoria St', '', '', 1.2977, 103.8533)",
+                "INSERT INTO bus_stop_details VALUES ('01012', 'Hotel Grand Pacific', 'Victoria St', '', '', 1.2966, 103.8526)",
+            ))
+        }
+    }
+
+    @After
+    fun tearDown() = scene.close()
+
+    private fun show() {
+        scene = ImageComposeScene(600, 1200, Density(1f)) {
+            CompositionLocalProvider(LocalContext provides context) {
+                NearbyBusStopsScreen({}, { opened += it }, { asked++ }, koin.get())
+            }
+        }
+    }
+
+    private fun texts() = scene.nodes().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } }
+
+    @Test
+    fun theStopsAroundTheDevicesLocationAreListedNearestFirstAndATapOpensOne() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
+        show()
+
+        scene.renderUntil({ scene.nodesWithText("Opp Blk 12") }) { it.isNotEmpty() }
+        assertEquals(listOf(
+            listOf("Hotel Grand Pacific", "01012  Victoria St", "63 m"),
+            listOf("St. Joseph's Ch", "01013  Victoria St", "84 m"),
+            listOf("Opp Blk 12", "83139  Bedok Rd", "8.9 km"),
+        ), texts())
+        scene.tap(scene.nodesWithText("St. Joseph's Ch").single())
+
+        assertEquals(listOf("01013"), opened)
+    }
+
+    @Test
+    fun withoutTheLocationPermissionTheScreenAsksForIt() {
+        show()
+        scene.render()
+
+        scene.tap(scene.nodesWithText("Turn on location").single())
+
+        assertEquals(1, asked)
+    }
+}
