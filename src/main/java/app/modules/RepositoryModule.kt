@@ -8,6 +8,7 @@ import app.alerts.AlertBusService
 import app.alerts.AlertRepository
 import app.busstops.BusStopRepository
 import app.location.LocationAvailabilityChecker
+import app.maps.MapDownloader
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.LocationServices
 import com.syleren.reminders.LiveAlertsWorker
@@ -29,6 +30,7 @@ object RepositoryModule {
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
         single<PlaceRepository> { AlarmSchedulerImpl(get()) }
+        single { MapDownloader(get(), get()) }
         factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }
         factory<ListenableWorker>(named(RestartAlarmWorker::class.java.name)) { RestartAlarmWorker(get(), get(), get(), get()) }
     }

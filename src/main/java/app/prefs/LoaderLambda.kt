@@ -5,12 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 class LoaderLambda(
     val caseIndex: Int,
     val state: PreferenceStore,
 ) : suspend (CoroutineScope) -> Any? {
+    constructor(caseIndex: Int, continuation: Continuation<*>?, state: PreferenceStore) : this(caseIndex, state)
+
     override suspend fun invoke(scope: CoroutineScope): Any? = when (caseIndex) {
         0 -> IndexedFlowOperator(state.dataStore.data, state, 0).firstOrNull() as Int? ?: 0 // 0
         1 -> state.dataStore.edit(FlagToggleLambda(0, state)) // 1

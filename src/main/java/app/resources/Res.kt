@@ -43,6 +43,7 @@ val Res.string.default_channel_description: StringResource by lazy { StringResou
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
+val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
@@ -59,6 +60,7 @@ val Res.string.location_permission_description: StringResource by lazy { string(
 val Res.string.location_permission_title: StringResource by lazy { string("location_permission_title", 14658L, 61L) }
 val Res.string.minute_short_form: StringResource by lazy { DataFetchLambda(25).invoke() as StringResource }
 val Res.string.minutes: StringResource by lazy { string("minutes", 14720L, 19L) }
+val Res.string.mrt: StringResource by lazy { DataFetchLambda(28).invoke() as StringResource }
 val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() as StringResource }
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }

@@ -1,28 +1,27 @@
 package app.maps
 
-import com.google.android.gms.internal.play_billing.y_2
-import dispatch.DispatcherType
-import f9.c_2
-import flow.FlowUtils
-import flow.ReadOnlyStateFlow
-import headers.ResponseHeaders
-import http.HttpMethodSpec
+import io.ktor.client.request.HttpRequestBuilder as c_2
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement as RequestStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentLength
+import io.ktor.util.reflect.TypeInfo as TypeSpec
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.g
+import io.ktor.utils.io.readAvailable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import network.AppConfig
+import io.ktor.client.HttpClient as AppConfig
 import app.prefs.LoaderLambda
 import app.prefs.PreferenceStore
-import request.RequestUrls
-import sinks.SinkUtils
-import statement.RequestStatement
-import storage.FilePath
-import storage.OutputSink
-import storage.SinkTimeout
+import okio.Path as FilePath
+import okio.buffer
+import okio.sink
 import app.dispatch.SuspendDispatch
-import types.TypeSpec
 import java.io.FileOutputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.typeOf
@@ -36,11 +35,11 @@ class MapDownloader(
     val config: AppConfig,
     val mapSource: PreferenceStore
 ) {
-    val lightMapPath = y_2.s("mrt_light.jpg")
-    val darkMapPath = y_2.s("mrt_dark.jpg")
+    val lightMapPath = mapFile("mrt_light.jpg")
+    val darkMapPath = mapFile("mrt_dark.jpg")
 
-    val mapState = FlowUtils.mutableStateFlow<MapDownloadResult>(MapDownloadInitial)
-    val mapStateFlow: ReadOnlyStateFlow<MapDownloadResult> = ReadOnlyStateFlow(mapState)
+    val mapState = MutableStateFlow<MapDownloadResult>(MapDownloadInitial)
+    val mapStateFlow: StateFlow<MapDownloadResult> = mapState.asStateFlow()
 
     /** Downloads a single map file, reporting progress via [onProgress]. */
     suspend fun downloadMap(
@@ -50,24 +49,24 @@ class MapDownloader(
         onProgress: (Float) -> Unit
     ) {
         val request = c_2()
-        RequestUrls.setUrl(request, url)
-        request.b(HttpMethodSpec.downloadMethod)
+        request.url(url)
+        request.method = HttpMethod.Get
         val response = RequestStatement(request, config).execute()
         val type = try {
             typeOf<ByteReadChannel>()
         } catch (e: Throwable) {
             null
         }
-        val channel = response.responseCall().receiveBody(TypeSpec(ByteReadChannel::class, type)) as ByteReadChannel
-        val contentLength = ResponseHeaders.contentLength(response) ?: -1L
+        val channel = response.call.body(TypeSpec(ByteReadChannel::class, type)) as ByteReadChannel
+        val contentLength = response.contentLength() ?: -1L
 
-        SinkUtils.buffer(OutputSink(FileOutputStream(file.toFile(), false), SinkTimeout())).use { output ->
+        FileOutputStream(file.toFile(), false).sink().buffer().use { output ->
             val buffer = ByteArray(8192)
             var bytesRead = 0L
             while (!channel.isClosedForRead) {
-                val read = g(channel, buffer, buffer.size)
+                val read = channel.readAvailable(buffer, 0, buffer.size)
                 if (read == -1) break
-                output.write(read, buffer)
+                output.write(buffer, 0, read)
                 bytesRead += read
                 if (contentLength > 0) {
                     onProgress(bytesRead.toFloat() / contentLength)
@@ -92,7 +91,7 @@ class MapDownloader(
 
         mapState.value = MapDownloadProgress(0f)
         try {
-            withContext(DispatcherType.background, SuspendDispatch(this, null, 23) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.IO, SuspendDispatch(this, null, 23) as suspend CoroutineScope.() -> Any?)
             withContext(mapSource.ioDispatcher, LoaderLambda(8, null, mapSource) as suspend CoroutineScope.() -> Any?)
             mapState.value = MapDownloadCompleted(lightMapPath, darkMapPath)
             return true
