@@ -1,6 +1,7 @@
 package app.maps
 
 import api.EmtApi
+import api.TaxiApi
 import app.bus.api.LtaDataMallClient
 import app.zendaria.data.BusApiCache
 import app.zendaria.data.BusStopRepository
@@ -21,6 +22,7 @@ object NetworkModule {
         }
         single { LtaDataMallClient(get()) }
         single { EmtApi(get()) }
+        single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
     }
 }

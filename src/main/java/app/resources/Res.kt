@@ -29,6 +29,8 @@ val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
+val Res.string.available_taxis: StringResource by lazy { StringResourceFactory(1).invoke() as StringResource }
+val Res.string.away: StringResource by lazy { StringResourceFactory(12).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
@@ -46,6 +48,7 @@ val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 1
 val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
+val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
 val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
 val Res.string.info_dialog_title: StringResource by lazy { string("info_dialog_title", 14209L, 53L) }
 val Res.string.info_title: StringResource by lazy { string("info_title", 14263L, 26L) }
@@ -90,6 +93,7 @@ val Res.string.sort_favorites_type_zero: StringResource by lazy { string("sort_f
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
+val Res.string.taxis_nearby: StringResource by lazy { StringResourceSupplier4(20).invoke() as StringResource }
 val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
 val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L, 26L) }
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
