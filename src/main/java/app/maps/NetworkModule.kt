@@ -2,6 +2,7 @@ package app.maps
 
 import api.EmtApi
 import app.bus.api.CloudRunBusClient
+import api.TaxiApi
 import app.bus.api.LtaDataMallClient
 import busdata.ApiCallCache
 import busdata.TorviTiaDataSource
@@ -26,6 +27,7 @@ object NetworkModule {
         single { CloudRunBusClient(get()) }
         single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
         single { EmtApi(get()) }
+        single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
     }
 }
