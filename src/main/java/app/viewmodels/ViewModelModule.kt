@@ -3,6 +3,8 @@ package app.viewmodels
 import app.favorites.AlarmScheduler
 import app.favorites.AlertViewModelFactory
 import app.favorites.FavoritesViewModel
+import app.favorites.MarkerStateFactory
+import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
@@ -20,10 +22,12 @@ object ViewModelModule {
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
         viewModel { AlertViewModelFactory(get(), get()) }
-        viewModel { ProfileViewModelFactory(get(), get(), get()) }
+        viewModel { ProfileViewModelFactory(get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
-        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { MarkerStateFactory(get(), get()) }
+        viewModel { FavoritesViewModelFactory(get()) }
     }
 }
