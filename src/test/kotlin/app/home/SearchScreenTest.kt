@@ -11,12 +11,14 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.savedstate.read
 import app.busdata.TableDao
+import app.favorites.QuickSetupViewModel
 import app.model.City
 import app.prefs.PreferenceStore
 import app.ui.nodes
@@ -27,6 +29,7 @@ import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,12 +49,12 @@ class SearchScreenTest {
 
     /** The route the navigation graph shows, its arguments filled in. */
     private fun route() = navController.currentBackStackEntry!!.let { entry ->
-        entry.arguments!!.read { toMap() }.entries.fold(entry.destination.route!!) { route, (key, value) -> route.replace("{$key}", "$value") }
+        entry.arguments?.read { toMap() }.orEmpty().entries.fold(entry.destination.route!!) { route, (key, value) -> route.replace("{$key}", "$value") }
     }
 
     /** Types [text] into the search field and waits for [shown] to appear. */
     private fun type(text: String, shown: String) {
-        val field = scene.nodes().first { SemanticsProperties.EditableText in it.config }
+        val field = scene.renderUntil({ scene.nodes().filter { SemanticsProperties.EditableText in it.config } }) { it.isNotEmpty() }.first()
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         assertTrue(scene.renderUntil({ scene.nodesWithText(shown) }) { it.isNotEmpty() }.isNotEmpty())
     }
@@ -61,8 +64,8 @@ class SearchScreenTest {
         scene.render()
     }
 
-    @Test
-    fun typedCodesNamesAndNumbersListTheCityAChipNarrowsThemAndATappedStopIsKept() {
+    @Before
+    fun setUp() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val koin = GlobalContext.get()
         runBlocking {
@@ -74,18 +77,27 @@ class SearchScreenTest {
             ))
             TableDao(db, "bus_routes").insertAll(listOf("INSERT INTO bus_routes VALUES ('15', 1, 1, '84009', 0.0)"))
         }
+    }
+
+    /** Shows a navigation graph of [destinations] that starts at [start]. */
+    private fun show(start: String, destinations: NavGraphBuilder.() -> Unit) {
         val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
         scene = ImageComposeScene(400, 1000, Density(1f)) {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 navController = rememberNavController()
-                NavHost(navController, "search_route") {
-                    composable("search_route") { SearchScreen(navController) }
-                    composable("bus_stop_timings_route/{busStopCodeParam}") {}
-                    composable("bus_number_search_route/{busNumberParam}") {}
-                }
+                NavHost(navController, start, builder = destinations)
             }
         }
         scene.render()
+    }
+
+    @Test
+    fun typedCodesNamesAndNumbersListTheCityAChipNarrowsThemAndATappedStopIsKept() {
+        show("search_route") {
+            composable("search_route") { SearchScreen(navController) }
+            composable("bus_stop_timings_route/{busStopCodeParam}") {}
+            composable("bus_number_search_route/{busNumberParam}") {}
+        }
 
         type("84009", "Bedok Int")
         type("xyz", "No bus stops found")
@@ -103,5 +115,21 @@ class SearchScreenTest {
         assertTrue(scene.renderUntil({ scene.nodesWithText("Tampines Int") }) { it.isEmpty() }.isEmpty())
         type("", "Recent searches")
         assertEquals(1, scene.nodesWithText("Tampines Int").size)
+    }
+
+    @Test
+    fun theFavouritesSearchAddsTheTappedStopToTheQuickSetupAndGoesBack() {
+        val welcome = GlobalContext.get().get<QuickSetupViewModel>()
+        show("welcome_screen_route") {
+            composable("welcome_screen_route") {}
+            composable("search_favorites_screen_route") { SearchFavoritesScreen(navController, welcome) }
+        }
+        navController.navigate("search_favorites_screen_route")
+
+        type("Tampines", "Tampines Int")
+        tap("Tampines Int")
+
+        assertEquals(listOf("75009"), welcome.favoritesState.value.map { it.busStopCode })
+        assertEquals("welcome_screen_route", route())
     }
 }
