@@ -32,6 +32,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.model.City
+import app.database.update.UpdateMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -141,4 +145,24 @@ class RouteViewModel(private val container: PreferenceStore,
 
     val isProVersion = placesLookup.billing.isProVersion
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    /** The remote database version of the current city, from remote config. */
+    fun remoteDatabaseVersion(): Long = config.getLong(
+        when (container.getCurrentCity()) {
+            City.SINGAPORE -> "SINGAPORE_REMOTE_DATABASE_VERSION"
+            City.MADRID -> "MADRID_REMOTE_DATABASE_VERSION"
+            City.HONG_KONG -> "HONG_KONG_REMOTE_DATABASE_VERSION"
+        }
+    )
+
+    /** A newer remote database than the installed one is waiting to be downloaded. */
+    fun isDownloadPending(): Boolean = container.loadDatabaseVersion(container.getCurrentCity()) < remoteDatabaseVersion()
+
+    /** Downloads the current city's newer database, as the home screen's update prompt asks. */
+    fun onUpdateDatabase(): Job = viewModelScope.launch {
+        routeSource.updateDatabase(remoteDatabaseVersion(), container.getCurrentCity(), UpdateMode.FULL_UPDATE)
+    }
+
+    /** The update's result dialog was closed. */
+    fun onDownloadFailedAcknowledged() = routeSource.resetState()
 }

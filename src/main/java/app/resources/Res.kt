@@ -105,3 +105,8 @@ val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 1
 val Res.drawable.update_database: DrawableResource by lazy {
     DrawableResource("drawable:update_database", setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/drawable/update_database.png", -1, -1)))
 }
+val Res.string.favorites: StringResource by lazy { string("favorites", 4057L, 29L) }
+val Res.string.add_a_favorite: StringResource by lazy { string("add_a_favorite", 10L, 42L) }
+val Res.string.mrt: StringResource by lazy { string("mrt", 6489L, 15L) }
+val Res.string.talri: StringResource by lazy { string("talri", 3741L, 33L) }
+val Res.string.search_nearby: StringResource by lazy { string("search_nearby", 9394L, 41L) }

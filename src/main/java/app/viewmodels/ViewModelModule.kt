@@ -9,6 +9,7 @@ import app.favorites.RouteViewModel
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
+import viewmodel.MainViewModel
 import org.koin.dsl.module
 
 /** The screens' view models. */
@@ -22,6 +23,7 @@ object ViewModelModule {
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
+        viewModel { MainViewModel(get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -209,7 +209,7 @@ fun DatabaseUpdaterScreen(
             )
         }
         IconButton(onClick = onSettingsClick, modifier = Modifier.padding(end = 4.dp)) {
-            Icon(Icons.Default.Settings, contentDescription = null)
+            Icon(Icons.Default.Settings, contentDescription = stringResource(Res.string.settings))
         }
     }
 }
