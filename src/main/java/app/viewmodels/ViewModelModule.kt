@@ -2,6 +2,8 @@ package app.viewmodels
 
 import app.favorites.AlarmScheduler
 import app.favorites.FavoritesViewModel
+import app.favorites.MarkerStateFactory
+import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
@@ -25,5 +27,7 @@ object ViewModelModule {
         viewModel { AlarmScheduler(get(), get(), get()) }
         viewModel { MainViewModel(get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { MarkerStateFactory(get(), get()) }
+        viewModel { FavoritesViewModelFactory(get()) }
     }
 }
