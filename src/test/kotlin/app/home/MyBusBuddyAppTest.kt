@@ -1,0 +1,64 @@
+package app.home
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.ui.nodes
+import app.ui.renderUntil
+import app.ui.tap
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import update.InAppUpdateStatus
+
+@RunWith(RobolectricTestRunner::class)
+class MyBusBuddyAppTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var scene: ImageComposeScene
+    private lateinit var navController: NavHostController
+
+    @After
+    fun tearDown() = scene.close()
+
+    private fun node(label: String) = scene.renderUntil({
+        scene.nodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+    }) { it != null }!!
+
+    @Test
+    fun theHomeScreensButtonsOpenTheirDestinations() {
+        FirebaseApp.initializeApp(context)
+        scene = ImageComposeScene(600, 1200, Density(1f)) {
+            CompositionLocalProvider(LocalContext provides context) {
+                navController = rememberNavController()
+                NavHost(navController, startDestination = "home_screen_route") {
+                    composable("home_screen_route") {
+                        MyBusBuddyApp(InAppUpdateStatus.Idle, {}, {}, navController, {}, {}, {}, {}, {}, {})
+                    }
+                    composable("settings_route") { Text("the settings") }
+                    composable("reminders_route") { Text("the live alerts") }
+                }
+            }
+        }
+        for ((button, route) in listOf("Settings" to "settings_route", "Live alerts" to "reminders_route")) {
+            scene.tap(node(button))
+            node("the " + button.lowercase())
+            assertEquals(route, navController.currentDestination?.route)
+            navController.popBackStack()
+        }
+    }
+}
