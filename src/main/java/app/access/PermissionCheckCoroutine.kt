@@ -2,7 +2,7 @@ package app.access
 
 import listeners.ActivityResultData
 
-import locationcheck.LocationCheckResult
+import app.location.LocationCheckResult
 
 import android.Manifest
 import android.content.Intent
@@ -34,7 +34,7 @@ class PermissionCheckCoroutine(val activity: MainActivity, val kind: Int) {
 
                 val isLocationOn = suspendCancellableCoroutine<Boolean> { cont ->
                     // Check the current location service state
-                    if (activity.locationAvailability.value.isLocationEnabled) { cont.resume(true) }
+                    if (activity.locationAvailability.value.isLocationEnabled()) { cont.resume(true) }
                     else {
                         activity.locationServiceResult = cont
                         val locationRequest = LocationRequest.Builder(100, (5*1000).toLong())

@@ -15,6 +15,7 @@ import app.access.ActionLauncher
 import app.access.PermissionResultListener
 import app.buses.ui.WelcomeRoute
 import app.location.LocationCheckResult
+import app.maps2.LocationStatusSource
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -22,6 +23,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.core.context.GlobalContext
 
 class MainActivity : ComponentActivity() {
     var locationPermissionResult: CancellableContinuation<Boolean>? = null
@@ -31,6 +33,7 @@ class MainActivity : ComponentActivity() {
     var ready = false
 
     val alarmManager = lazy { getSystemService(AlarmManager::class.java)!! }
+    val locationAvailability = lazy { GlobalContext.get().get<LocationStatusSource>() }
     val reviewManager = lazy { ReviewManagerFactory.create(this) }
     val backgroundCheckState = MutableStateFlow(false)
 

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' LocationServices (play-services-location), which can't be had
-// here: the fused location client is Android's LocationManager.
+// here: the fused location client is Android's LocationManager, whose location services the settings
+// client checks.
 package com.google.android.gms.location
 
 import android.content.Context
@@ -9,4 +10,7 @@ object LocationServices {
     @JvmStatic
     fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
         LocationManagerClient(context.getSystemService(LocationManager::class.java)!!)
+
+    @JvmStatic
+    fun getSettingsClient(context: Context) = SettingsClient(context)
 }
