@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.bus.Bus
@@ -19,8 +19,8 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MarkerState
 import kotlin.jvm.internal.Ref
 
-// The source form of BusRouteMap, which BusRouteMap.kt holds compiled against an explicit Composer (as do its
-// list rows, LazyListBuilder.kt and BusStopItemContent.kt); those files call composables that way and stay out.
+// The source form of BusRouteMap, which BusRouteMap.kt holds compiled against an explicit Composer; that file
+// and its list (LazyListBuilder.kt) stay out (README). The rows are BusStopItemContent's.
 // The route's ad rows are not drawn here (ads are out of the build).
 /**
  * The map of [busRoute] beside (wide) or above its list of stops; the map first looks at [latLng], then at the
@@ -50,11 +50,12 @@ fun BusRouteMap(
         MapFocusCoroutine(busRoute, Ref.IntRef(), cameraPositionState, targetBusStopCode).invoke(this)
     }
     val onMarkerClick = { item: RouteItem -> onBusStopMarkerClick(item.busStopCode) }
+    // Each row is the first commit's BusStopItemContent: the stop, with the arrivals where the selected bus is awaited
+    @Suppress("UNCHECKED_CAST")
+    val rows = BusStopItemContent(busRoute, selectedStop, onBusStopClick as (Any) -> Unit, onMarkerClick as (Any) -> Unit, 0)
     val stops: @Composable (Modifier) -> Unit = { modifier ->
         LazyColumn(modifier) {
-            items(busRoute, key = { it.stopSequence }) { item ->
-                routeItem(item, selectedStop?.takeIf { it.busStopCode == item.busStopCode }, onBusStopClick, onMarkerClick)
-            }
+            items(busRoute.size, key = { busRoute[it].stopSequence }) { index -> rows(this, index, currentComposer, 0) }
         }
     }
     if (isWide) {
