@@ -3,6 +3,7 @@ package app.viewmodels
 import app.favorites.AlarmScheduler
 import app.favorites.FavoritesViewModel
 import app.favorites.MarkerStateFactory
+import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
@@ -19,11 +20,12 @@ object ViewModelModule {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
-        viewModel { ProfileViewModelFactory(get(), get(), get()) }
+        viewModel { ProfileViewModelFactory(get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
-        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { MarkerStateFactory(get(), get()) }
+        viewModel { FavoritesViewModelFactory(get()) }
     }
 }
