@@ -4,12 +4,9 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
 import app.busdata.TableDao
 import app.model.City
 import app.prefs.PreferenceStore
@@ -17,7 +14,6 @@ import app.ui.nodes
 import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.tap
-import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +36,6 @@ class NearbyBusStopsScreenTest {
 
     @Before
     fun setUp() {
-        FirebaseApp.initializeApp(context)
         runBlocking {
             koin.get<PreferenceStore>().setCity(City.SINGAPORE)
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
@@ -55,11 +50,7 @@ class NearbyBusStopsScreenTest {
     fun tearDown() = scene.close()
 
     private fun show() {
-        scene = ImageComposeScene(600, 1200, Density(1f)) {
-            CompositionLocalProvider(LocalContext provides context) {
-                NearbyBusStopsScreen({}, { opened += it }, { asked++ }, koin.get())
-            }
-        }
+        scene = showScreen(600, 1200) { NearbyBusStopsScreen({}, { opened += it }, { asked++ }) }
     }
 
     private fun texts() = scene.nodes().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } }

@@ -1,17 +1,11 @@
 package app.busroute.ui
 
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -22,6 +16,7 @@ import app.bus.DataSource
 import app.bus.Occupancy
 import app.busdata.TableDao
 import app.home.BusRouteScreen
+import app.home.showScreen
 import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
@@ -74,13 +69,10 @@ class BusRouteScreenTest {
             ))
         }
         // Opened as the navigation graph's bus_route_route from stop 83139's bus 15
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        scene = ImageComposeScene(600, 1600, Density(1f)) {
-            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication(), LocalViewModelStoreOwner provides owner) {
-                NavHost(rememberNavController(), startDestination = "bus_route_route/83139/15/1") {
-                    composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { entry ->
-                        BusRouteScreen(entry.savedStateHandle["busNumberParam"]!!, entry.savedStateHandle["directionParam"]!!, {}, {}, { clicked += it })
-                    }
+        scene = showScreen(600, 1600) {
+            NavHost(rememberNavController(), startDestination = "bus_route_route/83139/15/1") {
+                composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { entry ->
+                    BusRouteScreen(entry.savedStateHandle["busNumberParam"]!!, entry.savedStateHandle["directionParam"]!!, {}, {}, { clicked += it })
                 }
             }
         }
