@@ -30,6 +30,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.access.ActionLauncher
 import app.access.PermissionResultListener
+import app.maps2.LocationStatusSource
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -45,6 +46,7 @@ class MainActivity : ComponentActivity() {
     var ready = false
 
     val alarmManager = lazy { getSystemService(AlarmManager::class.java)!! }
+    val locationAvailability = lazy { GlobalContext.get().get<LocationStatusSource>() }
     val reviewManager = lazy { ReviewManagerFactory.create(this) }
     val backgroundCheckState = MutableStateFlow(false)
 
