@@ -2,9 +2,10 @@ package app.favorites
 
 import app.busdata2.BusAtStop
 import app.busdata2.BusStep
-import app.bus.BusStop
-import app.geo.distance
-import app.maps2.LatLng2
+import app.busdata2.RouteItem
+import places.DirectionsPlace as BusStop
+import app.geo.distanceBetween as distance
+import app.location.LatLng as LatLng2
 import app.route.ui.RouteFinderResult
 import kotlin.time.Clock
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class RouteFinderLambda(
             }
         }
 
-        val accessed = hashMapOf<Int, List<BusAtStop>>()
+        val accessed = hashMapOf<BusAtStop, List<RouteItem>>()
         val segments = withContext(Dispatchers.IO) {
             routeFinder.stopFinder.matchSegments(fromStop, toStop)
         }
@@ -97,14 +98,14 @@ class RouteFinderLambda(
         }
         val results = segmentResults + busSegmentResults
 
-        val bestTime = results.minOfOrNull { it.duration }
+        val bestTime = results.minOfOrNull { it.totalMinutes }
         val routes = results
             .filter {
                 // Only return bus times that are not too late
-                it.duration < (bestTime ?: 0) + 15
+                it.totalMinutes < (bestTime ?: 0) + 15
             }
             .sortedBy {
-                it.steps.size
+                it.segments.size
             }.toMutableList()
 
         val routesFewestSteps = if (routes.isEmpty()) {
@@ -115,11 +116,11 @@ class RouteFinderLambda(
 
         if (fewestRouteFewestSteps != null) {
             val routesMostSteps = routes.firstOrNull { route ->
-                route.steps.size > 4
+                route.segments.size > 4
             }
 
             val routesLeastSteps = routes.firstOrNull { route ->
-                route.steps.size <= 4
+                route.segments.size <= 4
             }
 
             val result = RouteFinderResult(

@@ -7,9 +7,12 @@ import androidx.work.ListenableWorker
 import app.alerts.AlertBusService
 import app.alerts.AlertRepository
 import app.busstops.BusStopRepository
+import app.busstops.PlacesDataSource
 import app.location.LocationAvailabilityChecker
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.LocationServices
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.PlacesClient
 import com.syleren.reminders.LiveAlertsWorker
 import com.syleren.reminders.RestartAlarmWorker
 import org.koin.android.ext.koin.androidContext
@@ -26,6 +29,8 @@ object RepositoryModule {
         single { AlertBusService(get(), get(), get(), get(), get(), get()) }
         single { AlertRepository(get()) }
         single { BusStopRepository(get()) }
+        single<PlacesClient> { Places.createClient(androidContext()) }
+        single { PlacesDataSource(get()) }
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
         single<PlaceRepository> { AlarmSchedulerImpl(get()) }

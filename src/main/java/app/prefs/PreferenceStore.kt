@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.busstop.RoutePointKind
 import app.map.MapRegion
 import app.map.MapRegionType
 import app.model.AppLanguage
@@ -20,9 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import places.DirectionsPlace
 
 class PreferenceStore(val dataStore: DataStore<Preferences>) {
 
@@ -197,6 +200,21 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
       preferences[busUnitsPrefKey] = indices[2]
       preferences[busSpecialPrefKey] = indices[3]
     }
+  }
+
+  /** The trip's origin (starting-location-route-point-key), a place in Holland Village until one is chosen. */
+  val startingPlaceFlow: Flow<DirectionsPlace> =
+    flow<Any?> { IndexedFlowOperator(dataStore.data, this@PreferenceStore, 27).collect(PlaceSearchStep(this, this@PreferenceStore, 1)) }
+      .map { it as DirectionsPlace }
+
+  /** The trip's destination (destination-route-point-key), Lucky Plaza until one is chosen. */
+  val destinationPlaceFlow: Flow<DirectionsPlace> =
+    flow<Any?> { IndexedFlowOperator(dataStore.data, this@PreferenceStore, 1).collect(PrefMapper(this, this@PreferenceStore, 2)) }
+      .map { it as DirectionsPlace }
+
+  /** Stores [place] as the trip's origin or destination, as the two flows above read them. */
+  suspend fun setRoutePoint(kind: RoutePointKind, place: DirectionsPlace) {
+    dataStore.edit { it[if (kind == RoutePointKind.ORIGIN) startingLocationRoutePointKey else destinationRoutePointKey] = place.toJson() }
   }
 
   /** Runs the store's task [taskId] (a LoaderLambda) on the IO dispatcher. */

@@ -25,10 +25,13 @@ private fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
 val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.alternate_direct_bus: StringResource by lazy { StringResourceFactory(9).invoke() as StringResource }
+val Res.string.alternate_single_transfer_option: StringResource by lazy { StringResourceFactory(21).invoke() as StringResource }
 val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
+val Res.string.bus: StringResource by lazy { DataFetchLambda(4).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
@@ -39,16 +42,22 @@ val Res.string.city_three: StringResource by lazy { string("city_three", 13835L,
 val Res.string.city_two: StringResource by lazy { string("city_two", 13866L, 24L) }
 val Res.string.click_here_for_timings: StringResource by lazy { StringResourceProvider(0).invoke() as StringResource }
 val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
+val Res.string.current_location: StringResource by lazy { StringResourceProvider(7).invoke() as StringResource }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
+val Res.string.destination_location: StringResource by lazy { StringResourceProvider(19).invoke() as StringResource }
+val Res.string.directions: StringResource by lazy { StringResourceProvider(24).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
+val Res.string.get_directions: StringResource by lazy { StringResourceFactory(29).invoke() as StringResource }
+val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
 val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
 val Res.string.info_dialog_title: StringResource by lazy { string("info_dialog_title", 14209L, 53L) }
 val Res.string.info_title: StringResource by lazy { string("info_title", 14263L, 26L) }
 val Res.string.interchange: StringResource by lazy { string("interchange", 14290L, 35L) }
+val Res.string.invalid_locations: StringResource by lazy { StringResourceSupplier2(18).invoke() as StringResource }
 val Res.string.language: StringResource by lazy { DataFetchLambda(27).invoke() as StringResource }
 val Res.string.live_alerts: StringResource by lazy { StringResourceSupplier3(3).invoke() as StringResource }
 val Res.string.live_alerts_display_mode: StringResource by lazy { string("live_alerts_display_mode", 14326L, 56L) }
@@ -64,15 +73,19 @@ val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
+val Res.string.no_places_found: StringResource by lazy { ImplNode(13).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
+val Res.string.origin_destination_too_close: StringResource by lazy { ImplNode(17).invoke() as StringResource }
 val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as StringResource }
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
 val Res.string.pro_version_pending_description: StringResource by lazy { string("pro_version_pending_description", 15068L, 75L) }
+val Res.string.recommended: StringResource by lazy { StringResourceSupplier2(5).invoke() as StringResource }
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.search: StringResource by lazy { StringResourceSupplier2(19).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
 val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15260L, 51L) }
@@ -85,6 +98,8 @@ val Res.string.sort_favorites_type_one: StringResource by lazy { string("sort_fa
 val Res.string.sort_favorites_type_three: StringResource by lazy { string("sort_favorites_type_three", 15635L, 57L) }
 val Res.string.sort_favorites_type_two: StringResource by lazy { string("sort_favorites_type_two", 15693L, 47L) }
 val Res.string.sort_favorites_type_zero: StringResource by lazy { string("sort_favorites_type_zero", 15741L, 44L) }
+val Res.string.start_typing_to_search_places: StringResource by lazy { StringResourceSupplier3(19).invoke() as StringResource }
+val Res.string.starting_location: StringResource by lazy { StringResourceSupplier3(20).invoke() as StringResource }
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
@@ -100,6 +115,8 @@ val Res.string.update: StringResource by lazy { string("update", 16284L, 22L) }
 val Res.string.update_database: StringResource by lazy { string("update_database", 16307L, 43L) }
 val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16351L, 95L) }
 val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16447L, 49L) }
+val Res.string.wait_at_bus_stop: StringResource by lazy { StringResourceSupplier4(6).invoke() as StringResource }
+val Res.string.walk_to_bus_stop: StringResource by lazy { StringResourceSupplier4(8).invoke() as StringResource }
 val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 16497L, 49L) }
 
 val Res.drawable.update_database: DrawableResource by lazy {

@@ -5,7 +5,9 @@ import app.favorites.FavoritesViewModel
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
+import app.favorites.RouteFinder
 import app.favorites.RouteViewModel
+import app.favorites.RouteViewModelFactory
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
@@ -23,5 +25,7 @@ object ViewModelModule {
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteFinder(get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModelFactory(get(), get()) }
     }
 }
