@@ -9,6 +9,7 @@ import app.alerts.AlertRepository
 import app.busstops.BusStopRepository
 import app.busstops.PlacesDataSource
 import app.location.LocationAvailabilityChecker
+import app.maps.MapDownloader
 import app.maps2.LocationStatusSource
 import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
@@ -34,6 +35,7 @@ object RepositoryModule {
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         single { androidContext().getSystemService(AlarmManager::class.java) }
         single<PlaceRepository> { AlarmSchedulerImpl(get()) }
+        single { MapDownloader(get(), get()) }
         factory<ListenableWorker>(named(LiveAlertsWorker::class.java.name)) { LiveAlertsWorker(get(), get(), get(), get()) }
         factory<ListenableWorker>(named(RestartAlarmWorker::class.java.name)) { RestartAlarmWorker(get(), get(), get(), get()) }
     }

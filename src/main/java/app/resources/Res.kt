@@ -31,10 +31,15 @@ val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
+val Res.string.available_taxis: StringResource by lazy { StringResourceFactory(1).invoke() as StringResource }
+val Res.string.away: StringResource by lazy { StringResourceFactory(12).invoke() as StringResource }
 val Res.string.bus: StringResource by lazy { DataFetchLambda(4).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_numbers: StringResource by lazy { NodeCallback(11).invoke() as StringResource }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
+val Res.string.bus_stop_code: StringResource by lazy { NodeCallback(16).invoke() as StringResource }
+val Res.string.bus_stop_name: StringResource by lazy { NodeCallback(19).invoke() as StringResource }
 val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
 val Res.string.city: StringResource by lazy { NodeCallback(999).invoke() as StringResource }
 val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L) }
@@ -49,6 +54,7 @@ val Res.string.destination_location: StringResource by lazy { StringResourceProv
 val Res.string.directions: StringResource by lazy { StringResourceProvider(24).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
+val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.get_directions: StringResource by lazy { StringResourceFactory(29).invoke() as StringResource }
@@ -68,10 +74,12 @@ val Res.string.location_permission_description: StringResource by lazy { string(
 val Res.string.location_permission_title: StringResource by lazy { string("location_permission_title", 14658L, 61L) }
 val Res.string.minute_short_form: StringResource by lazy { DataFetchLambda(25).invoke() as StringResource }
 val Res.string.minutes: StringResource by lazy { string("minutes", 14720L, 19L) }
+val Res.string.mrt: StringResource by lazy { DataFetchLambda(28).invoke() as StringResource }
 val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() as StringResource }
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.no_bus_stops_found: StringResource by lazy { ImplNode(7).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.no_places_found: StringResource by lazy { ImplNode(13).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
@@ -81,10 +89,12 @@ val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as St
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
 val Res.string.pro_version_pending_description: StringResource by lazy { string("pro_version_pending_description", 15068L, 75L) }
+val Res.string.recent_searches: StringResource by lazy { StringResourceSupplier2(4).invoke() as StringResource }
 val Res.string.recommended: StringResource by lazy { StringResourceSupplier2(5).invoke() as StringResource }
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.roads: StringResource by lazy { StringResourceSupplier2(16).invoke() as StringResource }
 val Res.string.search: StringResource by lazy { StringResourceSupplier2(19).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
@@ -103,6 +113,7 @@ val Res.string.starting_location: StringResource by lazy { StringResourceSupplie
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
+val Res.string.taxis_nearby: StringResource by lazy { StringResourceSupplier4(20).invoke() as StringResource }
 val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
 val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L, 26L) }
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
