@@ -8,7 +8,9 @@ import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
+import app.favorites.RouteFinder
 import app.favorites.RouteViewModel
+import app.favorites.RouteViewModelFactory
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
@@ -31,5 +33,7 @@ object ViewModelModule {
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { MarkerStateFactory(get(), get()) }
         viewModel { FavoritesViewModelFactory(get()) }
+        viewModel { RouteFinder(get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModelFactory(get(), get()) }
     }
 }
