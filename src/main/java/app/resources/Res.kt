@@ -31,10 +31,14 @@ val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
 val Res.string.available_taxis: StringResource by lazy { StringResourceFactory(1).invoke() as StringResource }
 val Res.string.away: StringResource by lazy { StringResourceFactory(12).invoke() as StringResource }
+val Res.string.balance: StringResource by lazy { StringResourceFactory(23).invoke() as StringResource }
+val Res.string.bus: StringResource by lazy { DataFetchLambda(4).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
 val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
+val Res.string.card_moved_fast_unsupported: StringResource by lazy { NodeCallback(24).invoke() as StringResource }
+val Res.string.card_type: StringResource by lazy { NodeCallback(25).invoke() as StringResource }
 val Res.string.city: StringResource by lazy { NodeCallback(999).invoke() as StringResource }
 val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L) }
 val Res.string.city_three: StringResource by lazy { string("city_three", 13835L, 30L) }
@@ -43,9 +47,11 @@ val Res.string.click_here_for_timings: StringResource by lazy { StringResourcePr
 val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
+val Res.string.device_does_not_support_nfc: StringResource by lazy { StringResourceProvider(21).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
 val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
+val Res.string.expiry: StringResource by lazy { StringResourceFactory(15).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
@@ -67,10 +73,13 @@ val Res.string.mrt: StringResource by lazy { DataFetchLambda(28).invoke() as Str
 val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() as StringResource }
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
+val Res.string.nfc_icon: StringResource by lazy { ImplNode(4).invoke() as StringResource }
+val Res.string.nfc_is_turned_off: StringResource by lazy { ImplNode(5).invoke() as StringResource }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
+val Res.string.other: StringResource by lazy { ImplNode(18).invoke() as StringResource }
 val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as StringResource }
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
@@ -78,6 +87,7 @@ val Res.string.pro_version_pending_description: StringResource by lazy { string(
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.scan_ez_link_card_nhold_for_3_4_secs: StringResource by lazy { StringResourceSupplier2(17).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
 val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15260L, 51L) }
@@ -99,6 +109,7 @@ val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L,
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
 val Res.string.theme_mode_two: StringResource by lazy { string("theme_mode_two", 16008L, 30L) }
 val Res.string.theme_mode_zero: StringResource by lazy { string("theme_mode_zero", 16039L, 43L) }
+val Res.string.top_up: StringResource by lazy { StringResourceSupplier4(28).invoke() as StringResource }
 val Res.string.turn_on_location_button: StringResource by lazy { string("turn_on_location_button", 16083L, 55L) }
 val Res.string.turn_on_location_service: StringResource by lazy { string("turn_on_location_service", 16139L, 108L) }
 val Res.string.turn_on_nfc: StringResource by lazy { string("turn_on_nfc", 16248L, 35L) }
