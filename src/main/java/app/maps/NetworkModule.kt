@@ -1,8 +1,11 @@
 package app.maps
 
 import api.EmtApi
+import app.bus.api.CloudRunBusClient
 import api.TaxiApi
 import app.bus.api.LtaDataMallClient
+import busdata.ApiCallCache
+import busdata.TorviTiaDataSource
 import app.zendaria.data.BusApiCache
 import app.zendaria.data.BusStopRepository
 import io.ktor.client.HttpClient
@@ -21,6 +24,8 @@ object NetworkModule {
             }
         }
         single { LtaDataMallClient(get()) }
+        single { CloudRunBusClient(get()) }
+        single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
         single { EmtApi(get()) }
         single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }

@@ -35,7 +35,10 @@ val Res.string.balance: StringResource by lazy { StringResourceFactory(23).invok
 val Res.string.bus: StringResource by lazy { DataFetchLambda(4).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_numbers: StringResource by lazy { NodeCallback(11).invoke() as StringResource }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
+val Res.string.bus_stop_code: StringResource by lazy { NodeCallback(16).invoke() as StringResource }
+val Res.string.bus_stop_name: StringResource by lazy { NodeCallback(19).invoke() as StringResource }
 val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
 val Res.string.card_moved_fast_unsupported: StringResource by lazy { NodeCallback(24).invoke() as StringResource }
 val Res.string.card_type: StringResource by lazy { NodeCallback(25).invoke() as StringResource }
@@ -76,6 +79,7 @@ val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arri
 val Res.string.nfc_icon: StringResource by lazy { ImplNode(4).invoke() as StringResource }
 val Res.string.nfc_is_turned_off: StringResource by lazy { ImplNode(5).invoke() as StringResource }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.no_bus_stops_found: StringResource by lazy { ImplNode(7).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
@@ -84,9 +88,11 @@ val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as St
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
 val Res.string.pro_version_pending_description: StringResource by lazy { string("pro_version_pending_description", 15068L, 75L) }
+val Res.string.recent_searches: StringResource by lazy { StringResourceSupplier2(4).invoke() as StringResource }
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.roads: StringResource by lazy { StringResourceSupplier2(16).invoke() as StringResource }
 val Res.string.scan_ez_link_card_nhold_for_3_4_secs: StringResource by lazy { StringResourceSupplier2(17).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }

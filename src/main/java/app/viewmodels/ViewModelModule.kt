@@ -1,7 +1,9 @@
 package app.viewmodels
 
 import app.favorites.AlarmScheduler
+import app.favorites.AlertViewModelFactory
 import app.favorites.FavoritesViewModel
+import app.favorites.MarkerStateFactory
 import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
@@ -19,11 +21,13 @@ object ViewModelModule {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { FavoritesViewModel(get(), get(), get(), get()) }
         viewModel { SettingsViewModelFactory(get()) }
-        viewModel { ProfileViewModelFactory(get(), get(), get()) }
+        viewModel { AlertViewModelFactory(get(), get()) }
+        viewModel { ProfileViewModelFactory(get(), get()) }
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
-        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { MarkerStateFactory(get(), get()) }
         viewModel { FavoritesViewModelFactory(get()) }
     }
 }
