@@ -68,6 +68,22 @@ class MadridArrivalsTest {
     }
 
     @Test
+    fun oneLoginServesTheArrivalsOfEveryStopAndLine() = runBlocking {
+        val api = EmtApi(client { request ->
+            if (request.url.encodedPath.contains("login")) json("""{"code":"01","data":[{"accessToken":"token-${requests.size}","tokenSecExpiration":86400}]}""")
+            else json("""{"code":"00","data":[{"Arrive":[${arrive("27", 300, "PLAZA CASTILLA")}]}]}""")
+        })
+        val repository = BusStopRepository(api, BusApiCache())
+
+        repository.fetchLinesForStop("72")
+        repository.fetchLinesForStop("73")
+        repository.fetchLineInfo("74", "27", null)
+
+        assertEquals(1, requests.count { it.url.encodedPath.contains("login") })
+        assertEquals(listOf("token-1"), requests.drop(1).map { it.headers["accessToken"] }.distinct())
+    }
+
+    @Test
     fun aRefusedLoginGivesNoArrivals() = runBlocking {
         val api = EmtApi(client { json("""{"code":"80","description":"unauthorized"}""", HttpStatusCode.Unauthorized) })
 
