@@ -1,7 +1,6 @@
 package app.buses.ui;
 
-import E2.G_2;
-import E2.q_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +10,9 @@ public final class NavActionLambda implements Function0 {
 
     public final int kind;
 
-    public final G_2 navigator;
+    public final NavController navigator;
 
-    public NavActionLambda(G_2 navController, int kind) {
+    public NavActionLambda(NavController navController, int kind) {
         this.kind = kind;
         this.navigator = navController;
     }
@@ -22,52 +21,52 @@ public final class NavActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.navigator.c();
+                this.navigator.navigateUp();
                 return Unit.INSTANCE;
             case 1:
-                q_2.b(this.navigator, "search_favorites_screen_route");
+                this.navigator.navigate("search_favorites_screen_route");
                 return Unit.INSTANCE;
             case 2:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 3:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 4:
-                q_2.b(this.navigator, "search_route");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 5:
-                q_2.b(this.navigator, "search_route");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 6:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 7:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 8:
-                q_2.b(this.navigator, "search_route");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 9:
-                q_2.b(this.navigator, "search_route");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 10:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 11:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 12:
-                q_2.b(this.navigator, "taxi_availability_route");
+                this.navigator.navigate("taxi_availability_route");
                 return Unit.INSTANCE;
             case 13:
-                q_2.b(this.navigator, "search_route");
+                this.navigator.navigate("search_route");
                 return Unit.INSTANCE;
             case 14:
-                q_2.b(this.navigator, "directions_route");
+                this.navigator.navigate("directions_route");
                 return Unit.INSTANCE;
             default:
-                this.navigator.d();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,6 @@ package app.busroute.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
 import app.bus.Bus
 import app.busdata2.RouteItem
 
@@ -10,7 +9,6 @@ import app.busdata2.RouteItem
 // shouldExecute, changed(Int) and the end of a replace group (endGroup(false)) or node (endGroup(true)) in the
 // order and names they use, and routeItem with an explicit Composer.
 
-@OptIn(InternalComposeApi::class)
 internal fun Composer.shouldExecute(skipped: Int, parametersChanged: Boolean) = shouldExecute(parametersChanged, skipped)
 
 internal fun Composer.changedInt(value: Int) = changed(value)

@@ -18,7 +18,7 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             0 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()
@@ -35,7 +35,7 @@ class BusRouteActions(val navController: NavController, val variant: Int) :
             1 -> {
                 val composer = second as Composer
                 val changed = third as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val controller = navController
                     val instanceChanged = composer.changedInstance(controller)
                     var onClick = composer.rememberedValue()

@@ -5,7 +5,6 @@ import android.app.AlarmManager
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.content.Intent
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -29,6 +28,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.access.ActionLauncher
+import app.access.PermissionCheckCoroutine
 import app.access.PermissionResultListener
 import app.maps2.LocationStatusSource
 import androidx.lifecycle.lifecycleScope
@@ -107,12 +107,9 @@ class MainActivity : ComponentActivity() {
         reviewManager.value.requestReviewFlow().addOnSuccessListener(TaskExecutors.MAIN_THREAD) { ActionLauncher(this, 1)(it) }
     }
 
-    /** Asks for the location permission, then for the location service to be turned on when it is off. */
+    /** Asks for the location permission, then for the location service to be turned on when it is off (PermissionCheckCoroutine kind 0). */
     fun requestLocationService() {
-        lifecycleScope.launch {
-            if (requestLocationPermission(this@MainActivity) && getSystemService(LocationManager::class.java)?.isLocationEnabled == false)
-                startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-        }
+        lifecycleScope.launch { PermissionCheckCoroutine(this@MainActivity, 0).run() }
     }
 
     /** Asks for the location permission when it is not granted. */
