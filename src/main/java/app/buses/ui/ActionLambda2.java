@@ -1,9 +1,12 @@
 package app.buses.ui;
 
-import I0.U_2;
-
-import i0.Z1_2;
-import i0.c2_2;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +27,7 @@ public final class ActionLambda2 implements Function2 {
 
     public final Object owner;
 
-    public ActionLambda2(FavoriteSetupItem setupItem, boolean flag, Function2 function2, Function1 function1, A0.r_2 m, int changed) {
+    public ActionLambda2(FavoriteSetupItem setupItem, boolean flag, Function2 function2, Function1 function1, Modifier m, int changed) {
         this.kind = 0;
         this.subject = setupItem;
         this.flag = flag;
@@ -33,10 +36,8 @@ public final class ActionLambda2 implements Function2 {
         this.owner = m;
     }
 
-    public ActionLambda2(c2_2 target, boolean flag, F.i_2 option, Z1_2 callback, U_2 owner, int changed) {
+    public ActionLambda2(TextFieldDefaults target, boolean flag, InteractionSource option, TextFieldColors callback, Shape owner, int changed) {
         this.kind = 1;
-        c2_2 shared = c2_2.a;
-        c2_2 shared1 = c2_2.a;
         this.subject = target;
         this.flag = flag;
         this.option = option;
@@ -49,18 +50,17 @@ public final class ActionLambda2 implements Function2 {
         switch (this.kind) {
             case 0:
             {
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(24577);
-                WelcomeScreenKt.FavoriteSetupItemRow((FavoriteSetupItem) this.subject, this.flag, (Function2) this.option, (Function1) this.callback, (A0.r_2) this.owner, composer2, key);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(24577);
+                WelcomeScreenKt.FavoriteSetupItemRow((FavoriteSetupItem) this.subject, this.flag, (Function2) this.option, (Function1) this.callback, (Modifier) this.owner, composer2, key, 0);
                 return Unit.INSTANCE;
             }
             default:
             {
-                c2_2 shared = c2_2.a;
-                c2_2 shared1 = c2_2.a;
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(114822145);
-                ((c2_2) this.subject).a(this.flag, (F.i_2) this.option, (Z1_2) this.callback, (U_2) this.owner, composer2, key);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(114822145);
+                // material3's text field container; R8 dropped its isError argument, always false
+                ((TextFieldDefaults) this.subject).ContainerBox(this.flag, false, (InteractionSource) this.option, (TextFieldColors) this.callback, (Shape) this.owner, composer2, key, 0);
                 return Unit.INSTANCE;
             }
         }

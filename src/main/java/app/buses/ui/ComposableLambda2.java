@@ -1,7 +1,10 @@
 package app.buses.ui;
 
-import i0.h1_2;
-import i0.i1_2;
+import androidx.compose.material3.RadioButtonColors;
+import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import app.transit.NearbyBusStopItem;
 
@@ -23,9 +26,9 @@ public final class ComposableLambda2 implements Function2 {
 
     public final Object payload;
 
-    public final A0.r_2 modifier;
+    public final Modifier modifier;
 
-    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, A0.r_2 m, int changed) {
+    public ComposableLambda2(NearbyBusStopItem nearbyBusStopItem, boolean selected, boolean enabled, Function1 onClick, Modifier m, int changed) {
         this.kind = 0;
         this.subject = nearbyBusStopItem;
         this.selected = selected;
@@ -34,7 +37,7 @@ public final class ComposableLambda2 implements Function2 {
         this.modifier = m;
     }
 
-    public ComposableLambda2(boolean selected, Function0 switchClick, A0.r_2 onSwitchChange, boolean enabled, h1_2 state, int changed) {
+    public ComposableLambda2(boolean selected, Function0 switchClick, Modifier onSwitchChange, boolean enabled, RadioButtonColors state, int changed) {
         this.kind = 1;
         this.selected = selected;
         this.subject = switchClick;
@@ -48,16 +51,17 @@ public final class ComposableLambda2 implements Function2 {
         switch (this.kind) {
             case 0:
             {
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(24577);
-                WelcomeScreenKt.NearbyBusStopItemRow((NearbyBusStopItem) this.subject, this.selected, this.enabled, (Function1) this.payload, this.modifier, composer2, key);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(24577);
+                WelcomeScreenKt.NearbyBusStopItemRow((NearbyBusStopItem) this.subject, this.selected, this.enabled, (Function1) this.payload, this.modifier, composer2, key, 0);
                 return Unit.INSTANCE;
             }
             default:
             {
-                m0.u_2 composer2 = (m0.u_2) composer;
-                int key = m0.k_2.v(1);
-                i1_2.a(this.selected, (Function0) this.subject, this.modifier, this.enabled, (h1_2) this.payload, composer2, key);
+                Composer composer2 = (Composer) composer;
+                int key = RecomposeScopeImplKt.updateChangedFlags(1);
+                // material3's radio button; R8 dropped its interaction source argument, always none
+                RadioButtonKt.RadioButton(this.selected, (Function0) this.subject, this.modifier, this.enabled, (RadioButtonColors) this.payload, null, composer2, key, 0);
                 return Unit.INSTANCE;
             }
         }

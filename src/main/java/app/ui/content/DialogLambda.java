@@ -8,21 +8,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.buses.ui.WelcomeScreenKt;
-import app.stops.BusStop;
+import app.model.BusStop;
+import app.search.SearchScreenKt;
 
 public final class DialogLambda implements Function2 {
 
     public final int kind;
     public final Object content;
     public final Function1 callback;
-    public final A0.r_2 state;
+    public final Modifier state;
     public final Object flag;
     public final Function handler;
     public final int flags;
     public final int flagsExtra;
 
-    public DialogLambda(List list, Function0 action, Function2 itemContent, Function1 callback, A0.r_2 modifier, int changed, int defaults) {
+    public DialogLambda(List list, Function0 action, Function2 itemContent, Function1 callback, Modifier modifier, int changed, int defaults) {
         this.kind = 1;
         this.content = list;
         this.handler = action;
@@ -33,7 +37,7 @@ public final class DialogLambda implements Function2 {
         this.flagsExtra = defaults;
     }
 
-    public DialogLambda(BusStop busStop, Function1 callback, A0.r_2 modifier, Boolean selected, Function1 handler, int changed, int defaults) {
+    public DialogLambda(BusStop busStop, Function1 callback, Modifier modifier, Boolean selected, Function1 handler, int changed, int defaults) {
         this.kind = 0;
         this.content = busStop;
         this.callback = callback;
@@ -46,15 +50,15 @@ public final class DialogLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        m0.u_2 composer = (m0.u_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (this.kind) {
             case 0:
                 ((Integer) changedArg).getClass();
-                SearchScreenKt.BusStopItem((BusStop) this.content, this.callback, this.state, (Boolean) this.flag, (Function1) this.handler, composer, m0.k_2.v(this.flags | 1), this.flagsExtra);
+                SearchScreenKt.BusStopItem((BusStop) this.content, this.callback, this.state, (Boolean) this.flag, (Function1) this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flagsExtra);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
-                WelcomeScreenKt.FavoriteSetupList((List) this.content, (Function0) this.handler, (Function2) this.flag, this.callback, this.state, composer, m0.k_2.v(this.flags | 1), this.flagsExtra);
+                WelcomeScreenKt.FavoriteSetupList((List) this.content, (Function0) this.handler, (Function2) this.flag, this.callback, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flagsExtra);
                 return Unit.INSTANCE;
         }
     }
