@@ -1,6 +1,7 @@
 // Stand-in for androidx.activity's ComponentActivity (Google's repository can't be reached here):
 // an Activity that owns a Lifecycle and a ViewModelStore, and hands activity results and permission
-// results to the callbacks registered with registerForActivityResult.
+// results to the callbacks registered with registerForActivityResult. Back goes to the handlers of its
+// NavigationEventDispatcher (Compose's BackHandler), and finishes the activity when none takes it.
 package androidx.activity
 
 import android.app.Activity
@@ -15,11 +16,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigationevent.DirectNavigationEventInput
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.navigationevent.OnBackCompletedFallback
 
-open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
+open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, NavigationEventDispatcherOwner {
     private val registry = LifecycleRegistry.createUnsafe(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()
+    override val navigationEventDispatcher = NavigationEventDispatcher(OnBackCompletedFallback { finish() })
+    private val back = DirectNavigationEventInput().also(navigationEventDispatcher::addInput)
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = back.backCompleted()
     private val pending = mutableMapOf<Int, (Int, Intent?, Array<out String>?, IntArray?) -> Unit>()
 
     fun <I, O> registerForActivityResult(

@@ -5,7 +5,8 @@
 // Migrations and schema checks are not modelled, and invalidation is per database: every write
 // (androidx.room.util.performSuspending, not read-only) makes every observing query run again
 // (androidx.room.coroutines.createFlow); the InvalidationTracker, migrations and type converters the
-// `_Impl` declares are not used.
+// `_Impl` declares are not used. A prepackaged database (createFromAsset) is an asset of SQL statements,
+// separated by ';', that fill the tables when the file is new.
 package androidx.room
 
 import android.content.Context
@@ -36,10 +37,13 @@ abstract class RoomDatabase {
 
     internal val connection: SQLiteConnection by lazy { SupportSQLiteConnection(helper.writableDatabase) }
 
-    internal fun open(context: Context, name: String?) {
+    internal fun open(context: Context, name: String?, asset: String?) {
         val delegate = createOpenDelegate()
         helper = object : SQLiteOpenHelper(context, name, null, delegate.version) {
-            override fun onCreate(db: SQLiteDatabase) = delegate.createAllTables(SupportSQLiteConnection(db))
+            override fun onCreate(db: SQLiteDatabase) {
+                delegate.createAllTables(SupportSQLiteConnection(db))
+                asset?.let { context.assets.open(it).reader().readText().split(';').filter(String::isNotBlank).forEach(db::execSQL) }
+            }
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
         }
     }
@@ -51,9 +55,14 @@ abstract class RoomDatabase {
         private val klass: Class<T>,
         private val name: String?,
     ) {
+        private var asset: String? = null
+
+        /** The database starts as [databaseFilePath], an asset. */
+        fun createFromAsset(databaseFilePath: String) = apply { asset = databaseFilePath }
+
         fun build(): T {
             val database = androidx.room.util.findAndInstantiateDatabaseImpl<T, T>(klass)
-            database.open(context, name)
+            database.open(context, name, asset)
             return database
         }
     }

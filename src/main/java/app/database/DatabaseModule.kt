@@ -16,7 +16,11 @@ import org.koin.dsl.module
 object DatabaseModule {
     @JvmField
     val module = module {
-        single { Room.databaseBuilder(androidContext(), ValriTorRoomDatabase::class.java, databasePath(androidContext(), "bus_database")).build() } onClose { it?.close() }
+        single {
+            // Singapore's database comes with the app (DatabaseUpdater.loadPrepackagedDatabase records its version)
+            Room.databaseBuilder(androidContext(), ValriTorRoomDatabase::class.java, databasePath(androidContext(), "bus_database"))
+                .createFromAsset("databases/bus_database.sql").build()
+        } onClose { it?.close() }
         single { Room.databaseBuilder(androidContext(), CymeRioRoomDatabase::class.java, databasePath(androidContext(), "hong_kong_bus_database")).build() } onClose { it?.close() }
         single { Room.databaseBuilder(androidContext(), ZendaRiaRoomDatabase::class.java, databasePath(androidContext(), "madrid_bus_database")).build() } onClose { it?.close() }
         single { get<ValriTorRoomDatabase>().busStopDao() }

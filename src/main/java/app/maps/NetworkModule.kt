@@ -9,9 +9,12 @@ import busdata.TorviTiaDataSource
 import app.zendaria.data.BusApiCache
 import app.zendaria.data.BusStopRepository
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.http.takeFrom
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import java.net.URL
 import org.koin.dsl.module
 
 /** The app's HTTP client, with JSON, and the transport operators' clients built on it. */
@@ -21,6 +24,8 @@ object NetworkModule {
         single {
             HttpClient {
                 install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }) }
+                if (System.getProperty("busbuddy.server") != null)
+                    install(createClientPlugin("busbuddy.server") { onRequest { request, _ -> request.url.takeFrom(serverOf(request.url.buildString())) } })
             }
         }
         single { LtaDataMallClient(get()) }
@@ -30,4 +35,11 @@ object NetworkModule {
         single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
     }
+
+    /**
+     * [url] on the server that the system property "busbuddy.server" names (the start's stand-in hosts,
+     * hosts.StandInServer), path and query kept; [url] itself when it is unset.
+     */
+    @JvmStatic
+    fun serverOf(url: String): String = System.getProperty("busbuddy.server")?.let { it.trimEnd('/') + URL(url).file } ?: url
 }

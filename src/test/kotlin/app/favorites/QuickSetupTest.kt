@@ -13,6 +13,7 @@ import app.busdata.TableDao
 import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
+import com.syleren.emptyBundledDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +78,7 @@ class QuickSetupTest {
     fun theSetupSearchFindsStopsByNameOrRoadWithTheirServices() {
         runBlocking {
             val db = koin.get<ValriTorRoomDatabase>()
+            emptyBundledDatabase()
             TableDao(db, "bus_stop_details").insertAll(listOf(
                 "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.32, 103.93)",
                 "INSERT INTO bus_stop_details VALUES ('84009', 'Bedok Int', 'New Upp Changi Rd', '', '', 1.32, 103.95)",
@@ -102,6 +104,7 @@ class QuickSetupTest {
     @Test
     fun theNearbyStopsAreListedNearestFirstOnceTheLocationMayBeRead() {
         runBlocking {
+            emptyBundledDatabase()
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
                 "INSERT INTO bus_stop_details VALUES ('01012', 'Hotel Grand Pacific', 'Victoria St', '', '', 1.2966, 103.8526)",
                 "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.3200, 103.9300)",

@@ -10,6 +10,7 @@ import app.ui.content.BusStopDetails
 import app.ui.content.DefaultStateHolder
 import app.ui.content.SearchResults
 import com.google.firebase.FirebaseApp
+import com.syleren.emptyBundledDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ class StopSearchTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         runBlocking {
             koin.get<PreferenceStore>().setCity(City.SINGAPORE)
+            emptyBundledDatabase()
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(
                 listOf(stop("84009", "Bedok Int", "New Upp Changi Rd"), stop("75009", "Tampines Int", "Tampines Ctrl 1")) +
                     (1..9).map { stop("8401$it", "Bedok North Ave $it", "Bedok North Rd") }

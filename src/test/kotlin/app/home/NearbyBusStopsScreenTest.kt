@@ -18,6 +18,7 @@ import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.tap
 import com.google.firebase.FirebaseApp
+import com.syleren.emptyBundledDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +44,7 @@ class NearbyBusStopsScreenTest {
         FirebaseApp.initializeApp(context)
         runBlocking {
             koin.get<PreferenceStore>().setCity(City.SINGAPORE)
+            emptyBundledDatabase()
             TableDao(koin.get<ValriTorRoomDatabase>(), "bus_stop_details").insertAll(listOf(
                 "INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.3200, 103.9300)",
                 "INSERT INTO bus_stop_details VALUES ('01013', 'St. Joseph''s Ch', 'Victoria St', '', '', 1.2977, 103.8533)",

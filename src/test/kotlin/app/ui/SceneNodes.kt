@@ -5,9 +5,13 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.jetbrains.skia.Bitmap
 import org.robolectric.Shadows.shadowOf
 
 /** Every semantics node of an off-screen scene: what a user of the screen sees. */
@@ -42,3 +46,55 @@ fun <T> ImageComposeScene.renderUntil(read: () -> T, until: (T) -> Boolean): T {
     }
     return value
 }
+
+/** The nodes that show [text] or are described by it (an icon's content description), those that take a click first. */
+fun ImageComposeScene.nodesShowing(text: String): List<SemanticsNode> =
+    nodes().filter { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }.sortedBy { SemanticsActions.OnClick !in it.config }
+
+/** The texts and descriptions the scene shows, for a reader. */
+fun ImageComposeScene.shownTexts(): List<String> = nodes().flatMap { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+}.distinct()
+
+/** What shows [text], scrolling each list a page at a time (at most ten) until it comes into view, as a user looks for it; null if nothing does. */
+fun ImageComposeScene.scrollTo(text: String): SemanticsNode? {
+    nodesShowing(text).firstOrNull()?.let { return it }
+    for (list in nodes().filter { SemanticsActions.ScrollBy in it.config }) repeat(10) {
+        val page = list.boundsInWindow
+        val horizontal = SemanticsProperties.HorizontalScrollAxisRange in list.config
+        if (list.config[SemanticsActions.ScrollBy].action?.invoke(if (horizontal) page.width * 0.8f else 0f, if (horizontal) 0f else page.height * 0.8f) != true) return@repeat
+        settle()
+        nodesShowing(text).firstOrNull()?.let { return it }
+    }
+    return null
+}
+
+/** Types [text] into the field that has the focus, as the keyboard does; false when none has it. */
+fun ImageComposeScene.type(text: String): Boolean {
+    val field = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.InsertTextAtCursor in it.config } ?: return false
+    return field.config[SemanticsActions.InsertTextAtCursor].action?.invoke(AnnotatedString(text)) == true
+}
+
+/**
+ * Runs the main looper (its clock in step with the wait) and draws the scene until what it draws has stayed the same, and
+ * no coroutine worker or HTTP call has been running, for half a second, at most [seconds]; whether it settled.
+ */
+fun ImageComposeScene.settle(seconds: Int = 20): Boolean {
+    val start = System.currentTimeMillis()
+    var (drawn, since, tick) = Triple(0, start, start)
+    while (System.currentTimeMillis() - start < seconds * 1000L) {
+        Thread.sleep(20)
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - tick))
+        tick = now
+        val frame = Bitmap.makeFromImage(render(System.nanoTime())).readPixels().contentHashCode()
+        val working = Thread.getAllStackTraces().keys.any { it.state == Thread.State.RUNNABLE && WORKERS.containsMatchIn(it.name) }
+        if (frame != drawn || working) drawn = frame.also { since = now } else if (now - since >= 500) return true
+    }
+    return false
+}
+
+private val WORKERS = Regex("^(DefaultDispatcher-worker|OkHttp|stand-in hosts)")

@@ -141,7 +141,7 @@ class DatabaseUpdater(
     ) {
         onProgress(0f)
         withContext(Dispatchers.IO) {
-            val sql = URL(url).readText()
+            val sql = URL(app.maps.NetworkModule.serverOf(url)).readText()
             insert(parse(sql))
         }
         onProgress(1f)
