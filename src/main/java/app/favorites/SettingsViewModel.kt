@@ -1,5 +1,6 @@
 package app.favorites
 
+import app.billing.BillingManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.busstops.PlacesLookup
@@ -184,12 +185,8 @@ class SettingsViewModel(
     /** The result dialog of a database update was closed. */
     fun onDownloadFailedAcknowledged() = preferences.resetState()
 
-    /**
-     * Starts the purchase of the pro version; false when it can't be started, and the screen then
-     * shows its dialog. Play Billing's purchase flow (an Activity and Play's product details) can't
-     * be reached in this build, so it never starts.
-     */
-    fun buyProVersion(): Boolean = false
+    /** Starts the purchase of the pro version; false when it can't be started, and the screen then shows its dialog. */
+    fun buyProVersion(): Boolean = repository.billing.launchBillingFlow(BillingManager.PRO_VERSION_SKU)
 
     private fun edit(transform: suspend (MutablePreferences) -> Unit) {
         viewModelScope.launch { stateHolder.dataStore.edit(transform) }

@@ -16,7 +16,7 @@ object ClientModule {
     val module = module {
         single { AppConfig() }
         single { Analytics() }
-        single { BillingManager(androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+        single(createdAtStart = true) { BillingManager(androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
         single { PlacesLookup(get()) }
     }
 }

@@ -1,9 +1,13 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, not reachable
 // here). There is no Play Store to talk to: the connection is set up, a purchases query answers that
-// nothing was bought, and a purchase only ever reaches the app through its PurchasesUpdatedListener.
+// nothing was bought, the products asked for are described by their id alone, and a purchase flow
+// starts but ends unpaid (the listener hears USER_CANCELED); a purchase only ever reaches the app
+// through its PurchasesUpdatedListener, when a test calls it.
 package com.android.billingclient.api
 
+import android.app.Activity
 import android.content.Context
+import org.json.JSONObject
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
     private var ready = false
@@ -18,9 +22,22 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         else listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), emptyList())
     }
 
+    fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
+        if (!ready) return listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected"), null)
+        val details = params.skus.map { SkuDetails(JSONObject().put("productId", it).put("type", params.skuType).toString()) }
+        listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK, ""), details)
+    }
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        if (!ready) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected")
+        listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "No Play Store here: nothing was paid for ${params.skuDetails.sku}"), null)
+        return BillingResult(BillingResponseCode.OK, "")
+    }
+
     object BillingResponseCode {
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
+        const val USER_CANCELED = 1
     }
 
     object ProductType {
@@ -44,6 +61,43 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 }
 
 class BillingResult(val responseCode: Int, val debugMessage: String)
+
+/** A product as Play describes it, from Play's JSON. */
+class SkuDetails(val originalJson: String) {
+    val sku: String = JSONObject(originalJson).optString("productId")
+}
+
+fun interface SkuDetailsResponseListener {
+    fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?)
+}
+
+class SkuDetailsParams private constructor(val skuType: String, val skus: List<String>) {
+    class Builder internal constructor() {
+        private var skuType = ""
+        private var skus = emptyList<String>()
+        fun setType(type: String) = apply { skuType = type }
+        fun setSkusList(skusList: List<String>) = apply { skus = skusList }
+        fun build() = SkuDetailsParams(skuType, skus)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class BillingFlowParams private constructor(val skuDetails: SkuDetails) {
+    class Builder internal constructor() {
+        private var details: SkuDetails? = null
+        fun setSkuDetails(skuDetails: SkuDetails) = apply { details = skuDetails }
+        fun build() = BillingFlowParams(requireNotNull(details) { "SkuDetails must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
 
 fun interface BillingClientStateListener {
     fun onBillingSetupFinished(billingResult: BillingResult)
