@@ -1,41 +1,40 @@
-// Stand-in for the Google Mobile Ads SDK's banner view (play-services-ads-lite's BaseAdView, R8-named
-// c4.k_2 where the app calls it; not reachable here): an empty view whose every load finds no ad.
+// Google Mobile Ads' banner view and request under the R8 names the app's banner factory calls them by
+// (play-services-ads-lite's c4.*): they hand on to the AdView and AdRequest stand-ins, which find no ad.
 package c4
 
 import android.content.Context
-import android.widget.FrameLayout
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
-abstract class k_2(context: Context) : FrameLayout(context) {
-    private var listener: AdListener? = null
+/** The banner view (BaseAdView) with its setters and loadAd (`a`) under their compiled names. */
+abstract class k_2(context: Context) {
+    val view = AdView(context)
 
-    fun setAdUnitId(adUnitId: String) {}
+    fun setAdUnitId(adUnitId: String) {
+        view.adUnitId = adUnitId
+    }
 
-    fun setAdSize(size: h_2) {}
+    fun setAdSize(size: AdSize) = view.setAdSize(size)
 
     fun setAdListener(listener: AdListener) {
-        this.listener = listener
+        view.adListener = listener
     }
 
-    /** Loads an ad for [request]: there is no ad service here, so none is found. */
-    fun a(request: g_2) {
-        listener?.onAdFailedToLoad(AdError(3, "No ad to show.", "com.google.android.gms.ads"))
-    }
+    fun a(request: AdRequest) = view.loadAd(request)
 }
 
 /** The banner ad view (AdView). */
 class i_2(context: Context) : k_2(context)
 
-/** A banner's size (AdSize); [h] is the standard 320×50 banner. */
-class h_2(val width: Int, val height: Int) {
-    companion object {
-        @JvmField val h = h_2(320, 50)
-    }
+/** The ad sizes (AdSize); [h] is the standard banner. */
+object h_2 {
+    @JvmField val h: AdSize = AdSize.BANNER
 }
 
-/** An ad request's builder (AdRequest.Builder). */
-class f_2(val kind: Int)
+/** A new ad request's builder (AdRequest.Builder; the kind R8 gave it is not modelled). */
+fun f_2(kind: Int) = AdRequest.Builder()
 
-/** An ad request (AdRequest). */
-class g_2(val builder: f_2)
+/** The request [builder] builds (AdRequest). */
+fun g_2(builder: AdRequest.Builder) = builder.build()

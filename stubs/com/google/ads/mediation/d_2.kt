@@ -3,15 +3,15 @@
 package com.google.ads.mediation
 
 import android.util.Log
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 class d_2(val kind: Int, val placement: String, val adUnitId: String) : AdListener() {
     override fun onAdLoaded() {
         Log.i("sg-bus-buddy:::ads:::", "Banner ad loaded for $placement $adUnitId")
     }
 
-    override fun onAdFailedToLoad(error: AdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         Log.i("sg-bus-buddy:::ads:::", "Banner ad failed to load for $placement $adUnitId: ${error.message}")
     }
 }
