@@ -4,7 +4,7 @@ package c4
 
 import android.content.Context
 import android.widget.FrameLayout
-import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
 
 abstract class k_2(context: Context) : FrameLayout(context) {
@@ -20,7 +20,7 @@ abstract class k_2(context: Context) : FrameLayout(context) {
 
     /** Loads an ad for [request]: there is no ad service here, so none is found. */
     fun a(request: g_2) {
-        listener?.onAdFailedToLoad(AdError(3, "No ad to show.", "com.google.android.gms.ads"))
+        listener?.onAdFailedToLoad(LoadAdError(3, "No ad to show.", "com.google.android.gms.ads"))
     }
 }
 

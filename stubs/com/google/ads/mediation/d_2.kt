@@ -3,7 +3,7 @@
 package com.google.ads.mediation
 
 import android.util.Log
-import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
 
 class d_2(val kind: Int, val placement: String, val adUnitId: String) : AdListener() {
@@ -11,7 +11,7 @@ class d_2(val kind: Int, val placement: String, val adUnitId: String) : AdListen
         Log.i("sg-bus-buddy:::ads:::", "Banner ad loaded for $placement $adUnitId")
     }
 
-    override fun onAdFailedToLoad(error: AdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         Log.i("sg-bus-buddy:::ads:::", "Banner ad failed to load for $placement $adUnitId: ${error.message}")
     }
 }
