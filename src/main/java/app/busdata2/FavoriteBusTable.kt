@@ -5,13 +5,12 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.favorites.FavoriteEntry
-import kotlinx.coroutines.flow.flow
 
 /** Room's implementation of the `favorite_buses` DAO of a city database [db]. */
 class FavoriteBusTable(private val db: RoomDatabase) : MadridFavoriteBusDao {
     override suspend fun alertsAt(minOfDay: Int) = query("SELECT * FROM favorite_buses WHERE minOfDay = $minOfDay")
 
-    override fun alerts() = flow { emit(query("SELECT * FROM favorite_buses WHERE minOfDay >= 0")) }
+    override fun alerts() = createFlow(db, false, arrayOf("favorite_buses")) { read(it, "SELECT * FROM favorite_buses WHERE minOfDay >= 0") }
 
     override fun getAll() = createFlow(db, false, arrayOf("favorite_buses")) { read(it, "SELECT * FROM favorite_buses") }
 

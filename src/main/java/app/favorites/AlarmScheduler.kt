@@ -4,10 +4,12 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger2 as Logger
-import app.alerts.AlertRepository as FavoritesRepository
+import app.prefs.PreferenceStore as FavoritesRepository
 import app.alerts.AlertRepository as BusApiRepository
 import app.maps2.PlaceRepository as AlarmService
 import app.time.TimeUtil
+import app.transit.ReminderDisplayItem
+import app.transit.ReminderUiModel as PageRequest
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
@@ -16,8 +18,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.LocalDateTime
@@ -33,23 +38,24 @@ class AlarmScheduler(
     private val api: BusApiRepository
 ) : ViewModel() {
     private val mutex = Mutex()
-    private val refreshTrigger = MutableStateFlow<Unit?>(null)
+    /** The live alert being set (a bus at a stop), until it is saved or dismissed. */
+    val pendingRequest = MutableStateFlow<PageRequest?>(null)
     @OptIn(ExperimentalCoroutinesApi::class)
     val alarmFlow = combine(
         api.getFlow().transformLatest { value ->
-            emit(value)
+            emit(reminders(value))
             /**
              * Refetch data every 5 minutes
              */
             while (true) {
                 delay(5.minutes)
-                refreshTrigger.emit(Unit)
+                emit(reminders(value))
             }
         },
-        refreshTrigger,
-        repository.observeStops()
-    ) { _, _, favorites ->
-        favorites
+        pendingRequest,
+        repository.liveAlertsWeekdays()
+    ) { alerts, pending, weekdays ->
+        ResultCombinerLambda(1)(alerts, pending, weekdays)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000), AlarmState.Initial)
     @SuppressLint("MissingPermission")
     suspend fun scheduleAlarm(
@@ -101,4 +107,47 @@ class AlarmScheduler(
                 """)
         }
     }
+
+    /** The live alerts as the screen lists them: each with its stop's name and its bus's next arrivals. */
+    private suspend fun reminders(alerts: List<FavoriteEntry>?): List<ReminderDisplayItem> = alerts.orEmpty().map {
+        val reminder = PageRequest(0, it.busNumber, it.busStopCode, api.busService.fetchBusStopInfo(it.busStopCode)?.name.orEmpty(), it.minOfDay, it.minOfDay)
+        ReminderDisplayItem(reminder, api.busService.fetchBusArrivalTimings(it.busStopCode, it.busNumber, null))
+    }
+
+    /** Starts setting a live alert for [busNumber] at [busStopCode] (at its current minute, if it has one), then [onDone]. */
+    fun scheduleAlert(busStopCode: String, busNumber: String, onDone: () -> Unit) {
+        if (busStopCode.isEmpty() || busNumber.isEmpty()) return
+        viewModelScope.launch {
+            val minOfDay = favorite(busStopCode, busNumber)?.minOfDay ?: -1
+            val name = api.busService.fetchBusStopInfo(busStopCode)?.name.orEmpty()
+            pendingRequest.value = PageRequest(0, busNumber, busStopCode, name, minOfDay, minOfDay)
+            onDone()
+        }
+    }
+
+    /** Sets [reminder]'s bus to alert at [minOfDay] (making it a favourite if it is not one), arming that minute's alarm. */
+    fun saveAlert(reminder: PageRequest, minOfDay: Int) {
+        pendingRequest.update { null }
+        viewModelScope.launch { setMinute(reminder, minOfDay) }
+    }
+
+    /** Takes [reminder]'s live alert off its bus, cancelling its minute's alarm when no other alert is set then. */
+    fun removeAlert(reminder: PageRequest) {
+        viewModelScope.launch { setMinute(reminder, -1) }
+    }
+
+    fun dismissAlert() = pendingRequest.update { null }
+
+    private suspend fun setMinute(reminder: PageRequest, minOfDay: Int) {
+        val favorite = favorite(reminder.busStopCode, reminder.busNumber)
+        val previous = favorite?.minOfDay ?: -1
+        api.busService.favorites().insert(
+            favorite?.copy(minOfDay = minOfDay) ?: FavoriteEntry(minOfDay, 1000, reminder.busStopCode, reminder.busNumber, "")
+        )
+        if (minOfDay >= 0) scheduleAlarm(minOfDay, false)
+        if (previous >= 0 && previous != minOfDay) scheduleAlarm(previous, true)
+    }
+
+    private suspend fun favorite(busStopCode: String, busNumber: String) =
+        api.observeStops().first().firstOrNull { it.busStopCode == busStopCode && it.busNumber == busNumber }
 }

@@ -155,8 +155,11 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
   }
 
   /** The settings read as a map: for SHOW_ALERTS_24_HOUR, whether live alerts run on each day of the week. */
-  suspend fun getPreferenceMap(entry: BooleanPreferenceEntries): Map<*, Boolean>? =
-    IndexedFlowOperator(dataStore.data, this, 17).first() as Map<*, Boolean>?
+  suspend fun getPreferenceMap(entry: BooleanPreferenceEntries): Map<*, Boolean>? = liveAlertsWeekdays().first()
+
+  /** Whether live alerts run on each day of the week (live-alerts-weekdays-key), Monday to Saturday until chosen. */
+  @Suppress("UNCHECKED_CAST")
+  fun liveAlertsWeekdays(): Flow<Map<*, Boolean>> = IndexedFlowOperator(dataStore.data, this, 17) as Flow<Map<*, Boolean>>
 
   fun loadDatabaseVersion(city: City): Long =
     runBlocking(EmptyCoroutineContext) {

@@ -25,6 +25,7 @@ private fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
 val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.alarm_permission_required: StringResource by lazy { StringResourceProvider(27).invoke() as StringResource }
 val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
@@ -41,6 +42,7 @@ val Res.string.click_here_for_timings: StringResource by lazy { StringResourcePr
 val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
+val Res.string.delete_live_alert: StringResource by lazy { StringResourceProvider(17).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
@@ -64,8 +66,12 @@ val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
+val Res.string.no_live_alerts_icon: StringResource by lazy { ImplNode(10).invoke() as StringResource }
+val Res.string.no_live_alerts_set: StringResource by lazy { ImplNode(11).invoke() as StringResource }
+val Res.string.notification_permission_required: StringResource by lazy { ImplNode(15).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
+val Res.string.okay: StringResource by lazy { ImplNode(16).invoke() as StringResource }
 val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as StringResource }
 val Res.string.pro_version_buy_description: StringResource by lazy { string("pro_version_buy_description", 14906L, 79L) }
 val Res.string.pro_version_owned_description: StringResource by lazy { string("pro_version_owned_description", 14986L, 81L) }
@@ -73,7 +79,11 @@ val Res.string.pro_version_pending_description: StringResource by lazy { string(
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
+val Res.string.search: StringResource by lazy { StringResourceSupplier2(19).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
+val Res.string.select_live_alerts_timings: StringResource by lazy { StringResourceSupplier2(27).invoke() as StringResource }
+val Res.string.set: StringResource by lazy { StringResourceSupplier2(99).invoke() as StringResource }
+val Res.string.set_at: StringResource by lazy { StringResourceSupplier3(1).invoke() as StringResource }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
 val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15260L, 51L) }
 val Res.string.settings_section_behavior: StringResource by lazy { string("settings_section_behavior", 15312L, 45L) }

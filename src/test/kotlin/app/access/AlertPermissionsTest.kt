@@ -2,6 +2,7 @@ package app.access
 
 import android.Manifest
 import app.alarm.ScheduleResult
+import com.google.firebase.FirebaseApp
 import com.syleren.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 class AlertPermissionsTest {
     @Test
     fun liveAlertsNeedExactAlarmsFirstThenNotifications() = runBlocking {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         val check = PermissionStatusCoroutine(activity, 0)
 

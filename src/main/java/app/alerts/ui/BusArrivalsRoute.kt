@@ -1,34 +1,33 @@
 package app.alerts.ui
 
+import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.savedstate.read
-import app.buses.ui.BusRepository
-import app.scheduling.NotificationScheduler
 
 class BusArrivalsRoute(
-    private val onNavigateBack: (Boolean) -> Unit,
-    private val onBusNumberClick: (Trip) -> Unit,
-    private val onCreateAlertClick: (AlarmFavorites) -> Unit,
-    private val onRetry: () -> Unit,
-    private val busRepository: BusRepository,
-    private val alertSetup: NotificationScheduler,
+    private val onShowAlarmPermissionDialog: (Context) -> Boolean,
+    private val onRequestExactAlarmPermission: (Context) -> Unit,
+    private val onRequestNotificationPermission: (Context) -> Unit,
+    private val onOpenApplicationSettings: () -> Unit,
+    private val onSearchClick: () -> Unit,
+    private val showMessage: (String) -> Unit,
 ) {
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-        // Without arguments the code and number stay empty; a missing key throws
-        val busStopCode = backStackEntry.arguments?.read { getString("busStopCodeParam") } ?: ""
-        val busNumber = backStackEntry.arguments?.read { getString("busNumberParam") } ?: ""
+        // Without arguments (from home, or the notification's deep link) the code and number stay empty
+        val busStopCode = backStackEntry.arguments?.read { getStringOrNull("busStopCodeParam") } ?: ""
+        val busNumber = backStackEntry.arguments?.read { getStringOrNull("busNumberParam") } ?: ""
         BusArrivalsScreen(
             busStopCode,
             busNumber,
             null,
-            onNavigateBack,
-            onBusNumberClick,
-            onCreateAlertClick,
-            onRetry,
-            busRepository,
-            alertSetup,
+            onShowAlarmPermissionDialog,
+            onRequestExactAlarmPermission,
+            onRequestNotificationPermission,
+            onOpenApplicationSettings,
+            onSearchClick,
+            showMessage,
         )
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.alarm.ScheduleResult
-import app.buses.ui.BusRepository
+import androidx.compose.material.ModalBottomSheetState as BusRepository
 import app.constraints.ActionWrapper
-import app.scheduling.NotificationScheduler
+import app.favorites.AlarmScheduler as NotificationScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,14 +29,13 @@ class ResumeEffectLambda(
                 exactAlarmDenied.value = true
             } else {
                 val notifResult = requestPermission()
-                if (notifResult == ScheduleResult.NO_NOTIFICATION_PERMISSION) {
-                    if (!(notificationPermissionAsked.value as Boolean)) {
-                        notificationPermissionAsked.value = true
-                        onPermissionDenied()
-                    } else {
-                        alertScheduler.scheduleAlert(busStopCode, busNumber, ActionWrapper(18, onSuccess))
-                        sheet.refresh()
-                    }
+                // Asked once; then (or when granted) the alert is set up
+                if (notifResult == ScheduleResult.NO_NOTIFICATION_PERMISSION && !(notificationPermissionAsked.value as Boolean)) {
+                    notificationPermissionAsked.value = true
+                    onPermissionDenied()
+                } else {
+                    alertScheduler.scheduleAlert(busStopCode, busNumber, ActionWrapper(18, onSuccess))
+                    sheet.show()
                 }
             }
         }
