@@ -18,7 +18,7 @@ class BusArrivalsRoute(
         // Without arguments (from home, or the notification's deep link) the code and number stay empty
         val busStopCode = backStackEntry.arguments?.read { getStringOrNull("busStopCodeParam") } ?: ""
         val busNumber = backStackEntry.arguments?.read { getStringOrNull("busNumberParam") } ?: ""
-        BusArrivalsScreen(
+        LiveAlertsRoute(
             busStopCode,
             busNumber,
             null,

@@ -90,7 +90,7 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun BusArrivalsScreen(
+fun LiveAlertsRoute(
     busStopCode: String,
     busNumber: String,
     viewModel: AlarmScheduler?,
