@@ -25,6 +25,7 @@ private fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
 val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.alarm_permission_required: StringResource by lazy { StringResourceProvider(27).invoke() as StringResource }
 val Res.string.alternate_direct_bus: StringResource by lazy { StringResourceFactory(9).invoke() as StringResource }
 val Res.string.alternate_single_transfer_option: StringResource by lazy { StringResourceFactory(21).invoke() as StringResource }
 val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
@@ -53,9 +54,10 @@ val Res.string.country_header: StringResource by lazy { string("country_header",
 val Res.string.current_location: StringResource by lazy { StringResourceProvider(7).invoke() as StringResource }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
+val Res.string.delete_live_alert: StringResource by lazy { StringResourceProvider(17).invoke() as StringResource }
 val Res.string.destination_location: StringResource by lazy { StringResourceProvider(19).invoke() as StringResource }
-val Res.string.directions: StringResource by lazy { StringResourceProvider(24).invoke() as StringResource }
 val Res.string.device_does_not_support_nfc: StringResource by lazy { StringResourceProvider(21).invoke() as StringResource }
+val Res.string.directions: StringResource by lazy { StringResourceProvider(24).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
 val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
@@ -88,9 +90,13 @@ val Res.string.nfc_is_turned_off: StringResource by lazy { ImplNode(5).invoke() 
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
 val Res.string.no_bus_stops_found: StringResource by lazy { ImplNode(7).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
+val Res.string.no_live_alerts_icon: StringResource by lazy { ImplNode(10).invoke() as StringResource }
+val Res.string.no_live_alerts_set: StringResource by lazy { ImplNode(11).invoke() as StringResource }
 val Res.string.no_places_found: StringResource by lazy { ImplNode(13).invoke() as StringResource }
+val Res.string.notification_permission_required: StringResource by lazy { ImplNode(15).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
+val Res.string.okay: StringResource by lazy { ImplNode(16).invoke() as StringResource }
 val Res.string.origin_destination_too_close: StringResource by lazy { ImplNode(17).invoke() as StringResource }
 val Res.string.other: StringResource by lazy { ImplNode(18).invoke() as StringResource }
 val Res.string.pro_version: StringResource by lazy { ImplNode(28).invoke() as StringResource }
@@ -106,6 +112,9 @@ val Res.string.roads: StringResource by lazy { StringResourceSupplier2(16).invok
 val Res.string.scan_ez_link_card_nhold_for_3_4_secs: StringResource by lazy { StringResourceSupplier2(17).invoke() as StringResource }
 val Res.string.search: StringResource by lazy { StringResourceSupplier2(19).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
+val Res.string.select_live_alerts_timings: StringResource by lazy { StringResourceSupplier2(27).invoke() as StringResource }
+val Res.string.set: StringResource by lazy { StringResourceSupplier2(99).invoke() as StringResource }
+val Res.string.set_at: StringResource by lazy { StringResourceSupplier3(1).invoke() as StringResource }
 val Res.string.settings: StringResource by lazy { StringResourceSupplier3(5).invoke() as StringResource }
 val Res.string.settings_section_appearance: StringResource by lazy { string("settings_section_appearance", 15260L, 51L) }
 val Res.string.settings_section_behavior: StringResource by lazy { string("settings_section_behavior", 15312L, 45L) }
