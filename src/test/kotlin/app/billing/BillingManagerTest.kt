@@ -20,6 +20,8 @@ class BillingManagerTest {
     private val manager = BillingManager(RuntimeEnvironment.getApplication(), CoroutineScope(Dispatchers.Unconfined))
     private val proState get() = manager.skuStates.getValue("bus_buddy_pro_version").value
 
+    private fun result(code: Int, message: String) = BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()
+
     private fun purchase(state: Int) =
         Purchase("""{"productIds":["bus_buddy_pro_version"],"purchaseState":$state,"acknowledged":true}""", "sig")
 
@@ -28,20 +30,20 @@ class BillingManagerTest {
 
     @Test
     fun canceledPurchaseLeavesProLocked() {
-        manager.onPurchasesUpdated(BillingResult(1, "User canceled"), null)
+        manager.onPurchasesUpdated(result(1, "User canceled"), null)
         assertEquals(SkuState.SKU_STATE_UNPURCHASED, proState)
     }
 
     @Test
     fun pendingPaymentIsNotOwnership() {
-        manager.onPurchasesUpdated(BillingResult(0, ""), listOf(purchase(4)))
+        manager.onPurchasesUpdated(result(0, ""), listOf(purchase(4)))
         assertEquals(SkuState.SKU_STATE_PENDING, proState)
     }
 
     @Test
     fun completedPurchaseUnlocksProAndIsAnnounced() = runBlocking {
         val announced = async(Dispatchers.Unconfined) { withTimeout(5000) { manager.purchasedProducts.first() } }
-        manager.onPurchasesUpdated(BillingResult(0, ""), listOf(purchase(0)))
+        manager.onPurchasesUpdated(result(0, ""), listOf(purchase(0)))
         assertEquals(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED, proState)
         assertEquals(listOf("bus_buddy_pro_version"), announced.await())
     }

@@ -14,24 +14,24 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     fun startConnection(listener: BillingClientStateListener) {
         ready = true
-        listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
+        listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""))
     }
 
     fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-        if (!ready) listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected"), emptyList())
-        else listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), emptyList())
+        if (!ready) listener.onQueryPurchasesResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected"), emptyList())
+        else listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), emptyList())
     }
 
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
-        if (!ready) return listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected"), null)
+        if (!ready) return listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected"), null)
         val details = params.skus.map { SkuDetails(JSONObject().put("productId", it).put("type", params.skuType).toString()) }
-        listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK, ""), details)
+        listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details)
     }
 
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        if (!ready) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected")
-        listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "No Play Store here: nothing was paid for ${params.skuDetails.sku}"), null)
-        return BillingResult(BillingResponseCode.OK, "")
+        if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected")
+        listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "No Play Store here: nothing was paid for ${params.skuDetails.sku}"), null)
+        return result(BillingResponseCode.OK, "")
     }
 
     object BillingResponseCode {
@@ -60,7 +60,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 }
 
-class BillingResult(val responseCode: Int, val debugMessage: String)
+/** A billing call's outcome: the first commit's copy of the library's class (billing/ResponseResult.java). */
+typealias BillingResult = billing.ResponseResult
+
+private fun result(code: Int, message: String): BillingResult =
+    BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()
 
 /** A product as Play describes it, from Play's JSON. */
 class SkuDetails(val originalJson: String) {
