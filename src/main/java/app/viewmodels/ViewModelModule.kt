@@ -8,10 +8,13 @@ import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
+import app.favorites.RouteFinder
 import app.favorites.RouteViewModel
+import app.favorites.RouteViewModelFactory
 import app.favorites.SettingsViewModel
 import app.favorites.SettingsViewModelFactory
 import org.koin.core.module.dsl.viewModel
+import viewmodel.MainViewModel
 import org.koin.dsl.module
 
 /** The screens' view models. */
@@ -26,8 +29,11 @@ object ViewModelModule {
         viewModel { QuickSetupViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
+        viewModel { MainViewModel(get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { MarkerStateFactory(get(), get()) }
         viewModel { FavoritesViewModelFactory(get()) }
+        viewModel { RouteFinder(get(), get(), get(), get(), get()) }
+        viewModel { RouteViewModelFactory(get(), get()) }
     }
 }
