@@ -35,7 +35,7 @@ class h_2(val width: Int, val height: Int) {
 }
 
 /** An ad request's builder (AdRequest.Builder). */
-class f_2(val kind: Int)
+typealias f_2 = com.google.android.gms.ads.AdRequest.Builder
 
 /** An ad request (AdRequest). */
-class g_2(val builder: f_2)
+typealias g_2 = com.google.android.gms.ads.AdRequest

@@ -1,7 +1,7 @@
 // Stand-in for the hosts the app calls, which can't be reached here: LTA DataMall (bus arrivals, taxi
 // availability) and the app's Cloud Run proxy of its arrivals, data.gov.sg (24-hour forecast), EMT
 // Madrid (login, arrivals), Citybus (ETA),
-// OpenWeather (onecall) and the city database files under https://updates.example/. One HTTP server on
+// OpenWeather (onecall) and the city database files and MRT maps under https://updates.example/. One HTTP server on
 // this machine (the JDK's com.sun.net.httpserver) answers their paths in the shapes the app parses,
 // computed from the request, the current time and the data of HostData. The app's requests reach it when
 // the system property "busbuddy.server" names it (app.maps.NetworkModule).
@@ -37,7 +37,7 @@ class StandInServer private constructor(private val server: HttpServer) : Closea
 
     private val tokens = mutableSetOf<String>()
 
-    private class Answer(val status: Int, val body: String, val type: String = "application/json")
+    private class Answer(val status: Int, val body: String, val type: String = "application/json", val bytes: ByteArray = body.toByteArray())
 
     private fun handle(exchange: HttpExchange) = exchange.use {
         val path = exchange.requestURI.path
@@ -56,9 +56,10 @@ class StandInServer private constructor(private val server: HttpServer) : Closea
                 emtArrivals(exchange, parts[4], parts.getOrNull(6), now)
             path.startsWith("/v1/transport/citybus-nwfb/eta/") && parts.size == 7 -> citybusEta(parts[4], parts[5], parts[6], now)
             parts.size == 2 && parts[0] in listOf("full_db", "patch_db") -> databaseFile(parts[1])
+            path in listOf("/mrt_light.jpg", "/mrt_dark.jpg") -> Answer(200, "", "image/jpeg", HostData::class.java.getResourceAsStream("maps" + path)!!.readBytes())
             else -> null
         } ?: Answer(404, """{"error":"nothing answers $path here"}""")
-        val bytes = answer.body.toByteArray()
+        val bytes = answer.bytes
         exchange.responseHeaders.add("Content-Type", answer.type + "; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
@@ -53,14 +54,15 @@ class TalriTixState : DefaultLifecycleObserver {
     }
 
     private fun follow(activity: Activity) {
-        val adapter = NfcAdapter.getDefaultAdapter(activity)
+        val hasNfc = activity.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)
+        val adapter = if (hasNfc) NfcAdapter.getDefaultAdapter(activity) else null
         nfcStatus = when {
             adapter == null -> NfcStatus.UNSUPPORTED
             adapter.isEnabled -> NfcStatus.ON
             else -> NfcStatus.OFF
         }
         if (nfcStatus == NfcStatus.ON) {
-            adapter.enableReaderMode(activity, ::onTagDiscovered, READER_FLAGS, null)
+            adapter?.enableReaderMode(activity, ::onTagDiscovered, READER_FLAGS, null)
         }
     }
 

@@ -1,12 +1,10 @@
 package app.home
 
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
+import app.ui.doubleTap
 import app.ui.nodes
 import app.ui.renderUntil
 import io.ktor.client.HttpClient
@@ -22,7 +20,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MrtMapScreenTest {
     private lateinit var scene: ImageComposeScene
@@ -39,16 +36,15 @@ class MrtMapScreenTest {
 
     @Test
     fun theDownloadedMapOpensAndADoubleTapZoomsIntoIt() {
-        val map = javaClass.getResource("/maps/mrt_light.jpg")!!.readBytes()
-        loadKoinModules(module { single { HttpClient(MockEngine { requested += it.url.toString(); respond(map) }) } })
+        val image = javaClass.getResource("/hosts/maps/mrt_light.jpg")!!.readBytes()
+        loadKoinModules(module { single { HttpClient(MockEngine { requested += it.url.toString(); respond(image) }) } })
         scene = showScreen(300, 200) { MrtMapScreen(rememberNavController()) }
 
-        scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Mrt") } }) { it.isNotEmpty() }
+        val map = scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Mrt") } }) { it.isNotEmpty() }
         assertEquals(listOf("https://updates.example/mrt_light.jpg", "https://updates.example/mrt_dark.jpg"), requested)
         assertTrue(leftEdge(0) < 0x80)
 
-        listOf(PointerEventType.Press to 0L, PointerEventType.Release to 50L, PointerEventType.Press to 150L, PointerEventType.Release to 200L)
-            .forEach { (type, time) -> scene.sendPointerEvent(type, Offset(150f, 100f), timeMillis = time) }
+        scene.doubleTap(map.single())
         (1..60).forEach { scene.render(it * 16_000_000L) }
         assertTrue(leftEdge(61 * 16_000_000L) > 0xd0)
     }

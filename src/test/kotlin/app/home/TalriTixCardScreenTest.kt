@@ -9,7 +9,6 @@ import app.ui.nodes
 import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.tap
-import com.syleren.installNfcReader
 import com.syleren.presentCard
 import com.syleren.switchNfc
 import java.io.File
@@ -29,7 +28,7 @@ class TalriTixCardScreenTest {
 
     @Before
     fun setUp() {
-        installNfcReader()
+        switchNfc(true)
         val state = TalriTixState()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().lifecycle.addObserver(state)
         scene = showScreen(400, 800) { TalriTixCardScreen(state, { turnOnAsked++ }, rememberNavController()) }

@@ -31,6 +31,15 @@ fun ImageComposeScene.tap(node: SemanticsNode) {
     sendPointerEvent(PointerEventType.Release, center)
 }
 
+/** Two quick taps at the centre of [node], a tenth of a second apart: a double tap. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun ImageComposeScene.doubleTap(node: SemanticsNode) {
+    val center = node.boundsInWindow.center
+    val now = System.nanoTime() / 1_000_000
+    listOf(PointerEventType.Press to 0, PointerEventType.Release to 50, PointerEventType.Press to 150, PointerEventType.Release to 200)
+        .forEach { (type, after) -> sendPointerEvent(type, center, timeMillis = now + after) }
+}
+
 /**
  * What [read] gives once [until] accepts it, running the main looper and drawing the scene meanwhile (the
  * screens load off the main thread); what it gives after ten seconds otherwise.

@@ -82,7 +82,7 @@ class Launch {
                 task.last().pause().stop()
                 task += Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(target.packageName, target.name)).setup()
             }
-            else -> error("unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI)")
+            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
         }
     }
 

@@ -17,17 +17,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import java.io.File
 
-// The phone's NFC reader, which Robolectric leaves out: its presence, its switch and a card held to it.
+// The phone's NFC reader, which Robolectric leaves out: its switch and a card held to it.
 
-/** Gives the device an NFC reader, switched on: before the app starts, which is when Android looks for one. */
-fun installNfcReader() {
-    shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-    switchNfc(true)
-}
-
-/** Switches NFC on or off, as the system settings do: the app hears the adapter's new state. */
+/** Switches NFC on or off, as the system settings do (the device has a reader from then on): the app hears the new state. */
 fun switchNfc(on: Boolean) {
     val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(on)
     app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
         .putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, if (on) NfcAdapter.STATE_ON else NfcAdapter.STATE_OFF))

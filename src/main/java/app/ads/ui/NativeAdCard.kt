@@ -15,11 +15,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.ads.AdBanner
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /** A screen's native ad row (the bus stop's and the route's): a card once Google Mobile Ads loads an ad, else nothing. */
@@ -31,8 +30,8 @@ fun NativeAdSlot(adUnitId: String, placement: String, modifier: Modifier = Modif
         val loader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { ad = it }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    Log.i(AdBanner.TAG, "Native ad failed to load for $placement: ${error.message}")
+                override fun onAdFailedToLoad(error: AdError) {
+                    Log.i("sg-bus-buddy:::ads:::", "Native ad failed to load for $placement: ${error.message}")
                 }
             })
             .build()

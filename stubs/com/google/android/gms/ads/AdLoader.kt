@@ -1,12 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK's native ad loader (play-services-ads, not reachable here): it loads
-// through AdRequest's stand-in, which finds no ad, so its native ad listener is never called.
+// Stand-in for the Google Mobile Ads SDK's native ad loader (play-services-ads, not reachable here): there is no
+// ad server here, so every load finds no ad and its native ad listener is never called.
 package com.google.android.gms.ads
 
 import android.content.Context
 import com.google.android.gms.ads.nativead.NativeAd
 
 class AdLoader private constructor(private val listener: AdListener?) {
-    fun loadAd(request: AdRequest) = AdRequest.answer(listener)
+    fun loadAd(request: AdRequest) {
+        listener?.onAdFailedToLoad(AdError(3, "No ad to show.", "com.google.android.gms.ads"))
+    }
 
     class Builder(context: Context, adUnitId: String) {
         private var listener: AdListener? = null

@@ -1,31 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's ad requests and their outcome (play-services-ads, not reachable
-// here): there is no ad server to ask, so every request ends in onAdFailedToLoad with NO_FILL, on the main
-// thread as the SDK reports it.
+// Stand-in for the Google Mobile Ads SDK's AdRequest (play-services-ads, not reachable here): what an ad view or
+// loader asks the ad server for; there is no ad server here (see the banner view c4.k_2 and AdLoader).
 package com.google.android.gms.ads
 
-import android.os.Handler
-import android.os.Looper
-
-class AdRequest private constructor() {
-    class Builder {
-        fun build() = AdRequest()
+class AdRequest(val builder: Builder) {
+    /** The request's builder; [kind] is the argument R8 left at the app's call (c4.f_2(3)). */
+    class Builder(val kind: Int = 0) {
+        fun build() = AdRequest(this)
     }
-
-    companion object {
-        const val ERROR_CODE_NO_FILL = 3
-
-        /** Tells [listener] that the request found no ad. */
-        internal fun answer(listener: AdListener?) {
-            Handler(Looper.getMainLooper()).post {
-                listener?.onAdFailedToLoad(LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
-            }
-        }
-    }
-}
-
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
-
-abstract class AdListener {
-    open fun onAdLoaded() {}
-    open fun onAdFailedToLoad(error: LoadAdError) {}
 }
