@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.facebook.ads.AdOptionsView;
 
-import common.AdVideo;
-
-import images.AdImage;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +19,7 @@ public abstract class NativeAdBase {
 
     public String body;
 
-    public AdImage icon;
+    public NativeAd.Image icon;
 
     public List images;
 
@@ -32,7 +31,7 @@ public abstract class NativeAdBase {
 
     public String advertiser;
 
-    public AdVideo video;
+    public VideoController video;
 
     public boolean hasVideo;
 

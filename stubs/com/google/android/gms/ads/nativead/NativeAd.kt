@@ -10,6 +10,9 @@ abstract class NativeAd {
 
     abstract fun destroy()
 
+    /** One of the ad's images, which a native ad mapper holds. */
+    abstract class Image
+
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(nativeAd: NativeAd)
     }
