@@ -17,11 +17,14 @@ import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import app.zendaria.data.BusStopRepository as MadridArrivals
+import app.weather.Weather
+import busdata.WeatherFetcher as SingaporeWeather
+import app.zendaria.data.WeatherFetcher as MadridWeather
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
  * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
- * the stop's details from the city database.
+ * the stop's details from the city database; the city's weather (Singapore from NEA, Madrid from OpenWeather).
  */
 class AlertBusService(
     private val preferences: PreferenceStore,
@@ -30,6 +33,8 @@ class AlertBusService(
     private val hongKong: CymeRioRoomDatabase,
     private val singaporeArrivals: TorviTiaDataSource,
     private val emt: MadridArrivals,
+    private val singaporeWeather: SingaporeWeather,
+    private val madridWeather: MadridWeather,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore.favoriteBusDao()
@@ -53,6 +58,13 @@ class AlertBusService(
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
             City.HONG_KONG -> null
         }
+
+    /** The current weather of the city, null when it can't be had (Hong Kong's is not joined). */
+    suspend fun fetchWeather(): Weather? = when (preferences.getCurrentCity()) {
+        City.SINGAPORE -> singaporeWeather.fetchForecast()
+        City.MADRID -> madridWeather.fetchWeather()
+        City.HONG_KONG -> null
+    }
 
     /** Whether [bus]'s next one has not left its first stop yet (no position) though [busStopCode] is further on. */
     fun isRunningLate(busStopCode: String, bus: Bus): Boolean = with(bus.firstBusInfo) {

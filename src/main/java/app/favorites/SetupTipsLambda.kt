@@ -1,10 +1,9 @@
 package app.favorites
 
 import app.busstop.screen.BusState
-import app.busstop.screen.BusStopSetupItem
-import app.database.entity.FavoriteEntry
-import app.settings.City
-import app.tips.SetupTip
+import app.busstop.screen.TorviTiaState as BusStopSetupItem
+import app.model.City
+import app.busstop.ui.SetupTip
 
 internal class SetupTipsLambda(
         private val session: RouteViewModel,
@@ -30,7 +29,7 @@ internal class SetupTipsLambda(
                 if (state is BusStopSetupItem) {
                     val busStopCode = state.busStopCode
                     val isFavorite =
-                            favoriteItems.any { it.busNumber == "0SGB" && it.stopCode == busStopCode }
+                            favoriteItems.any { it.busNumber == "0SGB" && it.busStopCode == busStopCode }
                     if (!isFavorite) {
                         add(SetupTip.ADD_BUS_STOP_TO_FAVORITES)
                         return@buildList

@@ -1,6 +1,8 @@
 package app.maps
 
 import api.EmtApi
+import api.WeatherApi
+import app.bus.api.ApiService
 import app.bus.api.CloudRunBusClient
 import app.bus.api.LtaDataMallClient
 import busdata.ApiCallCache
@@ -27,5 +29,7 @@ object NetworkModule {
         single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
         single { EmtApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
+        single { busdata.WeatherFetcher(ApiService(get())) }
+        single { app.zendaria.data.WeatherFetcher(WeatherApi(get())) }
     }
 }

@@ -24,21 +24,31 @@ object Res {
 private fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
+val Res.string.add_a_favorite: StringResource by lazy { NodeCallback(17).invoke() as StringResource }
+val Res.string.add_favorites: StringResource by lazy { NodeCallback(9).invoke() as StringResource }
 val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.added_to_favorites: StringResource by lazy { StringResourceProvider(15).invoke() as StringResource }
 val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
+val Res.string.arr: StringResource by lazy { StringResourceProvider(9).invoke() as StringResource }
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_might_not_have_started: StringResource by lazy { NodeCallback(8).invoke() as StringResource }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
+val Res.string.bus_stop_code: StringResource by lazy { NodeCallback(16).invoke() as StringResource }
 val Res.string.cancel: StringResource by lazy { NodeCallback(23).invoke() as StringResource }
 val Res.string.city: StringResource by lazy { NodeCallback(999).invoke() as StringResource }
 val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L) }
 val Res.string.city_three: StringResource by lazy { string("city_three", 13835L, 30L) }
 val Res.string.city_two: StringResource by lazy { string("city_two", 13866L, 24L) }
 val Res.string.click_here_for_timings: StringResource by lazy { StringResourceProvider(0).invoke() as StringResource }
+val Res.string.click_here_to_view_street_hail_taxis: StringResource by lazy { StringResourceProvider(1).invoke() as StringResource }
 val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
+val Res.string.deck_bendy: StringResource by lazy { string("deck_bendy", 16547L, 30L) }
+val Res.string.deck_double: StringResource by lazy { string("deck_double", 16578L, 35L) }
+val Res.string.deck_single: StringResource by lazy { string("deck_single", 16614L, 35L) }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
@@ -54,6 +64,9 @@ val Res.string.live_alerts: StringResource by lazy { StringResourceSupplier3(3).
 val Res.string.live_alerts_display_mode: StringResource by lazy { string("live_alerts_display_mode", 14326L, 56L) }
 val Res.string.live_alerts_display_mode_one: StringResource by lazy { string("live_alerts_display_mode_one", 14383L, 60L) }
 val Res.string.live_alerts_display_mode_zero: StringResource by lazy { string("live_alerts_display_mode_zero", 14444L, 61L) }
+val Res.string.load_limited_standing: StringResource by lazy { string("load_limited_standing", 16650L, 53L) }
+val Res.string.load_seats_available: StringResource by lazy { string("load_seats_available", 16704L, 48L) }
+val Res.string.load_standing_available: StringResource by lazy { string("load_standing_available", 16753L, 55L) }
 val Res.string.locate_bus_stop: StringResource by lazy { string("locate_bus_stop", 14506L, 43L) }
 val Res.string.location_permission_description: StringResource by lazy { string("location_permission_description", 14550L, 107L) }
 val Res.string.location_permission_title: StringResource by lazy { string("location_permission_title", 14658L, 61L) }
@@ -63,6 +76,7 @@ val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() a
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.no_bus_operational: StringResource by lazy { ImplNode(6).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.now: StringResource by lazy { string("now", 14875L, 15L) }
 val Res.string.ok: StringResource by lazy { string("ok", 14891L, 14L) }
@@ -88,6 +102,8 @@ val Res.string.sort_favorites_type_zero: StringResource by lazy { string("sort_f
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
+val Res.string.swipe_left_for_favorites: StringResource by lazy { StringResourceSupplier3(26).invoke() as StringResource }
+val Res.string.swipe_right_to_create_live_alert: StringResource by lazy { StringResourceSupplier3(28).invoke() as StringResource }
 val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
 val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L, 26L) }
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
@@ -100,6 +116,8 @@ val Res.string.update: StringResource by lazy { string("update", 16284L, 22L) }
 val Res.string.update_database: StringResource by lazy { string("update_database", 16307L, 43L) }
 val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16351L, 95L) }
 val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16447L, 49L) }
+val Res.string.want_to_take_taxi_instead: StringResource by lazy { StringResourceSupplier4(11).invoke() as StringResource }
+val Res.string.weather_forecast: StringResource by lazy { StringResourceSupplier4(12).invoke() as StringResource }
 val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 16497L, 49L) }
 
 val Res.drawable.update_database: DrawableResource by lazy {

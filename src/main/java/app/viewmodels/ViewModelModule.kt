@@ -2,6 +2,7 @@ package app.viewmodels
 
 import app.favorites.AlarmScheduler
 import app.favorites.FavoritesViewModel
+import app.favorites.LocationViewModelFactory
 import app.favorites.PageSource
 import app.favorites.ProfileViewModelFactory
 import app.favorites.QuickSetupViewModel
@@ -23,5 +24,6 @@ object ViewModelModule {
         viewModel { PageSource(get()) }
         viewModel { AlarmScheduler(get(), get(), get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { LocationViewModelFactory(get()) }
     }
 }

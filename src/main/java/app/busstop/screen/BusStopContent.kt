@@ -12,11 +12,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.OneArgCallback
-import app.busstop.sections.BusStopSection
+import app.busstop.ui.SetupTip as BusStopSection
 import app.callbacks.TwoArgCallback
 import app.content.GridItemsContent
 import app.handlers.ThreeArgCallback
-import app.remoteconfig.Analytics
+import app.services.Analytics
 import kotlinx.coroutines.CoroutineScope
 
 @Composable

@@ -2,7 +2,8 @@ package app.busstop.screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
-import app.busstop.sections.BusStopSection
+import app.bus.Bus
+import app.busstop.ui.SetupTip as BusStopSection
 import app.platform.Platform
 import app.platform.currentPlatform
 import app.ui.content.BusArrivalRow
@@ -28,8 +29,8 @@ class TorviTiaGridContent(
 ) : (LazyGridScope) -> Unit {
 
     override fun invoke(lazyGridScope: LazyGridScope) {
-        val buses = torviTia.buses?.items ?: emptyList()
-        lazyGridScope.items(buses, key = { it.serviceNo }) { bus ->
+        val buses = torviTia.buses?.items.orEmpty().filterIsInstance<Bus>()
+        lazyGridScope.items(buses, key = { it.busNumber + "/" + it.destinationBusStopName }) { bus ->
             BusArrivalRow(
                 bus,
                 onBusClick,
