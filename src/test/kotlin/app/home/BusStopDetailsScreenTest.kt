@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.savedstate.read
+import app.alerts.AlertRepository
 import app.busdata.TableDao
 import app.model.City
 import app.prefs.PreferenceStore
@@ -30,6 +31,7 @@ import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +86,7 @@ class BusStopDetailsScreenTest {
                     NavHost(navController, "bus_stop_timings_route/83139") {
                         composable("bus_stop_timings_route/{busStopCodeParam}") { BusStopDetailsScreen("83139", {}, {}) }
                         composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { Text("route") }
+                        composable("reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}") { Text("alerts") }
                     }
                 }
             }
@@ -119,6 +122,25 @@ class BusStopDetailsScreenTest {
         shown("route")
         val arguments = navController.currentBackStackEntry!!.arguments!!
         assertEquals(listOf("83139", "15", "1"), listOf("busStopCodeParam", "busNumberParam", "directionParam").map { arguments.read { getString(it) } })
+    }
+
+    private fun described(description: String) =
+        scene.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+
+    @Test
+    fun aBusStarMakesItAFavouriteAndItsBellOpensItsLiveAlert() {
+        services = """{"ServiceNo":"15","Operator":"GAS","NextBus":${nextBus(200, "SEA", "SD")},"NextBus2":${nextBus(900, "SEA", "SD")},"NextBus3":${nextBus(null, "", "")}}"""
+        show()
+        shown("15")
+
+        scene.tap(described("Add to favourites"))
+        val favourites = scene.renderUntil({ runBlocking { koin.get<AlertRepository>().observeStops().first() } }) { it.isNotEmpty() }
+        scene.tap(described("Live alerts"))
+
+        assertEquals(listOf("83139" to "15"), favourites.map { it.busStopCode to it.busNumber })
+        shown("alerts")
+        val arguments = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("83139", "15"), listOf("busStopCodeParam", "busNumberParam").map { arguments.read { getString(it) } })
     }
 
     @Test
