@@ -20,11 +20,12 @@ import app.zendaria.data.BusStopRepository as MadridArrivals
 import app.weather.Weather
 import busdata.WeatherFetcher as SingaporeWeather
 import app.zendaria.data.WeatherFetcher as MadridWeather
+import app.api.PreferenceStore as HongKongWeather
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
  * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
- * the stop's details from the city database; the city's weather (Singapore from NEA, Madrid from OpenWeather).
+ * the stop's details from the city database; the weather (Singapore from NEA, Madrid and Hong Kong from OpenWeather).
  */
 class AlertBusService(
     private val preferences: PreferenceStore,
@@ -35,6 +36,7 @@ class AlertBusService(
     private val emt: MadridArrivals,
     private val singaporeWeather: SingaporeWeather,
     private val madridWeather: MadridWeather,
+    private val hongKongWeather: HongKongWeather,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore.favoriteBusDao()
@@ -59,11 +61,14 @@ class AlertBusService(
             City.HONG_KONG -> null
         }
 
-    /** The current weather of the city, null when it can't be had (Hong Kong's is not joined). */
-    suspend fun fetchWeather(): Weather? = when (preferences.getCurrentCity()) {
+    /** The current weather at [busStopCode]: its city's (Singapore's forecast, Madrid's), or at the stop (Hong Kong); null when it can't be had. */
+    suspend fun fetchWeather(busStopCode: String): Weather? = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singaporeWeather.fetchForecast()
         City.MADRID -> madridWeather.fetchWeather()
-        City.HONG_KONG -> null
+        City.HONG_KONG -> fetchBusStopInfo(busStopCode)?.let { stop ->
+            hongKongWeather.fetchWeather(stop.latitude, stop.longitude, "minutely,hourly,daily,alerts", "YOUR_OPENWEATHER_APP_ID")
+                ?.currentWeather?.weatherDetails?.firstOrNull()?.description?.let(madridWeather::weatherOf)
+        }
     }
 
     /** Whether [bus]'s next one has not left its first stop yet (no position) though [busStopCode] is further on. */

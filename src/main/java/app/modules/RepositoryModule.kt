@@ -23,7 +23,7 @@ import org.koin.dsl.module
 object RepositoryModule {
     @JvmField
     val module = module {
-        single { AlertBusService(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { AlertBusService(get(), get(), get(), get(), get(), get(), get(), get(), app.api.PreferenceStore(get())) }
         single { AlertRepository(get()) }
         single { BusStopRepository(get()) }
         single<LocationStatusSource> { LocationAvailabilityChecker(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }

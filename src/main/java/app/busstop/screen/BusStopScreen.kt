@@ -128,7 +128,7 @@ fun BusStopScreen(
         Column(Modifier.fillMaxSize().padding(padding)) {
             val codeLabel = stringResource(Res.string.bus_stop_code)
             Text(busStopCode, style = MaterialTheme.typography.labelLarge, modifier = Modifier.padding(horizontal = 16.dp).semantics { contentDescription = codeLabel })
-            WeatherCard(Modifier.padding(horizontal = 8.dp, vertical = 4.dp))
+            WeatherCard(busStopCode, Modifier.padding(horizontal = 8.dp, vertical = 4.dp))
             BusStopContent(
                 state, isFavorite, sections, stopAnalytics, scope,
                 onSelect = { scope.launch { preferences.withContext(1) } },
@@ -233,12 +233,12 @@ fun ErrorState(state: NoBusOperationalState, itemKey: (Int, String) -> Any, modi
     }
 }
 
-/** The city's weather on a card, loaded when the card shows; nothing while none is had. */
+/** The weather at [busStopCode] on a card, loaded when the card shows; nothing while none is had. */
 @Composable
-fun WeatherCard(modifier: Modifier) {
+fun WeatherCard(busStopCode: String, modifier: Modifier) {
     val viewModel: LocationViewModelFactory = koinViewModel()
     val weather by viewModel.weather.collectAsStateWithLifecycle()
-    LaunchedEffect(Unit) { viewModel.loadWeatherData() }
+    LaunchedEffect(busStopCode) { viewModel.busStopCode = busStopCode; viewModel.loadWeatherData() }
     val shown = weather ?: return
     Card(modifier.fillMaxWidth()) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {

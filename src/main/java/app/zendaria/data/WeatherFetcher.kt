@@ -20,51 +20,56 @@ class WeatherFetcher(private val api: WeatherApi) {
      *
      * @return a [Weather] object, null if anything goes wrong
      */
-    @OptIn(ExperimentalTime::class)
     suspend fun fetchWeather(): Weather? {
         try {
-            val currentHour = LocalTime.now().hour
-            // Note: Day means, after 6 am and before 7 pm
-            val shouldShowDay = currentHour in 6..18
-
             val weatherDescription = withContext(Dispatchers.IO) { api.getWeatherDescription() } ?: return null
-            val weatherType = when {
-                weatherDescription.contains("thunder", ignoreCase = true) ||
-                        weatherDescription.contains("lightning", ignoreCase = true) -> {
-                    WeatherType.THUNDERSTORM
-                }
-                weatherDescription.contains("rain", ignoreCase = true) -> {
-                    WeatherType.RAINY
-                }
-                weatherDescription.contains("cloudy", ignoreCase = true) -> {
-                    WeatherType.CLOUDY
-                }
-                weatherDescription.contains("gust", ignoreCase = true) ||
-                        weatherDescription.contains("wind", ignoreCase = true) -> {
-                    WeatherType.GUSTY
-                }
-                weatherDescription.contains("haze", ignoreCase = true) -> {
-                    WeatherType.HAZE
-                }
-                weatherDescription.contains("snow", ignoreCase = true) -> {
-                    WeatherType.SNOW
-                }
-                else -> {
-                    WeatherType.CLEAR
-                }
-            }
-            val weatherText = weatherDescription
-                .replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
-                .plus("\nSource: Open Weather API")
-
-            return Weather(
-                type = weatherType,
-                isDay = shouldShowDay,
-                info = weatherText,
-                lastUpdatedAt = Clock.System.now().toEpochMilliseconds()
-            )
+            return weatherOf(weatherDescription)
         } catch (e: Exception) {
             return null
         }
+    }
+
+    /** The weather that OpenWeather's [weatherDescription] tells, now (Hong Kong's client gives one too). */
+    @OptIn(ExperimentalTime::class)
+    fun weatherOf(weatherDescription: String): Weather {
+        val currentHour = LocalTime.now().hour
+        // Note: Day means, after 6 am and before 7 pm
+        val shouldShowDay = currentHour in 6..18
+
+        val weatherType = when {
+            weatherDescription.contains("thunder", ignoreCase = true) ||
+                    weatherDescription.contains("lightning", ignoreCase = true) -> {
+                WeatherType.THUNDERSTORM
+            }
+            weatherDescription.contains("rain", ignoreCase = true) -> {
+                WeatherType.RAINY
+            }
+            weatherDescription.contains("cloudy", ignoreCase = true) -> {
+                WeatherType.CLOUDY
+            }
+            weatherDescription.contains("gust", ignoreCase = true) ||
+                    weatherDescription.contains("wind", ignoreCase = true) -> {
+                WeatherType.GUSTY
+            }
+            weatherDescription.contains("haze", ignoreCase = true) -> {
+                WeatherType.HAZE
+            }
+            weatherDescription.contains("snow", ignoreCase = true) -> {
+                WeatherType.SNOW
+            }
+            else -> {
+                WeatherType.CLEAR
+            }
+        }
+        val weatherText = weatherDescription
+            .replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
+            .plus("\nSource: Open Weather API")
+
+        return Weather(
+            type = weatherType,
+            isDay = shouldShowDay,
+            info = weatherText,
+            lastUpdatedAt = Clock.System.now().toEpochMilliseconds()
+        )
     }
 }
