@@ -4,6 +4,7 @@ import api.EmtApi
 import api.WeatherApi
 import app.bus.api.ApiService
 import app.bus.api.CloudRunBusClient
+import api.TaxiApi
 import app.bus.api.LtaDataMallClient
 import busdata.ApiCallCache
 import busdata.TorviTiaDataSource
@@ -28,6 +29,7 @@ object NetworkModule {
         single { CloudRunBusClient(get()) }
         single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
         single { EmtApi(get()) }
+        single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
         single { busdata.WeatherFetcher(ApiService(get())) }
         single { app.zendaria.data.WeatherFetcher(WeatherApi(get())) }

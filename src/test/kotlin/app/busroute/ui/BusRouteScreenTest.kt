@@ -1,23 +1,22 @@
 package app.busroute.ui
 
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.bus.Bus
 import app.bus.BusArrivalInfo
 import app.bus.BusType
 import app.bus.DataSource
 import app.bus.Occupancy
 import app.busdata.TableDao
-import app.busdata2.RouteItem
-import app.favorites.PageSource
-import app.favorites.RouteViewModel
+import app.home.BusRouteScreen
+import app.home.showScreen
 import app.model.City
 import app.prefs.PreferenceStore
 import com.google.firebase.FirebaseApp
@@ -43,7 +42,7 @@ import app.ui.renderUntil
 @RunWith(RobolectricTestRunner::class)
 class BusRouteScreenTest {
     private val koin get() = GlobalContext.get()
-    private val clicked = mutableListOf<RouteItem>()
+    private val clicked = mutableListOf<String>()
     private lateinit var scene: ImageComposeScene
 
     private fun nextBus(minutes: Long) = """{"OriginCode":"84009","DestinationCode":"84009","Monitored":1,"VisitNumber":"1",
@@ -69,11 +68,12 @@ class BusRouteScreenTest {
                 "INSERT INTO bus_routes VALUES ('15', 2, 1, '01012', 0.0)",
             ))
         }
-        val pageSource = koin.get<PageSource>()
-        val routeViewModel = koin.get<RouteViewModel>()
-        scene = ImageComposeScene(600, 1600, Density(1f)) {
-            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication()) {
-                busStopScreen("15", "83139", 1, { clicked += it }, {}, pageSource, routeViewModel)
+        // Opened as the navigation graph's bus_route_route from stop 83139's bus 15
+        scene = showScreen(600, 1600) {
+            NavHost(rememberNavController(), startDestination = "bus_route_route/83139/15/1") {
+                composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { entry ->
+                    BusRouteScreen(entry.savedStateHandle["busNumberParam"]!!, entry.savedStateHandle["directionParam"]!!, {}, {}, { clicked += it })
+                }
             }
         }
     }
@@ -101,7 +101,7 @@ class BusRouteScreenTest {
 
         scene.tap(shown("Opp Blk 12"))
 
-        assertEquals(listOf("83139"), clicked.map { it.busStopCode })
+        assertEquals(listOf("83139"), clicked)
     }
 
     @Test
