@@ -12,13 +12,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.favorites.QuickSetupViewModel
 import app.settings.SettingsStore
 import app.ui.AppContainer
 import talritix.ui.TalriTixState
-import app.ui.InAppUpdateStatus
+import update.InAppUpdateStatus
 
 @Composable
 private fun ScaffoldContent(
@@ -225,5 +226,48 @@ private fun ScaffoldContent(
                 SearchFavoritesScreen(navController, welcomeViewModel)
             }
         }
+    }
+}
+
+/**
+ * MainActivity's content (app/compat/LambdaWrapper.kt's kind 15 hands on to it): the navigation graph, with the
+ * snackbar host its messages go to, and the callbacks that do their work through [activity].
+ */
+@Composable
+fun AppRoot(activity: com.syleren.activity.MainActivity, showWelcome: Boolean, updateStatus: InAppUpdateStatus) {
+    val navController = androidx.navigation.compose.rememberNavController()
+    val snackbarHostState = androidx.compose.runtime.remember { androidx.compose.material3.SnackbarHostState() }
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val entry = navController.currentBackStackEntryAsState().value
+    androidx.compose.runtime.LaunchedEffect(entry) {
+        activity.flagFlow.value = entry == null || entry.destination.route == "welcome_screen_route"
+    }
+    // The bus stop timings navigate through it: the graph hands that destination no NavController
+    androidx.compose.runtime.CompositionLocalProvider(LocalNavController provides navController) {
+    androidx.compose.foundation.layout.Box {
+        ScaffoldContent(
+            showWelcome = showWelcome,
+            navController = navController,
+            welcomeViewModel = org.koin.compose.viewmodel.koinViewModel(),
+            requestLocationService = { _ -> activity.requestLocationService() },
+            inAppUpdateStatus = updateStatus,
+            openWeatherInformationWebPage = { activity.openWebPage(com.syleren.activity.MainActivity.WEATHER_INFORMATION_PAGE) },
+            openApplicationSettings = activity::openApplicationSettings,
+            settingsStore = scope,
+            requestLocationPermission = { _ -> activity.requestLocationPermission() },
+            checkFlexibleInAppUpdate = activity.updateManager.value::checkFlexibleInAppUpdate,
+            triggerInAppUpdate = activity.updateManager.value::triggerInAppUpdate,
+            onInstallUpdate = activity.updateManager.value::completeUpdate,
+            startInAppReview = activity::startInAppReview,
+            getExactAlarmPermission = { _ -> activity.canScheduleExactAlarms() },
+            requestExactAlarmPermission = { _ -> activity.requestExactAlarmPermission() },
+            requestNotificationPermission = { _ -> activity.requestNotificationPermission() },
+            openWebPage = { activity.openWebPage(it) },
+            state = activity.talriTixState,
+            turnOnNFC = activity::turnOnNFC,
+            appContainer = AppContainer(snackbarHostState),
+        )
+        androidx.compose.material3.SnackbarHost(snackbarHostState, Modifier.align(androidx.compose.ui.Alignment.BottomCenter))
+    }
     }
 }
