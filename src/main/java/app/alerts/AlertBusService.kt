@@ -20,11 +20,15 @@ import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import app.zendaria.data.BusStopRepository as MadridArrivals
+import app.weather.Weather
+import busdata.WeatherFetcher as SingaporeWeather
+import app.zendaria.data.WeatherFetcher as MadridWeather
+import app.api.PreferenceStore as HongKongWeather
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
  * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
- * the stop's details from the city database.
+ * the stop's details from the city database; the weather (Singapore from NEA, Madrid and Hong Kong from OpenWeather).
  */
 class AlertBusService(
     private val preferences: PreferenceStore,
@@ -33,6 +37,9 @@ class AlertBusService(
     private val hongKong: CymeRioRoomDatabase,
     private val singaporeArrivals: TorviTiaDataSource,
     private val emt: MadridArrivals,
+    private val singaporeWeather: SingaporeWeather,
+    private val madridWeather: MadridWeather,
+    private val hongKongWeather: HongKongWeather,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore.favoriteBusDao()
@@ -56,6 +63,16 @@ class AlertBusService(
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
             City.HONG_KONG -> null
         }
+
+    /** The current weather at [busStopCode]: its city's (Singapore's forecast, Madrid's), or at the stop (Hong Kong); null when it can't be had. */
+    suspend fun fetchWeather(busStopCode: String): Weather? = when (preferences.getCurrentCity()) {
+        City.SINGAPORE -> singaporeWeather.fetchForecast()
+        City.MADRID -> madridWeather.fetchWeather()
+        City.HONG_KONG -> fetchBusStopInfo(busStopCode)?.let { stop ->
+            hongKongWeather.fetchWeather(stop.latitude, stop.longitude, "minutely,hourly,daily,alerts", "YOUR_OPENWEATHER_APP_ID")
+                ?.currentWeather?.weatherDetails?.firstOrNull()?.description?.let(madridWeather::weatherOf)
+        }
+    }
 
     /** Whether [bus]'s next one has not left its first stop yet (no position) though [busStopCode] is further on. */
     fun isRunningLate(busStopCode: String, bus: Bus): Boolean = with(bus.firstBusInfo) {

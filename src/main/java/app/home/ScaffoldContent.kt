@@ -242,6 +242,8 @@ fun AppRoot(activity: com.syleren.activity.MainActivity, showWelcome: Boolean, u
     androidx.compose.runtime.LaunchedEffect(entry) {
         activity.flagFlow.value = entry == null || entry.destination.route == "welcome_screen_route"
     }
+    // The bus stop timings navigate through it: the graph hands that destination no NavController
+    androidx.compose.runtime.CompositionLocalProvider(LocalNavController provides navController) {
     androidx.compose.foundation.layout.Box {
         ScaffoldContent(
             showWelcome = showWelcome,
@@ -266,5 +268,6 @@ fun AppRoot(activity: com.syleren.activity.MainActivity, showWelcome: Boolean, u
             appContainer = AppContainer(snackbarHostState),
         )
         androidx.compose.material3.SnackbarHost(snackbarHostState, Modifier.align(androidx.compose.ui.Alignment.BottomCenter))
+    }
     }
 }

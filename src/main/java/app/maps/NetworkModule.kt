@@ -1,6 +1,8 @@
 package app.maps
 
 import api.EmtApi
+import api.WeatherApi
+import app.bus.api.ApiService
 import app.bus.api.CloudRunBusClient
 import api.TaxiApi
 import app.bus.api.LtaDataMallClient
@@ -34,6 +36,8 @@ object NetworkModule {
         single { EmtApi(get()) }
         single { TaxiApi(get()) }
         single { BusStopRepository(get(), BusApiCache()) }
+        single { busdata.WeatherFetcher(ApiService(get())) }
+        single { app.zendaria.data.WeatherFetcher(WeatherApi(get())) }
     }
 
     /**

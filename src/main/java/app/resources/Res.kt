@@ -24,11 +24,15 @@ object Res {
 private fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
+val Res.string.add_a_favorite: StringResource by lazy { string("add_a_favorite", 10L, 42L) }
+val Res.string.add_favorites: StringResource by lazy { NodeCallback(9).invoke() as StringResource }
 val Res.string.add_to_favorites: StringResource by lazy { NodeCallback(21).invoke() as StringResource }
+val Res.string.added_to_favorites: StringResource by lazy { StringResourceProvider(15).invoke() as StringResource }
 val Res.string.alarm_permission_required: StringResource by lazy { StringResourceProvider(27).invoke() as StringResource }
 val Res.string.alternate_direct_bus: StringResource by lazy { StringResourceFactory(9).invoke() as StringResource }
 val Res.string.alternate_single_transfer_option: StringResource by lazy { StringResourceFactory(21).invoke() as StringResource }
 val Res.string.app_name: StringResource by lazy { string("app_name", 13618L, 28L) }
+val Res.string.arr: StringResource by lazy { StringResourceProvider(9).invoke() as StringResource }
 val Res.string.arrival_in: StringResource by lazy { string("arrival_in", 13647L, 34L) }
 val Res.string.arrival_now: StringResource by lazy { string("arrival_now", 13682L, 35L) }
 val Res.string.arriving: StringResource by lazy { string("arriving", 13718L, 28L) }
@@ -38,6 +42,7 @@ val Res.string.balance: StringResource by lazy { StringResourceFactory(23).invok
 val Res.string.bus: StringResource by lazy { DataFetchLambda(4).invoke() as StringResource }
 val Res.string.bus_arriving: StringResource by lazy { string("bus_arriving", 13747L, 36L) }
 val Res.string.bus_label: StringResource by lazy { string("bus_label", 13784L, 21L) }
+val Res.string.bus_might_not_have_started: StringResource by lazy { NodeCallback(8).invoke() as StringResource }
 val Res.string.bus_numbers: StringResource by lazy { NodeCallback(11).invoke() as StringResource }
 val Res.string.bus_stop: StringResource by lazy { NodeCallback(15).invoke() as StringResource }
 val Res.string.bus_stop_code: StringResource by lazy { NodeCallback(16).invoke() as StringResource }
@@ -50,8 +55,12 @@ val Res.string.city_one: StringResource by lazy { string("city_one", 13806L, 28L
 val Res.string.city_three: StringResource by lazy { string("city_three", 13835L, 30L) }
 val Res.string.city_two: StringResource by lazy { string("city_two", 13866L, 24L) }
 val Res.string.click_here_for_timings: StringResource by lazy { StringResourceProvider(0).invoke() as StringResource }
+val Res.string.click_here_to_view_street_hail_taxis: StringResource by lazy { StringResourceProvider(1).invoke() as StringResource }
 val Res.string.country_header: StringResource by lazy { string("country_header", 13891L, 46L) }
 val Res.string.current_location: StringResource by lazy { StringResourceProvider(7).invoke() as StringResource }
+val Res.string.deck_bendy: StringResource by lazy { string("deck_bendy", 16547L, 30L) }
+val Res.string.deck_double: StringResource by lazy { string("deck_double", 16578L, 35L) }
+val Res.string.deck_single: StringResource by lazy { string("deck_single", 16614L, 35L) }
 val Res.string.default_channel_description: StringResource by lazy { StringResourceProvider(13).invoke() as StringResource }
 val Res.string.default_channel_name: StringResource by lazy { StringResourceProvider(14).invoke() as StringResource }
 val Res.string.delete_live_alert: StringResource by lazy { StringResourceProvider(17).invoke() as StringResource }
@@ -63,6 +72,7 @@ val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 1
 val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
 val Res.string.expiry: StringResource by lazy { StringResourceFactory(15).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
+val Res.string.favorites: StringResource by lazy { string("favorites", 4057L, 29L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.get_directions: StringResource by lazy { StringResourceFactory(29).invoke() as StringResource }
 val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
@@ -76,6 +86,9 @@ val Res.string.live_alerts: StringResource by lazy { StringResourceSupplier3(3).
 val Res.string.live_alerts_display_mode: StringResource by lazy { string("live_alerts_display_mode", 14326L, 56L) }
 val Res.string.live_alerts_display_mode_one: StringResource by lazy { string("live_alerts_display_mode_one", 14383L, 60L) }
 val Res.string.live_alerts_display_mode_zero: StringResource by lazy { string("live_alerts_display_mode_zero", 14444L, 61L) }
+val Res.string.load_limited_standing: StringResource by lazy { string("load_limited_standing", 16650L, 53L) }
+val Res.string.load_seats_available: StringResource by lazy { string("load_seats_available", 16704L, 48L) }
+val Res.string.load_standing_available: StringResource by lazy { string("load_standing_available", 16753L, 55L) }
 val Res.string.locate_bus_stop: StringResource by lazy { string("locate_bus_stop", 14506L, 43L) }
 val Res.string.location_permission_description: StringResource by lazy { string("location_permission_description", 14550L, 107L) }
 val Res.string.location_permission_title: StringResource by lazy { string("location_permission_title", 14658L, 61L) }
@@ -88,6 +101,7 @@ val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arri
 val Res.string.nfc_icon: StringResource by lazy { ImplNode(4).invoke() as StringResource }
 val Res.string.nfc_is_turned_off: StringResource by lazy { ImplNode(5).invoke() as StringResource }
 val Res.string.no_arrival_info: StringResource by lazy { string("no_arrival_info", 14819L, 55L) }
+val Res.string.no_bus_operational: StringResource by lazy { ImplNode(6).invoke() as StringResource }
 val Res.string.no_bus_stops_found: StringResource by lazy { ImplNode(7).invoke() as StringResource }
 val Res.string.no_estimate_available: StringResource by lazy { ImplNode(9).invoke() as StringResource }
 val Res.string.no_live_alerts_icon: StringResource by lazy { ImplNode(10).invoke() as StringResource }
@@ -131,6 +145,9 @@ val Res.string.starting_location: StringResource by lazy { StringResourceSupplie
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
+val Res.string.swipe_left_for_favorites: StringResource by lazy { StringResourceSupplier3(26).invoke() as StringResource }
+val Res.string.swipe_right_to_create_live_alert: StringResource by lazy { StringResourceSupplier3(28).invoke() as StringResource }
+val Res.string.talri: StringResource by lazy { string("talri", 3741L, 33L) }
 val Res.string.taxis_nearby: StringResource by lazy { StringResourceSupplier4(20).invoke() as StringResource }
 val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
 val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L, 26L) }
@@ -147,11 +164,10 @@ val Res.string.update_database_message: StringResource by lazy { string("update_
 val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16447L, 49L) }
 val Res.string.wait_at_bus_stop: StringResource by lazy { StringResourceSupplier4(6).invoke() as StringResource }
 val Res.string.walk_to_bus_stop: StringResource by lazy { StringResourceSupplier4(8).invoke() as StringResource }
+val Res.string.want_to_take_taxi_instead: StringResource by lazy { StringResourceSupplier4(11).invoke() as StringResource }
+val Res.string.weather_forecast: StringResource by lazy { StringResourceSupplier4(12).invoke() as StringResource }
 val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 16497L, 49L) }
 
 val Res.drawable.update_database: DrawableResource by lazy {
     DrawableResource("drawable:update_database", setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/drawable/update_database.png", -1, -1)))
 }
-val Res.string.favorites: StringResource by lazy { string("favorites", 4057L, 29L) }
-val Res.string.add_a_favorite: StringResource by lazy { string("add_a_favorite", 10L, 42L) }
-val Res.string.talri: StringResource by lazy { string("talri", 3741L, 33L) }

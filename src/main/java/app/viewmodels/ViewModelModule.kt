@@ -3,6 +3,7 @@ package app.viewmodels
 import app.favorites.AlarmScheduler
 import app.favorites.AlertViewModelFactory
 import app.favorites.FavoritesViewModel
+import app.favorites.LocationViewModelFactory
 import app.favorites.MarkerStateFactory
 import app.favorites.FavoritesViewModelFactory
 import app.favorites.PageSource
@@ -31,6 +32,7 @@ object ViewModelModule {
         viewModel { AlarmScheduler(get(), get(), get()) }
         viewModel { MainViewModel(get()) }
         viewModel { RouteViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { LocationViewModelFactory(get()) }
         viewModel { MarkerStateFactory(get(), get()) }
         viewModel { FavoritesViewModelFactory(get()) }
         viewModel { RouteFinder(get(), get(), get(), get(), get()) }
