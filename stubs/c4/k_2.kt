@@ -1,40 +1,41 @@
-// Google Mobile Ads' banner view and request under the R8 names the app's banner factory calls them by
-// (play-services-ads-lite's c4.*): they hand on to the AdView and AdRequest stand-ins, which find no ad.
+// Stand-in for the Google Mobile Ads SDK's banner view (play-services-ads-lite's BaseAdView, R8-named
+// c4.k_2 where the app calls it; not reachable here): an empty view whose every load finds no ad.
 package c4
 
 import android.content.Context
+import android.widget.FrameLayout
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
 
-/** The banner view (BaseAdView) with its setters and loadAd (`a`) under their compiled names. */
-abstract class k_2(context: Context) {
-    val view = AdView(context)
+abstract class k_2(context: Context) : FrameLayout(context) {
+    private var listener: AdListener? = null
 
-    fun setAdUnitId(adUnitId: String) {
-        view.adUnitId = adUnitId
-    }
+    fun setAdUnitId(adUnitId: String) {}
 
-    fun setAdSize(size: AdSize) = view.setAdSize(size)
+    fun setAdSize(size: h_2) {}
 
     fun setAdListener(listener: AdListener) {
-        view.adListener = listener
+        this.listener = listener
     }
 
-    fun a(request: AdRequest) = view.loadAd(request)
+    /** Loads an ad for [request]: there is no ad service here, so none is found. */
+    fun a(request: g_2) {
+        listener?.onAdFailedToLoad(LoadAdError(3, "No ad to show.", "com.google.android.gms.ads"))
+    }
 }
 
 /** The banner ad view (AdView). */
 class i_2(context: Context) : k_2(context)
 
-/** The ad sizes (AdSize); [h] is the standard banner. */
-object h_2 {
-    @JvmField val h: AdSize = AdSize.BANNER
+/** A banner's size (AdSize); [h] is the standard 320×50 banner. */
+class h_2(val width: Int, val height: Int) {
+    companion object {
+        @JvmField val h = h_2(320, 50)
+    }
 }
 
-/** A new ad request's builder (AdRequest.Builder; the kind R8 gave it is not modelled). */
-fun f_2(kind: Int) = AdRequest.Builder()
+/** An ad request's builder (AdRequest.Builder). */
+typealias f_2 = com.google.android.gms.ads.AdRequest.Builder
 
-/** The request [builder] builds (AdRequest). */
-fun g_2(builder: AdRequest.Builder) = builder.build()
+/** An ad request (AdRequest). */
+typealias g_2 = com.google.android.gms.ads.AdRequest

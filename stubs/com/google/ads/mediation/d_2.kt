@@ -3,8 +3,8 @@
 package com.google.ads.mediation
 
 import android.util.Log
-import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdListener
 
 class d_2(val kind: Int, val placement: String, val adUnitId: String) : AdListener() {
     override fun onAdLoaded() {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -30,7 +30,7 @@ fun NativeAdSlot(adUnitId: String, placement: String, modifier: Modifier = Modif
         val loader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { ad = it }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: AdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     Log.i("sg-bus-buddy:::ads:::", "Native ad failed to load for $placement: ${error.message}")
                 }
             })

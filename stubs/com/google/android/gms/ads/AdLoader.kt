@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class AdLoader private constructor(private val listener: AdListener?) {
     fun loadAd(request: AdRequest) {
-        listener?.onAdFailedToLoad(AdError(3, "No ad to show.", "com.google.android.gms.ads"))
+        listener?.onAdFailedToLoad(LoadAdError(3, "No ad to show.", "com.google.android.gms.ads"))
     }
 
     class Builder(context: Context, adUnitId: String) {
