@@ -18,6 +18,7 @@ import io.ktor.http.headersOf
 import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
@@ -33,7 +34,7 @@ class SingaporeArrivalsTest {
     private val asked = mutableListOf<Url>()
     private lateinit var config: AppConfig
 
-    private fun eta(seconds: Long) = OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(seconds).withNano(0).toString()
+    private fun eta(seconds: Long) = OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(seconds).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
     private fun lta(seconds: Long, load: String, type: String) = """{"OriginCode":"84009","DestinationCode":"09022","EstimatedArrival":"${eta(seconds)}",
         "Monitored":1,"Latitude":"1.3","Longitude":"103.9","VisitNumber":"1","Load":"$load","Feature":"WAB","Type":"$type"}"""

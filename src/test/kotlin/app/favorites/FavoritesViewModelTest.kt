@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -58,7 +59,7 @@ class FavoritesViewModelTest {
 
     private fun arrivals(): String {
         val next = """{"OriginCode":"77009","DestinationCode":"09022","Monitored":1,"VisitNumber":"1",
-            "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(5).withNano(0)}",
+            "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(5).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)}",
             "Latitude":"1.3","Longitude":"103.9","Load":"SEA","Feature":"WAB","Type":"SD"}"""
         return """{"Services":[{"ServiceNo":"15","Operator":"GAS","NextBus":$next,"NextBus2":$next,"NextBus3":$next}]}"""
     }

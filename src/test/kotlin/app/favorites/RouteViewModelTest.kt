@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseApp
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,7 +35,7 @@ class RouteViewModelTest {
     private var services = ""
 
     private fun nextBus(minutes: Long, destination: String) = """{"OriginCode":"84009","DestinationCode":"$destination","Monitored":1,
-        "VisitNumber":"1","EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(minutes * 60 + 30).withNano(0)}",
+        "VisitNumber":"1","EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(minutes * 60 + 30).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)}",
         "Latitude":"1.3","Longitude":"103.9","Load":"SEA","Feature":"WAB","Type":"SD"}"""
 
     private fun service(number: String, minutes: Long, destination: String = "84009") =

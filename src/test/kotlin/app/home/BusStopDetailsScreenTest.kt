@@ -31,6 +31,7 @@ import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +54,7 @@ class BusStopDetailsScreenTest {
     private val decks = setOf("Single deck", "Double deck", "Bendy bus")
 
     private fun nextBus(seconds: Long?, load: String, type: String) = """{"OriginCode":"84009","DestinationCode":"84009","Monitored":1,
-        "VisitNumber":"1","EstimatedArrival":"${seconds?.let { OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(it).withNano(0) } ?: ""}",
+        "VisitNumber":"1","EstimatedArrival":"${seconds?.let { OffsetDateTime.now(ZoneOffset.ofHours(8)).plusSeconds(it).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) } ?: ""}",
         "Latitude":"1.3","Longitude":"103.9","Load":"$load","Feature":"WAB","Type":"$type"}"""
 
     private val forecast = Instant.now().let { now ->
