@@ -23,7 +23,12 @@ import io.github.alexzhirkevich.keight.js.JSDateWrapper
 import io.github.alexzhirkevich.keight.js.JsAny
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import io.github.alexzhirkevich.keight.js.JsArrayWrapper
+import kotlinx.datetime.TimeZone as Zone
 import script.runtime.AcoshFunction
+import script.runtime.DateFieldLambda
+import script.runtime.DispatchLambda
+import script.runtime.iterate
 import script.runtime.NanosDurationLambda
 import script.runtime.TimestampLoader
 import kotlin.coroutines.EmptyCoroutineContext
@@ -87,6 +92,46 @@ class ScriptEngineTest {
     fun acoshIsNaNBelowOneAndLnOfTwiceXForLargeX() {
         assertTrue((AcoshFunction.ACOSH(0.5) as Double).isNaN())
         assertEquals(ln(2e10), AcoshFunction.ACOSH(1e10) as Double, 1e-12)
+    }
+
+    private suspend fun math(variant: Int, vararg args: Any) =
+        runtime.toNumber(DispatchLambda(variant).invoke(runtime, args.map { runtime.fromKotlin(it) }) as JsAny).toDouble()
+
+    @Test
+    fun mathMaxAndMinWithoutArgumentsAreTheInfinitiesAndANaNArgumentWins() = runBlocking {
+        assertEquals(Double.NEGATIVE_INFINITY, math(2), 0.0)
+        assertEquals(Double.POSITIVE_INFINITY, math(3), 0.0)
+        assertEquals(3.0, math(2, 1, 3, 2), 0.0)
+        assertTrue(math(3, 1, Double.NaN).isNaN())
+        assertEquals(1024.0, math(4, 2, 10), 0.0)
+    }
+
+    @Test
+    fun theOwnPropertyDescriptorOfANumberIsATypeError() {
+        val error = assertThrows(TypeError::class.java) { runBlocking { DispatchLambda(29).invoke(runtime, listOf(5.js, "a".js)) } }
+        assertTrue(error.message, "5 is not a object" in error.message.orEmpty())
+    }
+
+    @Test
+    fun dateGettersReadTheLocalAndTheUtcDayWithSundayAsZeroAndMonthsFromZero() = runBlocking {
+        // Sunday 10 March 2024, 01:30 in Singapore: Saturday 9 March, 17:30 UTC
+        val date = JSDateWrapper(LocalDateTime(2024, 3, 10, 1, 30), Zone.of("Asia/Singapore"))
+        suspend fun field(case: Int) = runtime.withScope(thisRef = date) { DateFieldLambda(case).invoke(it, emptyList<Any>()) }.toString()
+
+        assertEquals(listOf("0", "6", "10", "9", "2", "1", "17"), listOf(10, 3, 9, 2, 23, 21, 5).map { field(it) })
+        assertEquals("480", field(1))
+    }
+
+    @Test
+    fun iteratingAppendsAnArrayLikesElementsAndCountsThem() = runBlocking {
+        // [1] gets the elements of { length: 2, 0: "a", 1: "b" }
+        val target = JsArrayWrapper(mutableListOf(1.js))
+        val arrayLike = runtime.makeObject(mapOf("length".js to 2.js, 0.js to "a".js, 1.js to "b".js))
+
+        val added = runtime.withScope(thisRef = target) { it.iterate(listOf(arrayLike)) }
+
+        assertEquals("2", added.toString())
+        assertEquals(listOf("1", "a", "b"), target.value.map { it.toString() })
     }
 
     @Test

@@ -1,55 +1,58 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
-import com.google.android.gms.internal.play_billing.y_2
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JSBooleanWrapper as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.JSDateWrapper
+import io.github.alexzhirkevich.keight.js.JsNumberObject as ObjectValue
+import io.github.alexzhirkevich.keight.js.JsNumberWrapper as NumberValue
 import java.time.LocalTime
 import java.time.ZoneOffset
 import kotlin.time.toJavaInstant
-import script.calendar.Weekdays
-import script.datetime.OffsetValue
-import script.datetime.TimeValue
-import script.datetime.ZoneSetting
-import script.engine.ScriptRuntime
-import script.number.NumberFactory
-import script.time.DateTimeConversions
-import script.value.ValueFactory
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
+import script.runtime.ValueOps.NumberFactory
+import script.runtime.ValueOps.ValueFactory
 
 /** 按 caseIndex 读取当前日期对象或当前值的某个字段。 */
 class DateFieldLambda(private val caseIndex: Int) : suspend (ScriptRuntime, List<*>) -> Any? {
     override suspend operator fun invoke(runtime: ScriptRuntime, list: List<*>): Any? {
-        val zoneSetting = ZoneSetting
         return when (caseIndex) {
             0 -> {
                 val date = Scope.thisDate(runtime)
-                ValueFactory.wrap(DateTimeConversions.toInstant(date.local, date.timeZone, zoneSetting).c())
+                ValueFactory.wrap(date.toInstant().toEpochMilliseconds())
             }
             1 -> {
                 val zone = Scope.thisDate(runtime).timeZone
                 val date = Scope.thisDate(runtime)
-                val instant = DateTimeConversions.toInstant(date.local, date.timeZone, zoneSetting)
+                val instant = date.toInstant()
                 val offset: ZoneOffset = zone.zoneId.rules.getOffset(instant.toJavaInstant())
-                OffsetValue(offset)
                 NumberFactory.of(offset.totalSeconds / 60)
             }
             2 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.dayOfMonth)
-            3 -> NumberFactory.of(Weekdays.isoNumber(Scope.thisDate(runtime).utc().dayOfWeek) % 7)
+            3 -> NumberFactory.of(Scope.thisDate(runtime).utc().dayOfWeek.isoDayNumber % 7)
             4 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.year)
             5 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.hour)
             6 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.minute)
-            7 -> NumberFactory.of(y_2.u(Scope.thisDate(runtime).utc().month))
+            7 -> NumberFactory.of(Scope.thisDate(runtime).utc().month.ordinal)
             8 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.second)
             9 -> NumberFactory.of(Scope.thisDate(runtime).local.value.dayOfMonth)
-            10 -> NumberFactory.of(Weekdays.isoNumber(Scope.thisDate(runtime).local.dayOfWeek) % 7)
+            10 -> NumberFactory.of(Scope.thisDate(runtime).local.dayOfWeek.isoDayNumber % 7)
             11 -> ValueFactory.string(Scope.thisDate(runtime).local.date.toString())
             12 -> ValueFactory.string(Scope.thisDate(runtime).local.date.toString())
             13 -> {
                 val dateValue = Scope.thisDate(runtime).local
                 val time: LocalTime = dateValue.value.toLocalTime()
-                ValueFactory.string(TimeValue(time).toString())
+                ValueFactory.string(time.toString())
             }
             14 -> {
                 val dateValue = Scope.thisDate(runtime).local
                 val time: LocalTime = dateValue.value.toLocalTime()
-                ValueFactory.string(TimeValue(time).toString())
+                ValueFactory.string(time.toString())
             }
             15 -> ValueFactory.string(Scope.thisDate(runtime).local.toString())
             16 -> NumberFactory.of(Scope.thisDate(runtime).local.value.year)
@@ -57,15 +60,15 @@ class DateFieldLambda(private val caseIndex: Int) : suspend (ScriptRuntime, List
             18 -> ValueFactory.string(Scope.thisDate(runtime).local.toString())
             19 -> {
                 val date = Scope.thisDate(runtime)
-                ValueFactory.wrap(DateTimeConversions.toInstant(date.local, date.timeZone, zoneSetting).c())
+                ValueFactory.wrap(date.toInstant().toEpochMilliseconds())
             }
             20 -> NumberFactory.of(Scope.thisDate(runtime).local.value.year)
             21 -> NumberFactory.of(Scope.thisDate(runtime).local.value.hour)
             22 -> NumberFactory.of(Scope.thisDate(runtime).local.value.minute)
-            23 -> NumberFactory.of(y_2.u(Scope.thisDate(runtime).local.month))
+            23 -> NumberFactory.of(Scope.thisDate(runtime).local.month.ordinal)
             24 -> NumberFactory.of(Scope.thisDate(runtime).local.value.second)
             25 -> {
-                val elem = runtime.thisValue()
+                val elem = runtime.thisRef
                 when (elem) {
                     is NumberValue -> ValueFactory.wrap(elem.value)
                     is ObjectValue -> ValueFactory.wrap(elem.value)
@@ -73,14 +76,28 @@ class DateFieldLambda(private val caseIndex: Int) : suspend (ScriptRuntime, List
                 }
             }
             26 -> {
-                val elem = runtime.thisValue()
+                val elem = runtime.thisRef
                 BooleanValue(when (elem) {
-                    is BooleanCarrier -> elem.booleanValue()
+                    is BooleanCarrier -> elem.value
                     else -> false
                 })
             }
-            27 -> ValueFactory.string(runtime.thisValue().toString())
-            else -> ValueFactory.string(runtime.thisValue().toString())
+            27 -> ValueFactory.string(runtime.thisRef.toString())
+            else -> ValueFactory.string(runtime.thisRef.toString())
         }
     }
+}
+
+/** The Date object the getter was called on: its time in its own zone (local), and that zone. */
+private object Scope {
+    suspend fun thisDate(runtime: ScriptRuntime): DateFields {
+        val date: JSDateWrapper = ContinuationHelper.receiverDate(runtime)
+        return DateFields(date.value, date.timeZone)
+    }
+}
+
+private class DateFields(val local: LocalDateTime, val timeZone: TimeZone) {
+    fun toInstant() = local.toInstant(timeZone)
+
+    fun utc() = toInstant().toLocalDateTime(TimeZone.UTC)
 }

@@ -1,13 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package script.runtime
 
-import app.assign.ResultNode
-import app.assign.UncaughtErrorBlock
-import app.convert.toJsValue
-import app.jobs.JobUtils
-import app.model.DefaultValueFactory
-import app.state.StateHolder
-import app.values.ValueFactory
-import suspend.ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.keight.js.descriptor
+import io.github.alexzhirkevich.keight.js.js
 import kotlin.math.abs
 import kotlin.math.sin
 
@@ -15,8 +15,8 @@ class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List
     override suspend fun invoke(context: ExecutionContext, args: List<JsValue>): Any = when (variant) {
         0 -> context.callWithArgs(args, BuiltinLog1p.INSTANCE)
         1 -> context.callWithArgs(args, BuiltinLog2.INSTANCE)
-        2 -> context.callWithFactory(args, DefaultValueFactory(21), BuiltinMax.INSTANCE)
-        3 -> context.callWithFactory(args, DefaultValueFactory(22), BuiltinMin.INSTANCE)
+        2 -> context.callWithFactory(args, { Double.NEGATIVE_INFINITY }, BuiltinMax.INSTANCE)
+        3 -> context.callWithFactory(args, { Double.POSITIVE_INFINITY }, BuiltinMin.INSTANCE)
         4 -> context.callWithDouble(args, BuiltinPow.INSTANCE)
         5 -> context.callWithArgs(args, RoundFunction.ROUND)
         6 -> context.callWithArgs(args, BuiltinExp.INSTANCE)
@@ -24,7 +24,7 @@ class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List
         8 -> {
             val value = args.firstOrNull() ?: UndefinedValue
             val dblValue = context.toNumber(value).toDouble()
-            ValueFactory.create(sin(dblValue))
+            sin(dblValue).js
         }
         9 -> context.callWithArgs(args, SinhFunction.sinhRef)
         10 -> context.callWithArgs(args, SqrtFunction.sqrtRef)
@@ -60,46 +60,44 @@ class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List
             BooleanValue(n.toDouble().isNaN())
         }
         25 -> {
-            val str = context.toText(args[0])
-            JobUtils.wrapIterator(str.toList().listIterator())
+            val str = context.toString(args[0])
+            str.map { it.toString().js }.listIterator().js
         }
         26 -> {
-            val str = JobUtils.toCharSequence(context, args[0])
-            ValueFactory.create(str)
+            val str = context.toString(args.getOrElse(0) { "".js })
+            str.js
         }
         27 -> {
             val gen = args.firstOrNull() as? BooleanCarrier
-                ?: return ValueFactory.create(emptyList<Any?>())
-            val pairs = gen.getNestedItems(context)
+                ?: return emptyList<JsValue>().js
+            val pairs = gen.entries(context)
             if (pairs != null) {
-                ValueFactory.create(pairs.map { ValueFactory.create(it) })
+                pairs.map { it.js }.js
             } else {
-                ValueFactory.create(emptyList<Any?>())
+                emptyList<JsValue>().js
             }
         }
         28 -> {
             val gen = args.firstOrNull() as? BooleanCarrier
-                ?: return ValueFactory.create(emptyList<Any?>())
-            val items = gen.getItems(context)
+                ?: return emptyList<JsValue>().js
+            val items = gen.values(context)
             if (items != null) {
-                ValueFactory.create(items)
+                items.js
             } else {
-                ValueFactory.create(emptyList<Any?>())
+                emptyList<JsValue>().js
             }
         }
         else -> {
             val proxyObjV = args.getOrNull(0)
             val objCarrier = proxyObjV as? BooleanCarrier
             if (objCarrier == null) {
-                val block: UncaughtErrorBlock = StateHolder.of(context).block()
-                val message = ValueFactory.create("$proxyObjV is not a object")
-                val defaultNode: ResultNode = ErrorCodes.DEFAULT_NODE
-                throw ErrorUtils.handleError(block, ErrorInstance(message), context) as Throwable
+                val message = "$proxyObjV is not a object".js
+                context.typeError(message)
             }
             if (args.size < 2) {
                 UndefinedValue
             } else {
-                objCarrier.call(args[1])?.toJsValue() ?: UndefinedValue
+                objCarrier.ownPropertyDescriptor(args[1])?.descriptor() ?: UndefinedValue
             }
         }
     }

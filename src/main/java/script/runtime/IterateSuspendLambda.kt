@@ -1,9 +1,12 @@
 package script.runtime
 
-import engine.ScriptRuntime
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
 import kotlin.jvm.internal.Ref
-import numbers.NumberFactory
-import values.ValueFactory
+import script.runtime.ValueOps.NumberFactory
+import script.runtime.ValueOps.ValueFactory
 
 /**
  * Appends every element of `items[0]` to the current target and
@@ -16,8 +19,8 @@ import values.ValueFactory
 internal suspend fun ScriptRuntime.iterate(
     items: List<JsValue?>,
 ): JsValue {
-    val target = currentTarget() as? BooleanCarrier
-        ?: return UndefinedValue.INSTANCE
+    val target = thisRef as? BooleanCarrier
+        ?: return UndefinedValue
     val startLen = ValueOps.lengthOf(target, this)
     val idx = Ref.IntRef().apply {
         element = ValueOps.lengthOf(target, this@iterate) - 1
