@@ -14,9 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import app.theme.AppTheme
 import app.theme.ColorTheme
-import app.buses.ui.WelcomeRoute
-import app.location.LocationCheckResult
-import org.koin.compose.viewmodel.koinViewModel
+import app.home.AppRoot
+import talritix.ui.TalriTixState
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -62,6 +61,8 @@ class MainActivity : ComponentActivity() {
 
     /** Whether the quick setup is showing (the status band is hidden over it). */
     val flagFlow = MutableStateFlow(true)
+    /** The transit card reader's state, following NFC while the activity is resumed. */
+    val talriTixState = TalriTixState()
     val updateManager = lazy { InAppUpdateManager(this) }
     val viewModel = lazy {
         ViewModelProvider.create(this, viewModelFactory { initializer { GlobalContext.get().get<MainViewModel>() } })[MainViewModel::class]
@@ -69,24 +70,14 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(talriTixState)
         setContent {
             val uiState by viewModel.value.uiState.collectAsState()
             val updateStatus by updateManager.value.updateStatus.collectAsState()
             val showWelcome by flagFlow.collectAsState()
             val state = uiState as? UiState.Success
             AppTheme(state?.isDark(isSystemInDarkTheme()) ?: isSystemInDarkTheme(), state?.colorTheme ?: ColorTheme.YELLOW_ORANGE) {
-                // The navigation graph (app.home.AppRoot in app/home/ScaffoldContent.kt, with showWelcome and updateStatus)
-                // comes into the build once all its destinations exist; until then its start destination shows on its own.
-                WelcomeRoute(
-                    requestLocationPermission = { onResult ->
-                        lifecycleScope.launch {
-                            onResult(if (requestLocationPermission(this@MainActivity)) LocationCheckResult.SUCCESS else LocationCheckResult.NO_PERMISSION)
-                        }
-                    },
-                    navigateToHomePage = {},
-                    navigateToSearchFavorites = {},
-                    welcomeViewModel = koinViewModel(),
-                )
+                AppRoot(this@MainActivity, showWelcome, updateStatus)
             }
         }
         ready = true

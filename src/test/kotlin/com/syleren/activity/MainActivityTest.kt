@@ -6,7 +6,13 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.activity.compose.composeScene
 import androidx.activity.compose.render
+import app.ui.nodes
 import app.ui.nodesWithText
+import app.ui.renderUntil
+import app.ui.tap
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.syleren.installProviders
 import com.syleren.BusApplication
 import javax.imageio.ImageIO
@@ -15,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,18 +29,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun startsAndShowsTheQuickSetup() {
+    fun startsOnTheGraphsStartDestinationAndATapReachesHome() {
         installProviders()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         assertTrue(RuntimeEnvironment.getApplication() is BusApplication)
-        assertTrue(GlobalContext.getOrNull() != null)
         assertTrue(activity.ready)
         val png = ImageIO.read(activity.render())
         assertEquals(activity.resources.displayMetrics.widthPixels, png.width)
-        // The welcome screen asks for the city first
+        // The graph starts on the quick setup, which asks for the city first
         val scene = activity.composeScene!!
-        assertTrue(scene.nodesWithText("Confirm Selection").isNotEmpty())
+        for (step in listOf("Confirm Selection", "Location permission")) scene.tap(scene.renderUntil({ scene.nodesWithText(step) }) { it.isNotEmpty() }.first())
+        scene.tap(scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download City") == true && SemanticsProperties.Disabled !in it.config } }) { it.isNotEmpty() }.first())
+        // Its end goes home: the favourites and the ways to the other screens
+        assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
     }
 
     @Test
