@@ -2,7 +2,6 @@ package app.database
 
 import android.content.Context
 import androidx.room.Room
-import app.database.update.DatabaseUpdater
 import app.busdata.WaypointRoutesDao
 import app.waypoint.WaypointDao
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
@@ -12,7 +11,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.onClose
 import org.koin.dsl.module
 
-/** The three cities' bus databases, their update DAOs and the database updater that uses them. */
+/** The three cities' bus databases and their DAOs (DatabaseUpdater's among them). */
 object DatabaseModule {
     @JvmField
     val module = module {
@@ -31,7 +30,6 @@ object DatabaseModule {
         single { get<CymeRioRoomDatabase>().busStopDao() }
         single { get<CymeRioRoomDatabase>().busRouteDao() }
         single { get<CymeRioRoomDatabase>().busStopBusNumbersDao() }
-        single { DatabaseUpdater(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
     private fun databasePath(context: Context, name: String) = context.getDatabasePath(name).absolutePath

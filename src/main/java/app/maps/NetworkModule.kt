@@ -13,23 +13,13 @@ import app.zendaria.data.BusStopRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.http.takeFrom
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.serialization.json.Json
 import java.net.URL
 import org.koin.dsl.module
 
-/** The app's HTTP client, with JSON, and the transport operators' clients built on it. */
+/** The transport operators' clients, built on the app's HTTP client (DefinitionFactory's kind 25). */
 object NetworkModule {
     @JvmField
     val module = module {
-        single {
-            HttpClient {
-                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }) }
-                if (System.getProperty("busbuddy.server") != null)
-                    install(createClientPlugin("busbuddy.server") { onRequest { request, _ -> request.url.takeFrom(serverOf(request.url.buildString())) } })
-            }
-        }
         single { LtaDataMallClient(get()) }
         single { CloudRunBusClient(get()) }
         single { TorviTiaDataSource(get(), get(), ApiCallCache(), get()) }
@@ -39,6 +29,10 @@ object NetworkModule {
         single { busdata.WeatherFetcher(ApiService(get())) }
         single { app.zendaria.data.WeatherFetcher(WeatherApi(get())) }
     }
+
+    /** [client], sending its requests to the server that the system property "busbuddy.server" names when it is set. */
+    fun serving(client: HttpClient): HttpClient = if (System.getProperty("busbuddy.server") == null) client else
+        client.config { install(createClientPlugin("busbuddy.server") { onRequest { request, _ -> request.url.takeFrom(serverOf(request.url.buildString())) } }) }
 
     /**
      * [url] on the server that the system property "busbuddy.server" names (the start's stand-in hosts,

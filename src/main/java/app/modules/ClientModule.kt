@@ -1,7 +1,6 @@
 package app.modules
 
 import app.billing.BillingManager
-import app.busstops.PlacesLookup
 import app.remoteconfig.AppConfig
 import app.services.Analytics
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +16,5 @@ object ClientModule {
         single { AppConfig() }
         single { Analytics() }
         single(createdAtStart = true) { BillingManager(androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
-        single { PlacesLookup(get()) }
     }
 }

@@ -2,50 +2,50 @@ package di.bootstrap;
 
 import app.database.update.DatabaseUpdater;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 
-import definition.DefinitionKind;
+import org.koin.core.definition.Kind;
 
-import definition.ModuleRegistration;
+import org.koin.core.definition.KoinDefinition;
 
-import instance.ConfigBuilder;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 
-import modules.ConfigInitializer;
+import org.koin.core.module.Module;
 
-import app.util.ObjectUtils;
+import org.koin.core.module.dsl.OptionDSLKt;
 
-import ui.textfield.util.TextFieldUtils;
 
-import qualifier.Qualifier;
 
-import registry.KoinScopeHolder;
+import org.koin.core.qualifier.Qualifier;
+
+import org.koin.core.registry.ScopeRegistry;
 
 public abstract class BootstrapHolder
 {
-  public static final ConfigInitializer MODULE;
+  public static final Module MODULE;
 
   static
   {
-    ConfigInitializer module = new ConfigInitializer();
+    Module module = new Module(false);
     DefinitionFactory classLiteralInstantiator = new DefinitionFactory(0);
-    Qualifier anyQualifier = KoinScopeHolder.qualifier;
-    final DefinitionKind kind = DefinitionKind.Singleton;
+    Qualifier anyQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+    final Kind kind = Kind.Singleton;
 
-    ConfigBuilder dsl = ObjectUtils.createAndConfigure(
-        new BeanDefinition(anyQualifier, Reflection.a(
+    SingleInstanceFactory dsl = new SingleInstanceFactory(
+        new BeanDefinition(anyQualifier, Reflection.getOrCreateKotlinClass(
             DatabaseUpdater.class),
             null,
             classLiteralInstantiator,
             kind,
-            EmptyList.INSTANCE),
-        module
+            EmptyList.INSTANCE)
     );
+    module.indexPrimaryType(dsl);
 
-    TextFieldUtils.registerMapping(new ModuleRegistration(module, dsl), null);
+    OptionDSLKt.onOptions(new KoinDefinition(module, dsl), null);
 
     Unit unit = Unit.INSTANCE;
 

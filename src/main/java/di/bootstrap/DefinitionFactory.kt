@@ -1,11 +1,11 @@
 package di.bootstrap
 
-import plugin.PluginKeys
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import app.alarm.AlarmSchedulerImpl
-import app.bus3.BusRepository
+import app.alerts.AlertBusService
 import app.busdata2.BusEtaApi
-import app.busdata2.MigrationDao
-import app.busdata2.HistoryDao
+import app.busdata2.StopDetailsDao as MigrationDao
+import app.busdata2.StopNumbersDao as HistoryDao
 import app.busstops.BusStopRepository
 import app.busstops.PlacesDataSource
 import app.busstops.PlacesLookup
@@ -29,45 +29,47 @@ import app.location.LocationAvailabilityChecker
 import app.maps.MapDownloader
 import app.maps2.LocationStatusSource
 import app.maps2.PlaceRepository
-import app.net.plugins.PluginConfigurator
+import kotlinx.serialization.json.Json
 import app.prefs.PreferenceStore
-import app.query.TransitRepository
-import app.streaming.StateMachineRunner
-import settings.AppPreferences
+import app.waypoint.WaypointDao
+import io.ktor.client.plugins.logging.Logging
+import app.billing.BillingManager as AppPreferences
 import callbacks.CompletionCallback
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.syleren.reminders.LiveAlertsWorker
 import com.syleren.reminders.RestartAlarmWorker
 import functions.ConfigBlock
-import storage.ConnectionState
-import storage.WakeLockDao
-import storage.LocationDao
-import storage.UpdateDao
-import alerts.AlertRepository
+import io.ktor.client.plugins.logging.LogLevel
+import app.busdata.RouteDetailsDao as ConnectionState
+import app.busdata.BusStopNumbersDao as WakeLockDao
+import app.busdata.RouteStopsDao as LocationDao
+import app.busdata.WaypointRoutesDao as UpdateDao
+import app.alerts.AlertRepository
 import reminder.ReminderCreator
-import appcontext.ContextHolder
-import network.AppConfig
+import androidx.datastore.core.DataStore as ContextHolder
+import io.ktor.client.HttpClient as AppConfig
 import network.GraphBuilder
 import serialization.SerializerConfig
-import runtime.AppRuntimeConfig
+import io.ktor.serialization.kotlinx.json.json
+import com.google.android.gms.location.FusedLocationProviderClient as AppRuntimeConfig
 import tracking.AdConfig
 import tracking.Analytics
-import engine.ClientConfigBuilder
+import io.ktor.client.engine.okhttp.OkHttpConfig as ClientConfigBuilder
 import engine.HttpClientConfig
-import jobs.CoroutineDispatcherElement
-import jobs.MainDispatcherKey
+import kotlinx.coroutines.Job as CoroutineDispatcherElement
+import kotlinx.coroutines.Job as MainDispatcherKey
 import android.app.AlarmManager
 import android.content.Context
 import androidx.work.WorkerParameters
-import parameter.ParametersHolder
-import scope.DefinitionScope
-import ui.textfield.util.ViewModelFactoryHelper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as DefinitionScope
+import com.google.android.play.core.appupdate.AppUpdateManager as ViewModelFactoryHelper
 
 internal class DefinitionFactory(@JvmField val marker: Int) : Function2<DefinitionScope, ParametersHolder, Any?> {
     override fun invoke(p1: DefinitionScope, p2: ParametersHolder) =
         when (marker) {
             0 -> DatabaseUpdater(
-                p1.resolve(AppConfig::class, null, null),
+                p1.resolve(WaypointDao::class, null, null),
                 p1.resolve(UpdateDao::class, null, null),
                 p1.resolve(HistoryDao::class, null, null),
                 p1.resolve(LocationDao::class, null, null),
@@ -212,17 +214,14 @@ internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Definiti
             )
             
             24 -> AlertRepository(
-                p1.resolve(BusRepository::class, null, null),
-                p1.resolve(TransitRepository::class, null, null),
-                p1.resolve(app.bus.data.BusStopRepository::class, null, null),
-                p1.resolve(PreferenceStore::class, null, null)
+                p1.resolve(AlertBusService::class, null, null)
             )
             
             25 -> {
                 val builder = GraphBuilder()
                     .apply {
-                        install(PluginKeys.contentNegotiation, PluginConfigurator(0))
-                        install(StateMachineRunner.webSockets, PluginConfigurator(1))
+                        install(ContentNegotiation) { json(Json { prettyPrint = true; isLenient = true; ignoreUnknownKeys = true }) }
+                        install(Logging) { level = LogLevel.BODY }
                     }
                 val engineBlock = builder.engineConfig as ConfigBlock
                 // touches the engine type's shared instance before the engine config is built
