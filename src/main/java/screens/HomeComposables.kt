@@ -11,10 +11,13 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -77,10 +80,12 @@ object HomeComposables {
         onBusStopSelected: (String) -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
+        snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
         Scaffold(
             modifier = modifier,
+            snackbarHost = { SnackbarHost(snackbarHostState) },
             topBar = {
                 DatabaseUpdaterScreen(
                     updateState, isDownloadPending, isLoggedIn, onSearchClick, onSettingsClick, onUpdateDatabase,

@@ -24,9 +24,9 @@ class InAppUpdateManager(private val activity: Activity) {
         status.value = when (state.installStatus()) {
             InstallStatus.DOWNLOADING -> {
                 val total = state.totalBytesToDownload()
-                if (total > 0) InAppUpdateStatus.Progress((state.bytesDownloaded() * 100 / total).toInt()) else InAppUpdateStatus.Downloading
+                InAppUpdateStatus.Progress(if (total > 0) (state.bytesDownloaded() * 100 / total).toInt() else 0)
             }
-            InstallStatus.DOWNLOADED -> InAppUpdateStatus.Downloaded
+            InstallStatus.DOWNLOADED -> InAppUpdateStatus.Downloading
             InstallStatus.FAILED -> InAppUpdateStatus.Failed("Update failed: ${state.installErrorCode()}")
             else -> status.value
         }
@@ -39,7 +39,7 @@ class InAppUpdateManager(private val activity: Activity) {
     /** Looks for a flexible update; an update already downloaded is offered for install. */
     fun checkFlexibleInAppUpdate() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info ->
-            if (info.installStatus() == InstallStatus.DOWNLOADED) status.value = InAppUpdateStatus.Downloaded
+            if (info.installStatus() == InstallStatus.DOWNLOADED) status.value = InAppUpdateStatus.Downloading
             available = info.takeIf {
                 it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             }
@@ -51,7 +51,7 @@ class InAppUpdateManager(private val activity: Activity) {
     fun triggerInAppUpdate() {
         val info = available ?: return
         if (appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, UPDATE_REQUEST_CODE))
-            status.value = InAppUpdateStatus.Downloading
+            status.value = InAppUpdateStatus.Progress(0)
     }
 
     /** Installs the downloaded update (the app restarts). */

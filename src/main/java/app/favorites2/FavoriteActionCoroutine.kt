@@ -1,14 +1,14 @@
 package app.favorites2
 
-import app.core.AppContainer
-import app.core.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState as AppContainer
+import androidx.compose.material3.SnackbarDuration
 import app.strings.downloadingActionLabel
 import app.strings.downloadingMessage
 import app.strings.failedActionLabel
 import app.strings.failedMessage
 import app.strings.progressMessage
 import app.transit.ui.showSnackbar
-import app.update.InAppUpdateStatus
+import update.InAppUpdateStatus
 import com.google.android.gms.internal.play_billing.y_2
 import kotlinx.coroutines.CoroutineScope
 

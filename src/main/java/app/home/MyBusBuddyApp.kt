@@ -2,7 +2,12 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.favorites2.favoriteAction
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.favorites.RouteViewModel
@@ -14,7 +19,9 @@ import update.InAppUpdateStatus
 
 /**
  * The home destination: the home screen over the home view model (the database update's state and whether a newer
- * database waits), its search bar and buttons leading to the other destinations (NavigationAction's routes).
+ * database waits), its search bar and buttons leading to the other destinations (NavigationAction's routes). It looks
+ * for a flexible in-app update and shows where one stands (favoriteAction): a failed download offers to download it
+ * again, a downloaded one to install it.
  */
 @Composable
 fun MyBusBuddyApp(
@@ -32,6 +39,10 @@ fun MyBusBuddyApp(
     analytics: Analytics = koinInject(),
 ) {
     val updateState by viewModel.nearbyStops.collectAsStateWithLifecycle()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { checkFlexibleInAppUpdate() }
+    LaunchedEffect(inAppUpdateStatus) { favoriteAction(inAppUpdateStatus, scope, snackbarHostState, triggerInAppUpdate, onInstallUpdate) }
     HomeComposables.HomeScreen(
         isDownloadPending = viewModel.isDownloadPending(),
         isLoggedIn = false,
@@ -44,5 +55,6 @@ fun MyBusBuddyApp(
         onUpdateDatabase = { viewModel.onUpdateDatabase() },
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
+        snackbarHostState = snackbarHostState,
     )
 }

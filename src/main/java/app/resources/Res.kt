@@ -69,13 +69,17 @@ val Res.string.device_does_not_support_nfc: StringResource by lazy { StringResou
 val Res.string.directions: StringResource by lazy { StringResourceProvider(24).invoke() as StringResource }
 val Res.string.directions_title: StringResource by lazy { string("directions_title", 13938L, 40L) }
 val Res.string.distance_unit: StringResource by lazy { string("distance_unit", 13979L, 25L) }
+val Res.string.download_cancelled: StringResource by lazy { StringResourceProvider(26).invoke() as StringResource }
+val Res.string.download_now: StringResource by lazy { StringResourceProvider(28).invoke() as StringResource }
 val Res.string.downloading_mrt_maps: StringResource by lazy { StringResourceFactory(5).invoke() as StringResource }
+val Res.string.downloading_the_latest_update: StringResource by lazy { StringResourceFactory(7).invoke() as StringResource }
 val Res.string.expiry: StringResource by lazy { StringResourceFactory(15).invoke() as StringResource }
 val Res.string.favorite_quick_setup: StringResource by lazy { string("favorite_quick_setup", 14005L, 64L) }
 val Res.string.favorites: StringResource by lazy { string("favorites", 4057L, 29L) }
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.get_directions: StringResource by lazy { StringResourceFactory(29).invoke() as StringResource }
 val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
+val Res.string.install: StringResource by lazy { DataFetchLambda(18).invoke() as StringResource }
 val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
 val Res.string.info_dialog_title: StringResource by lazy { string("info_dialog_title", 14209L, 53L) }
 val Res.string.info_title: StringResource by lazy { string("info_title", 14263L, 26L) }
@@ -162,6 +166,7 @@ val Res.string.update: StringResource by lazy { string("update", 16284L, 22L) }
 val Res.string.update_database: StringResource by lazy { string("update_database", 16307L, 43L) }
 val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16351L, 95L) }
 val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16447L, 49L) }
+val Res.string.update_downloaded: StringResource by lazy { StringResourceSupplier4(1).invoke() as StringResource }
 val Res.string.wait_at_bus_stop: StringResource by lazy { StringResourceSupplier4(6).invoke() as StringResource }
 val Res.string.walk_to_bus_stop: StringResource by lazy { StringResourceSupplier4(8).invoke() as StringResource }
 val Res.string.want_to_take_taxi_instead: StringResource by lazy { StringResourceSupplier4(11).invoke() as StringResource }

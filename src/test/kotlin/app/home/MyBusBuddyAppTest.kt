@@ -2,6 +2,9 @@ package app.home
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -60,5 +63,25 @@ class MyBusBuddyAppTest {
             assertEquals(route, navController.currentDestination?.route)
             navController.popBackStack()
         }
+    }
+
+    @Test
+    fun aFailedUpdateOffersItsDownloadAgainAndADownloadedOneItsInstall() {
+        FirebaseApp.initializeApp(context)
+        var status by mutableStateOf<InAppUpdateStatus>(InAppUpdateStatus.Failed(null))
+        val calls = mutableListOf<String>()
+        scene = ImageComposeScene(600, 1200, Density(1f)) {
+            CompositionLocalProvider(LocalContext provides context) {
+                navController = rememberNavController()
+                MyBusBuddyApp(status, {}, {}, navController, {}, {}, {}, { calls += "check" }, { calls += "download" }, { calls += "install" })
+            }
+        }
+        node("Download cancelled")
+        scene.tap(node("Download now"))
+        status = InAppUpdateStatus.Downloading
+        node("Update downloaded")
+        scene.tap(node("Install"))
+        scene.renderUntil({ calls.toList() }) { "install" in it }
+        assertEquals(listOf("check", "download", "install"), calls)
     }
 }
