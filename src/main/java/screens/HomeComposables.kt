@@ -2,6 +2,7 @@ package screens
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,6 +32,7 @@ import app.favorites2.ShowFavorites
 import app.favorites2.PlaceMarker
 import app.resources.Res
 import app.resources.add_a_favorite
+import app.resources.directions
 import app.resources.favorites
 import app.resources.live_alerts
 import app.resources.mrt
@@ -42,7 +44,10 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import update.InAppUpdateStatus
 
-/** The home screen: the search bar, the favourites and the ways to the app's other screens. */
+/**
+ * The home screen: the search bar, the favourites and the ways to the app's other screens (the nearby stops and the
+ * trip planner too: the graph names them, and no other screen of the tree leads there).
+ */
 object HomeComposables {
     /** The home screen in the form its restart lambda (app.home.AppRootContent) and app.home.HomeScreenContent call it. */
     @JvmStatic
@@ -59,7 +64,8 @@ object HomeComposables {
         val content: @Composable () -> Unit = {
             HomeScreen(
                 isDownloadPending, isLoggedIn, viewModel, onSearchClick, onSettingsClick, onRemindersClick, onMrtMapClick,
-                onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected, scaffoldState ?: Modifier,
+                onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected,
+                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") }, scaffoldState ?: Modifier,
             )
         }
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
@@ -78,6 +84,8 @@ object HomeComposables {
         onUpdateDatabase: () -> Unit,
         onDownloadFailedAcknowledged: () -> Unit,
         onBusStopSelected: (String) -> Unit,
+        onNearbyClick: () -> Unit,
+        onDirectionsClick: () -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
@@ -95,10 +103,12 @@ object HomeComposables {
         ) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 item {
-                    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FlowRow(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         AssistChip(onClick = onRemindersClick, label = { Text(stringResource(Res.string.live_alerts)) })
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })
                         AssistChip(onClick = onTalriTixClick, label = { Text(stringResource(Res.string.talri)) })
+                        AssistChip(onClick = onNearbyClick, label = { Text(stringResource(Res.string.nearby_bus_stops)) })
+                        AssistChip(onClick = onDirectionsClick, label = { Text(stringResource(Res.string.directions)) })
                     }
                 }
                 item { Text(stringResource(Res.string.favorites), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }

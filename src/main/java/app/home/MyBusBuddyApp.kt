@@ -55,6 +55,8 @@ fun MyBusBuddyApp(
         onUpdateDatabase = { viewModel.onUpdateDatabase() },
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
+        onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
+        onDirectionsClick = { navController.navigate("directions_route") },
         snackbarHostState = snackbarHostState,
     )
 }

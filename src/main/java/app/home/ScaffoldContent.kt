@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import kotlinx.coroutines.flow.first
 import app.favorites.QuickSetupViewModel
 import app.settings.SettingsStore
 import app.ui.AppContainer
@@ -241,6 +242,17 @@ fun AppRoot(activity: com.syleren.activity.MainActivity, showWelcome: Boolean, u
     val entry = navController.currentBackStackEntryAsState().value
     androidx.compose.runtime.LaunchedEffect(entry) {
         activity.flagFlow.value = entry == null || entry.destination.route == "welcome_screen_route"
+    }
+    // Once the graph is set: the app opens at home once the quick setup has been completed, and a deep link (the live
+    // alerts' notification) then opens its destination
+    val preferences = org.koin.compose.koinInject<app.prefs.PreferenceStore>()
+    androidx.compose.runtime.LaunchedEffect(navController) {
+        navController.currentBackStackEntryFlow.first()
+        val setupCompleted = preferences.observeSettings().first()
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            if (setupCompleted) navController.navigate("home_screen_route") { popUpTo("welcome_screen_route") { inclusive = true } }
+            activity.intent?.data?.let { navController.navigate(androidx.navigation.NavUri(it.toString())) }
+        }
     }
     // The bus stop timings navigate through it: the graph hands that destination no NavController
     androidx.compose.runtime.CompositionLocalProvider(LocalNavController provides navController) {

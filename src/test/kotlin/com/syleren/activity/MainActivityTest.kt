@@ -25,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.prefs.PreferenceStore
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -43,6 +46,19 @@ class MainActivityTest {
         for (step in listOf("Confirm Selection", "Location permission")) scene.tap(scene.renderUntil({ scene.nodesWithText(step) }) { it.isNotEmpty() }.first())
         scene.tap(scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download City") == true && SemanticsProperties.Disabled !in it.config } }) { it.isNotEmpty() }.first())
         // Its end goes home: the favourites and the ways to the other screens
+        assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
+    }
+
+    @Test
+    fun afterTheQuickSetupALiveAlertsLinkOpensOverHome() {
+        installProviders()
+        runBlocking { GlobalContext.get().get<PreferenceStore>().withContext(6) }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("busbuddy://live-alerts"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val scene = activity.composeScene!!
+
+        assertTrue(scene.renderUntil({ scene.nodesWithText("No live alerts set") }) { it.isNotEmpty() }.isNotEmpty())
+        activity.onBackPressed()
         assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
     }
 
