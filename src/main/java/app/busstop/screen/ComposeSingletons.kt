@@ -1,8 +1,5 @@
 package app.busstop.screen
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.NotificationsActive
@@ -10,14 +7,13 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import app.ads.ui.NativeAdSlot
 import app.resources.Res
 import app.resources.add_favorites
 import app.resources.live_alerts
 import org.jetbrains.compose.resources.stringResource
 
-/** The bus stop screen's slots that capture nothing: the tutorial tips' icons and texts, and the native ad's place. */
+/** The bus stop screen's slots that capture nothing: the tutorial tips' icons and texts, and the native ad row. */
 object ComposeSingletons {
     val linkIcon: @Composable () -> Unit = { Icon(Icons.Filled.Star, contentDescription = null) }
 
@@ -27,6 +23,6 @@ object ComposeSingletons {
 
     val secondaryLinkText: @Composable () -> Unit = { Text(stringResource(Res.string.live_alerts)) }
 
-    /** The native ad's place (the ads stand-in draws nothing in it). */
-    val androidOnlyItem: @Composable LazyGridItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().height(120.dp)) }
+    /** The stop's native ad row (the ad unit the tree names for the bus timings; the ads stand-in loads none). */
+    val androidOnlyItem: @Composable LazyGridItemScope.() -> Unit = { NativeAdSlot("ca-app-pub-0000000000000000/2222222222", "bus-timings") }
 }
