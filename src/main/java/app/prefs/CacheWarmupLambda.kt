@@ -2,13 +2,13 @@
 
 package app.prefs
 
-import p2.a_2
-import p2.d_2
+import androidx.datastore.preferences.core.MutablePreferences as a_2
+import androidx.datastore.preferences.core.Preferences.Key as d_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class CacheWarmupLambda(
-    val source: d_2,
+    val source: d_2<Long>,
     val delayMillis: Long,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
@@ -17,7 +17,7 @@ class CacheWarmupLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val editor = sourceValue as a_2
         result.getOrThrow()
-        editor.e(source, delayMillis)
+        editor[source] = delayMillis
         return Unit
     }
 

@@ -8,6 +8,9 @@ import app.model.City
 import places.DirectionsPlace
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PrefMapper(
     val downstream: FlowCollector<Any?>,
@@ -16,6 +19,53 @@ class PrefMapper(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { emit(value, it) }
+    }
+
+    /**
+     * [emit] in the form its steps' saved states resume it by: a call maps [value] with a frame of the step
+     * (ResumeContinuationA to T, ResumeCacheContinuation for step 25, which waits twice) as the mapping's
+     * completion; once the value is emitted the frame calls back here with itself, and its result is handed on.
+     * Which step each frame was made for is not in the tree: they are given out in step order.
+     */
+    @JvmName("emitResuming")
+    fun emit(value: Any?, continuation: Continuation<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        when (continuation) {
+            is ResumeContinuationA -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationC -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationD -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationF -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationG -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationI -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationK -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationL -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationM -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationP -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationQ -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationS -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeContinuationT -> return (continuation.result as Result<Any?>).getOrThrow()
+            is ResumeCacheContinuation -> return (continuation.result as Result<Any?>).getOrThrow()
+        }
+        val frame: Continuation<Any?> = if (step == 25) ResumeCacheContinuation(this, continuation) else when (step % 13) {
+            0 -> ResumeContinuationA(this, continuation)
+            1 -> ResumeContinuationC(this, continuation)
+            2 -> ResumeContinuationD(this, continuation)
+            3 -> ResumeContinuationF(this, continuation)
+            4 -> ResumeContinuationG(this, continuation)
+            5 -> ResumeContinuationI(this, continuation)
+            6 -> ResumeContinuationK(this, continuation)
+            7 -> ResumeContinuationL(this, continuation)
+            8 -> ResumeContinuationM(this, continuation)
+            9 -> ResumeContinuationP(this, continuation)
+            10 -> ResumeContinuationQ(this, continuation)
+            11 -> ResumeContinuationS(this, continuation)
+            else -> ResumeContinuationT(this, continuation)
+        }
+        return suspend { map(value) }.startCoroutineUninterceptedOrReturn(frame)
+    }
+
+    private suspend fun map(value: Any?) {
         when (this.step) {
             0 -> {
                 downstream.emit(

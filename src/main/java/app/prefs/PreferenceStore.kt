@@ -1,6 +1,7 @@
 package app.prefs
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -15,7 +16,10 @@ import app.model.HomeSection
 import app.model.SortFavoriteType
 import app.theme.ColorTheme
 import com.syleren.reminders.BooleanPreferenceEntries
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -122,6 +126,18 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
    * bus stop picker value of the current city.
    */
   suspend fun saveRecentStops(destinationStops: List<String>) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { saveRecentStops(destinationStops, it) }
+  }
+
+  /** [saveRecentStops] in the form its saved state (ResumeEstimatesContinuation) resumes it by, as PrefMapper's emit. */
+  @JvmName("saveRecentStopsResuming")
+  fun saveRecentStops(destinationStops: List<String>?, continuation: Continuation<Any?>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    if (continuation is ResumeEstimatesContinuation) return (continuation.result as Result<Any?>).getOrThrow()
+    return suspend { storeRecentStops(destinationStops!!) }.startCoroutineUninterceptedOrReturn(ResumeEstimatesContinuation(this, continuation))
+  }
+
+  private suspend fun storeRecentStops(destinationStops: List<String>) {
     val city = createCityFlow().firstOrNull() ?: return
 
     val joinedStops =
@@ -148,9 +164,8 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
         City.HONG_KONG -> hongKongDatabaseVersionKey
       }
     withContext(ioDispatcher) {
-      dataStore.edit { preferences ->
-        preferences[key] = version
-      }
+      @Suppress("UNCHECKED_CAST")
+      dataStore.edit(CacheWarmupLambda(key, version, null) as suspend (MutablePreferences) -> Unit)
     }
   }
 

@@ -2,11 +2,12 @@
 
 package app.prefs
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeEstimatesContinuation(
     val owner: PreferenceStore,
-    completion: ContinuationImpl?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var list: List<*>? = null
     var result: Any? = null

@@ -9,6 +9,8 @@ import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.delay
 import kotlinx.datetime.DayOfWeek
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +39,14 @@ class PreferenceStoreTest {
         store.dataStore.edit { it[store.liveAlertsWeekdaysKey] = "1000000" }
         val onlySunday = IndexedFlowOperator(store.dataStore.data, store, 17).first() as Map<*, *>
         assertEquals(listOf(DayOfWeek.SUNDAY), onlySunday.filterValues { it == true }.keys.toList())
+    }
+
+    @Test
+    fun aMappedValueAndTheEndOfCollectingPassWhenTheCollectorWaits() = runBlocking {
+        store.dataStore.edit { it[store.liveAlertsWeekdaysKey] = "1000000" }
+        // The collector suspends, so the step resumes through its saved state (first() ends the flow by throwing)
+        val days = withTimeout(5_000) { IndexedFlowOperator(store.dataStore.data, store, 17).onEach { delay(1) }.first() } as Map<*, *>
+        assertEquals(listOf(DayOfWeek.SUNDAY), days.filterValues { it == true }.keys.toList())
     }
 
     @Test

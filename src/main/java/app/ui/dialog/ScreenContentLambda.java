@@ -1,18 +1,18 @@
 package app.ui.dialog;
 
-import app.runner.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import theme.ColorTheme;
+import app.theme.ColorTheme;
 
-import counter.CountUpdateLambda;
+import app.model.SkuState;
 
-import state.ItemState;
+import app.database.state.ItemState;
 
-import settings.AppLanguage;
-import settings.City;
-import settings.HomeSection;
-import settings.SettingsSection;
-import settings.SettingsState;
+import app.model.AppLanguage;
+import app.model.City;
+import app.model.SortFavoriteType;
+import app.model.LiveAlertsDisplayMode;
+import app.model.ThemeMode;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeRuntime;
-import runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class ScreenContentLambda implements Function2 {
 
-    public final SettingsState uiState;
+    public final ThemeMode uiState;
 
     public final AppLanguage colors;
 
@@ -36,11 +36,11 @@ public final class ScreenContentLambda implements Function2 {
 
     public final boolean visible;
 
-    public final HomeSection homeSection;
+    public final SortFavoriteType homeSection;
 
-    public final SettingsSection settingsSection;
+    public final LiveAlertsDisplayMode settingsSection;
 
-    public final CountUpdateLambda countUpdate;
+    public final SkuState countUpdate;
 
     public final ColorTheme colorTheme;
 
@@ -72,11 +72,11 @@ public final class ScreenContentLambda implements Function2 {
 
     public final Function1 onSearch;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int defaultBits;
 
-    public ScreenContentLambda(SettingsState uiState, AppLanguage appLanguage, City city, boolean z, boolean z2, HomeSection homeSection, SettingsSection settingsSection, CountUpdateLambda countUpdateLambda, ColorTheme colorTheme, ItemState itemState, long j, List list, Function0 onBack, Function1 onSelectCity, Function1 onSelectLanguage, Function1 onSelectSection, Function0 onReset, Function0 onConfirm, Function1 onItemChanged, Function1 onValueChanged, Function0 onRefresh, Function0 onClose, Function1 onSearch, Modifier2 modifier2, int i, int i2) {
+    public ScreenContentLambda(ThemeMode uiState, AppLanguage appLanguage, City city, boolean z, boolean z2, SortFavoriteType homeSection, LiveAlertsDisplayMode settingsSection, SkuState countUpdateLambda, ColorTheme colorTheme, ItemState itemState, long j, List list, Function0 onBack, Function1 onSelectCity, Function1 onSelectLanguage, Function1 onSelectSection, Function0 onReset, Function0 onConfirm, Function1 onItemChanged, Function1 onValueChanged, Function0 onRefresh, Function0 onClose, Function1 onSearch, Modifier modifier2, int i, int i2) {
 
         this.uiState = uiState;
 
@@ -134,11 +134,11 @@ public final class ScreenContentLambda implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
 
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
 
         ((Integer) obj2).intValue();
 
-        SettingsComponentsKt.SettingsContent(this.uiState, this.colors, this.shapes, this.enabled, this.visible, this.homeSection, this.settingsSection, this.countUpdate, this.colorTheme, this.itemState, this.timestamp, this.items, this.onBack, this.onSelectCity, this.onSelectLanguage, this.onSelectSection, this.onReset, this.onConfirm, this.onItemChanged, this.onValueChanged, this.onRefresh, this.onClose, this.onSearch, this.modifier, composer, ComposeRuntime.adjustChangedFlags(1), ComposeRuntime.adjustChangedFlags(this.defaultBits));
+        SettingsComponentsKt.SettingsContent(this.uiState, this.colors, this.shapes, this.enabled, this.visible, this.homeSection, this.settingsSection, this.countUpdate, this.colorTheme, this.itemState, this.timestamp, this.items, this.onBack, this.onSelectCity, this.onSelectLanguage, this.onSelectSection, this.onReset, this.onConfirm, this.onItemChanged, this.onValueChanged, this.onRefresh, this.onClose, this.onSearch, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0, 0, this.defaultBits);
 
         return Unit.INSTANCE;
 
