@@ -1,11 +1,10 @@
 package app.alerts
 
 import app.bus.Bus
-import app.bus.BusArrivalInfo
-import app.bus.BusType
-import app.bus.DataSource
-import app.bus.Occupancy
-import app.bus.api.LtaDataMallClient
+import busdata.TorviTiaDataSource
+import app.bus.data.CityStopsRepository
+import app.busdata.busStops
+import app.busdata.rows
 import app.busdata2.BusAtStop
 import app.busdata2.BusNumberItem
 import app.busdata2.MadridFavoriteBusDao
@@ -14,30 +13,33 @@ import app.favorites.FavoriteEntry
 import app.model.BusStop
 import app.model.City
 import app.prefs.PreferenceStore
-import busdata.BusArrivalInfoFromLTAApi
-import busdata.BusFromLTAApi
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
 import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
-import kotlin.time.Clock
-import kotlin.time.Instant
 import app.zendaria.data.BusStopRepository as MadridArrivals
+import app.weather.Weather
+import busdata.WeatherFetcher as SingaporeWeather
+import app.zendaria.data.WeatherFetcher as MadridWeather
+import app.api.PreferenceStore as HongKongWeather
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
- * buses of a service at a stop (Singapore from LTA DataMall, Madrid from EMT; Hong Kong has none) and
- * the stop's details from the city database.
+ * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
+ * the stop's details from the city database; the weather (Singapore from NEA, Madrid and Hong Kong from OpenWeather).
  */
 class AlertBusService(
     private val preferences: PreferenceStore,
     private val singapore: ValriTorRoomDatabase,
     private val madrid: ZendaRiaRoomDatabase,
     private val hongKong: CymeRioRoomDatabase,
-    private val lta: LtaDataMallClient,
+    private val singaporeArrivals: TorviTiaDataSource,
     private val emt: MadridArrivals,
+    private val singaporeWeather: SingaporeWeather,
+    private val madridWeather: MadridWeather,
+    private val hongKongWeather: HongKongWeather,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore.favoriteBusDao()
@@ -49,7 +51,7 @@ class AlertBusService(
 
     suspend fun fetchBusArrivalTimings(busStopCode: String, busNumber: String, minArrivalMinutes: Int?): Bus? =
         when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, busNumber)?.firstOrNull { it.busNumber == busNumber }?.let { bus(it, busStopCode) }
+            City.SINGAPORE -> singaporeArrivals.getServiceTiming(busStopCode, busNumber, null)?.copy(busStopCode = busStopCode)
             City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
             City.HONG_KONG -> null
         }
@@ -57,24 +59,36 @@ class AlertBusService(
     /** The next buses of every service at [busStopCode], null when they can't be had. */
     suspend fun fetchArrivalsAtStop(busStopCode: String): List<Bus>? =
         when (preferences.getCurrentCity()) {
-            City.SINGAPORE -> lta.fetchBusTimingAtStop(busStopCode, null)?.map { bus(it, busStopCode) }
+            City.SINGAPORE -> singaporeArrivals.loadServices(busStopCode)?.map { it.copy(busStopCode = busStopCode) }
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
             City.HONG_KONG -> null
         }
+
+    /** The current weather at [busStopCode]: its city's (Singapore's forecast, Madrid's), or at the stop (Hong Kong); null when it can't be had. */
+    suspend fun fetchWeather(busStopCode: String): Weather? = when (preferences.getCurrentCity()) {
+        City.SINGAPORE -> singaporeWeather.fetchForecast()
+        City.MADRID -> madridWeather.fetchWeather()
+        City.HONG_KONG -> fetchBusStopInfo(busStopCode)?.let { stop ->
+            hongKongWeather.fetchWeather(stop.latitude, stop.longitude, "minutely,hourly,daily,alerts", "YOUR_OPENWEATHER_APP_ID")
+                ?.currentWeather?.weatherDetails?.firstOrNull()?.description?.let(madridWeather::weatherOf)
+        }
+    }
 
     /** Whether [bus]'s next one has not left its first stop yet (no position) though [busStopCode] is further on. */
     fun isRunningLate(busStopCode: String, bus: Bus): Boolean = with(bus.firstBusInfo) {
         latitude == 0.0 && longitude == 0.0 && originBusStopCode.isNotEmpty() && originBusStopCode != busStopCode
     }
 
-    private fun bus(it: BusFromLTAApi, busStopCode: String) =
-        Bus(it.busNumber, it.operator, arrival(it.firstBusInfo), arrival(it.secondBusInfo), arrival(it.thirdBusInfo), busStopCode)
-
-    private fun database(): RoomDatabase = when (preferences.getCurrentCity()) {
+    private fun database(city: City = preferences.getCurrentCity()): RoomDatabase = when (city) {
         City.SINGAPORE -> singapore
         City.MADRID -> madrid
         City.HONG_KONG -> hongKong
     }
+
+    private val stopSearches = City.entries.associateWith { city -> lazy { CityStopsRepository(database(city)) } }
+
+    /** The stop search over the current city's database. */
+    fun busStopDao(): CityStopsRepository = stopSearches.getValue(preferences.getCurrentCity()).value
 
     /** The direction of [busNumber]'s route that calls at [busStopCode] (the first one, 1 if none does). */
     suspend fun fetchDirection(busNumber: String, busStopCode: String): Int =
@@ -131,45 +145,10 @@ class AlertBusService(
         busNumber, direction
     ) { it.getText(0) }
 
-    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> {
-        var columns: Map<String, Int> = emptyMap()
-        return rows(sql, *args) { statement ->
-            if (columns.isEmpty()) columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
-            BusStop(
-                statement.getText(columns.getValue("code")), statement.getText(columns.getValue("name")),
-                statement.getText(columns.getValue("road")), statement.getText(columns.getValue("localizedName")),
-                statement.getText(columns.getValue("localizedRoad")), statement.getDouble(columns.getValue("latitude")),
-                statement.getDouble(columns.getValue("longitude"))
-            )
-        }
-    }
+    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> =
+        performSuspending(database(), true, false) { it.busStops(sql, *args) }
 
-    /** The rows of [sql] in the current city's database, [args] bound in order (a number as an integer, else as text), each read by [row]. */
-    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> = performSuspending(database(), true, false) { connection ->
-        val statement = connection.prepare(sql)
-        try {
-            args.forEachIndexed { index, arg ->
-                if (arg is Number) statement.bindLong(index + 1, arg.toLong()) else statement.bindText(index + 1, arg.toString())
-            }
-            buildList { while (statement.step()) add(row(statement)) }
-        } finally {
-            statement.close()
-        }
-    }
-
-    /** LTA's estimate as minutes from now ("0" when due, "-" when there is no bus). */
-    private fun arrival(info: BusArrivalInfoFromLTAApi): BusArrivalInfo {
-        val minutes = info.arrivalTime.takeIf { it.isNotBlank() }?.let {
-            maxOf(0L, (Instant.parse(it).toEpochMilliseconds() - Clock.System.now().toEpochMilliseconds()) / 60_000).toString()
-        } ?: "-"
-        return BusArrivalInfo(
-            minutes, info.visitNumber.toIntOrNull() ?: 1,
-            when (info.load) { "SDA" -> Occupancy.MEDIUM; "LSD" -> Occupancy.HIGH; else -> Occupancy.LOW },
-            info.feature,
-            when (info.type) { "DD" -> BusType.DOUBLE_DECKER; "BD" -> BusType.BENDY; else -> BusType.SINGLE_DECKER },
-            info.latitude.toDoubleOrNull() ?: 0.0, info.longitude.toDoubleOrNull() ?: 0.0,
-            info.originBusStopCode, info.destinationBusStopCode,
-            if (info.isRealTime == 1) DataSource.REAL_TIME else DataSource.ON_PAPER_SCHEDULE
-        )
-    }
+    /** The rows of [sql] in the current city's database, [args] bound in order, each read by [row]. */
+    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> =
+        performSuspending(database(), true, false) { it.rows(sql, *args, row = row) }
 }

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 import app.favorites.FavoriteEntry
 
 /** Room's implementation of the `favorite_buses` DAO of a city database [db]. */
-class FavoriteBusTable(private val db: RoomDatabase) : MadridFavoriteBusDao {
+class FavoriteBusTable(val db: RoomDatabase) : MadridFavoriteBusDao {
     override suspend fun alertsAt(minOfDay: Int) = query("SELECT * FROM favorite_buses WHERE minOfDay = $minOfDay")
 
     override fun alerts() = createFlow(db, false, arrayOf("favorite_buses")) { read(it, "SELECT * FROM favorite_buses WHERE minOfDay >= 0") }
