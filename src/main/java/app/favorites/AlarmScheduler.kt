@@ -136,6 +136,7 @@ class AlarmScheduler(
         viewModelScope.launch { setMinute(reminder, -1) }
     }
 
+    /** Ends setting the pending alert without saving it. */
     fun dismissAlert() = pendingRequest.update { null }
 
     private suspend fun setMinute(reminder: PageRequest, minOfDay: Int) {
