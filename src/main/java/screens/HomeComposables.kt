@@ -1,15 +1,17 @@
 package screens
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -17,19 +19,35 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.compat.ListWrapper
 import app.database.state.ItemState
 import app.favorites.FavoritesViewModel
 import app.favorites.QuickSetupViewModel
+import app.favorites2.EmptyResult
+import app.favorites2.ErrorResult
+import app.favorites2.FavoriteCardContent
+import app.favorites2.FavoritesContent
+import app.favorites2.LocationListResult
+import app.favorites2.NoResults
+import app.favorites2.PlaceMarker
 import app.favorites2.RouteStop
 import app.favorites2.ShowFavorites
-import app.favorites2.PlaceMarker
+import app.location.LocationCheckResult
+import app.maps2.LocationStatusSource
+import app.prefs.PreferenceStore
 import app.resources.Res
 import app.resources.add_a_favorite
 import app.resources.directions
@@ -38,9 +56,15 @@ import app.resources.live_alerts
 import app.resources.mrt
 import app.resources.nearby_bus_stops
 import app.resources.talri
+import app.resources.turn_on_location_button
+import app.resources.turn_on_location_service
 import app.services.Analytics
 import app.torvitia.ui.DatabaseUpdaterScreen
+import app.util.hasLocationPermission
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
 import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import update.InAppUpdateStatus
 
@@ -65,11 +89,16 @@ object HomeComposables {
             HomeScreen(
                 isDownloadPending, isLoggedIn, viewModel, onSearchClick, onSettingsClick, onRemindersClick, onMrtMapClick,
                 onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected,
-                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") }, scaffoldState ?: Modifier,
+                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") },
+                { navController.navigate(liveAlertsRoute(it)) }, {}, {}, scaffoldState ?: Modifier,
             )
         }
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
     }
+
+    /** The live alerts of a favourite: its bus at its stop, or the whole stop. */
+    fun liveAlertsRoute(stop: RouteStop): String =
+        "reminders_route?busStopCodeParam=" + stop.busStopCode + ((stop as? PlaceMarker)?.let { "&busNumberParam=" + it.bus.busNumber } ?: "")
 
     @Composable
     fun HomeScreen(
@@ -86,23 +115,26 @@ object HomeComposables {
         onBusStopSelected: (String) -> Unit,
         onNearbyClick: () -> Unit,
         onDirectionsClick: () -> Unit,
+        onLiveAlertClick: (RouteStop) -> Unit,
+        requestLocationService: (Context) -> Unit,
+        requestLocationPermission: (Context) -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
+        val preferences: PreferenceStore = koinInject()
+        val swipeEnabled by remember { preferences.dataStore.data.map { it[preferences.enableBusCardSwipeKey] ?: true } }.collectAsStateWithLifecycle(true)
+        LocationCheck(favoritesViewModel)
         Scaffold(
             modifier = modifier,
             snackbarHost = { SnackbarHost(snackbarHostState) },
             topBar = {
-                DatabaseUpdaterScreen(
-                    updateState, isDownloadPending, isLoggedIn, onSearchClick, onSettingsClick, onUpdateDatabase,
-                    onDownloadFailedAcknowledged,
-                )
-            },
-        ) { padding ->
-            LazyColumn(Modifier.fillMaxSize().padding(padding)) {
-                item {
+                Column {
+                    DatabaseUpdaterScreen(
+                        updateState, isDownloadPending, isLoggedIn, onSearchClick, onSettingsClick, onUpdateDatabase,
+                        onDownloadFailedAcknowledged,
+                    )
                     FlowRow(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         AssistChip(onClick = onRemindersClick, label = { Text(stringResource(Res.string.live_alerts)) })
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })
@@ -110,24 +142,71 @@ object HomeComposables {
                         AssistChip(onClick = onNearbyClick, label = { Text(stringResource(Res.string.nearby_bus_stops)) })
                         AssistChip(onClick = onDirectionsClick, label = { Text(stringResource(Res.string.directions)) })
                     }
+                    Text(stringResource(Res.string.favorites), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
                 }
-                item { Text(stringResource(Res.string.favorites), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
-                val shown = (favorites as? ShowFavorites)?.favorites?.items.orEmpty()
-                if (shown.isEmpty()) item {
+            },
+        ) { padding ->
+            val scope = rememberCoroutineScope()
+            // A favourite swiped away is removed; the snackbar's undo (FavoritesContent's onRemove) adds it again
+            val favoritesList = { shown: ShowFavorites ->
+                FavoritesContent(
+                    shown, scope,
+                    onRemove = { stop -> favoritesViewModel.selectedStop.value = null; stop.toEntry().run { favoritesViewModel.addFavorite(minOfDay, priority, busStopCode, busNumber, customName) } },
+                    onToggle = onLiveAlertClick,
+                    onOpen = { onBusStopSelected(it.busStopCode) },
+                    haptics = swipeEnabled,
+                    onDismiss = { stop -> favoritesViewModel.removeFavorite(stop); favoritesViewModel.selectedStop.value = stop },
+                    content = favoriteCard,
+                    snackbarHostState = snackbarHostState,
+                )
+            }
+            when (val shown = favorites) {
+                is ShowFavorites -> favoritesList(shown)(padding, currentComposer, 0)
+                is LocationListResult -> favoritesList(ShowFavorites(shown.favorites, null))(padding, currentComposer, 0)
+                is NoResults -> Box(Modifier.padding(padding)) {
+                    favoritesList(ShowFavorites(ListWrapper(emptyList()), shown.deletedItem))(PaddingValues(0.dp), currentComposer, 0)
                     Text(stringResource(Res.string.add_a_favorite), Modifier.clickable(onClick = onSearchClick).padding(16.dp))
                 }
-                items(shown, key = { "${it.busStopCode}/${it.customName}/${(it as? PlaceMarker)?.bus?.busNumber}" }) { stop ->
-                    FavoriteRow(stop, onBusStopSelected)
-                }
+                is ErrorResult -> LocationPrompt(shown.locationCheckResult, requestLocationService, requestLocationPermission, Modifier.padding(padding))
+                EmptyResult -> Box(Modifier.fillMaxWidth().padding(padding).padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             }
         }
     }
 
+    /** A favourite's card in the form FavoritesContent's rows call it. */
+    private val favoriteCard: (RouteStop, Composer, Int) -> Unit = { stop, composer, changed ->
+        val card: @Composable () -> Unit = { FavoriteCardContent(stop) }
+        @Suppress("UNCHECKED_CAST") (card as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** Whether the favourites can be sorted by distance (the permission, then location services), checked every 1.8 s. */
     @Composable
-    private fun FavoriteRow(stop: RouteStop, onBusStopSelected: (String) -> Unit) {
-        Row(Modifier.fillMaxWidth().clickable { onBusStopSelected(stop.busStopCode) }.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            (stop as? PlaceMarker)?.let { Text(it.bus.busNumber, style = MaterialTheme.typography.titleMedium) }
-            Text(stop.name)
+    private fun LocationCheck(favoritesViewModel: FavoritesViewModel) {
+        val context = LocalContext.current
+        val location: LocationStatusSource = koinInject()
+        LaunchedEffect(favoritesViewModel) {
+            while (true) {
+                favoritesViewModel.loadState.value = when {
+                    !hasLocationPermission(context) -> LocationCheckResult.NO_PERMISSION
+                    !location.isLocationEnabled() -> LocationCheckResult.LOCATION_SERVICE_OFF
+                    else -> LocationCheckResult.SUCCESS
+                }
+                delay(1_800)
+            }
+        }
+    }
+
+    /** Sorting by distance needs the location: asks for the permission, else for location services. */
+    @Composable
+    private fun LocationPrompt(
+        result: LocationCheckResult, requestLocationService: (Context) -> Unit, requestLocationPermission: (Context) -> Unit, modifier: Modifier,
+    ) {
+        val context = LocalContext.current
+        Column(modifier.fillMaxWidth().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(stringResource(Res.string.turn_on_location_service), textAlign = TextAlign.Center)
+            Button(onClick = { if (result == LocationCheckResult.NO_PERMISSION) requestLocationPermission(context) else requestLocationService(context) }) {
+                Text(stringResource(Res.string.turn_on_location_button))
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import app.core.AppContainer
+import androidx.compose.material3.SnackbarHostState as AppContainer
 import app.cymerio.lambda.FavoriteEffect
 import app.lambdas.FavoriteRowLambda
 import app.material.Arrangements
@@ -36,8 +36,8 @@ class FavoritesContent(
             }
         }
         if (composer.shouldExecute(
-                changed and 1,
-                changed and 0x13 != 18
+                changed and 0x13 != 18,
+                changed and 1
             )
         ) {
             val deletedItem = state.deletedItem

@@ -19,7 +19,8 @@ import update.InAppUpdateStatus
 
 /**
  * The home destination: the home screen over the home view model (the database update's state and whether a newer
- * database waits), its search bar and buttons leading to the other destinations (NavigationAction's routes). It looks
+ * database waits), its search bar and buttons leading to the other destinations (NavigationAction's routes), the
+ * favourites (a tap opens the stop, sorted by distance the location is asked for). It looks
  * for a flexible in-app update and shows where one stands (favoriteAction): a failed download offers to download it
  * again, a downloaded one to install it.
  */
@@ -57,6 +58,9 @@ fun MyBusBuddyApp(
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
         onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
         onDirectionsClick = { navController.navigate("directions_route") },
+        onLiveAlertClick = { navController.navigate(HomeComposables.liveAlertsRoute(it)) },
+        requestLocationService = requestLocationService,
+        requestLocationPermission = requestLocationPermission,
         snackbarHostState = snackbarHostState,
     )
 }

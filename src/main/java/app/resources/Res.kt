@@ -100,6 +100,7 @@ val Res.string.minute_short_form: StringResource by lazy { DataFetchLambda(25).i
 val Res.string.minutes: StringResource by lazy { string("minutes", 14720L, 19L) }
 val Res.string.mrt: StringResource by lazy { DataFetchLambda(28).invoke() as StringResource }
 val Res.string.nearby_bus_stops: StringResource by lazy { ImplNode(1).invoke() as StringResource }
+val Res.string.next: StringResource by lazy { ImplNode(2).invoke() as StringResource }
 val Res.string.next_bus: StringResource by lazy { string("next_bus", 14740L, 28L) }
 val Res.string.next_bus_arriving: StringResource by lazy { string("next_bus_arriving", 14769L, 49L) }
 val Res.string.nfc_icon: StringResource by lazy { ImplNode(4).invoke() as StringResource }
@@ -125,11 +126,13 @@ val Res.string.recent_searches: StringResource by lazy { StringResourceSupplier2
 val Res.string.recommended: StringResource by lazy { StringResourceSupplier2(5).invoke() as StringResource }
 val Res.string.remind_in_5_mins: StringResource by lazy { StringResourceSupplier2(9).invoke() as StringResource }
 val Res.string.remove_bus_stop: StringResource by lazy { string("remove_bus_stop", 15144L, 43L) }
+val Res.string.removed_from_favorites: StringResource by lazy { StringResourceSupplier2(13).invoke() as StringResource }
 val Res.string.retry_label: StringResource by lazy { string("retry_label", 15188L, 27L) }
 val Res.string.roads: StringResource by lazy { StringResourceSupplier2(16).invoke() as StringResource }
 val Res.string.scan_ez_link_card_nhold_for_3_4_secs: StringResource by lazy { StringResourceSupplier2(17).invoke() as StringResource }
 val Res.string.search: StringResource by lazy { StringResourceSupplier2(19).invoke() as StringResource }
 val Res.string.search_hint: StringResource by lazy { string("search_hint", 15216L, 43L) }
+val Res.string.second: StringResource by lazy { StringResourceSupplier2(26).invoke() as StringResource }
 val Res.string.select_live_alerts_timings: StringResource by lazy { StringResourceSupplier2(27).invoke() as StringResource }
 val Res.string.set: StringResource by lazy { StringResourceSupplier2(99).invoke() as StringResource }
 val Res.string.set_at: StringResource by lazy { StringResourceSupplier3(1).invoke() as StringResource }
@@ -158,10 +161,12 @@ val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L,
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
 val Res.string.theme_mode_two: StringResource by lazy { string("theme_mode_two", 16008L, 30L) }
 val Res.string.theme_mode_zero: StringResource by lazy { string("theme_mode_zero", 16039L, 43L) }
+val Res.string.third: StringResource by lazy { StringResourceSupplier4(23).invoke() as StringResource }
 val Res.string.top_up: StringResource by lazy { StringResourceSupplier4(28).invoke() as StringResource }
 val Res.string.turn_on_location_button: StringResource by lazy { string("turn_on_location_button", 16083L, 55L) }
 val Res.string.turn_on_location_service: StringResource by lazy { string("turn_on_location_service", 16139L, 108L) }
 val Res.string.turn_on_nfc: StringResource by lazy { string("turn_on_nfc", 16248L, 35L) }
+val Res.string.undo: StringResource by lazy { StringResourceSupplier3(27).invoke() as StringResource }
 val Res.string.update: StringResource by lazy { string("update", 16284L, 22L) }
 val Res.string.update_database: StringResource by lazy { string("update_database", 16307L, 43L) }
 val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16351L, 95L) }

@@ -9,6 +9,13 @@ import androidx.activity.compose.render
 import app.ui.nodes
 import app.ui.nodesWithText
 import app.ui.renderUntil
+import app.ui.shownTexts
+import app.alerts.AlertRepository
+import app.favorites.FavoriteEntry
+import com.syleren.answerRequests
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import app.ui.tap
 import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -60,6 +67,27 @@ class MainActivityTest {
         assertTrue(scene.renderUntil({ scene.nodesWithText("No live alerts set") }) { it.isNotEmpty() }.isNotEmpty())
         activity.onBackPressed()
         assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
+    }
+
+    @Test
+    fun homeShowsAFavouriteBusWithItsNextBusesAndATapOpensItsStop() {
+        installProviders()
+        fun bus(minutes: Long) = """{"OriginCode":"10009","DestinationCode":"09048","Monitored":1,"VisitNumber":"1","Latitude":"1.3",
+            "Longitude":"103.9","Load":"SEA","Feature":"WAB","Type":"DD",
+            "EstimatedArrival":"${OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(minutes).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)}"}"""
+        answerRequests { """{"Services":[{"ServiceNo":"7","Operator":"SBST","NextBus":${bus(6)},"NextBus2":${bus(16)},"NextBus3":${bus(26)}}]}""" }
+        runBlocking {
+            GlobalContext.get().get<PreferenceStore>().withContext(6)
+            GlobalContext.get().get<AlertRepository>().busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "7", ""))
+        }
+        val scene = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeScene!!
+
+        // Its card: the stop, the number, where it goes and its next three buses
+        val arrivals = scene.renderUntil({ scene.shownTexts().filter { it.matches(Regex("\\d+ min")) } }) { it.size == 3 }
+        assertEquals(3, arrivals.size)
+        assertTrue(scene.shownTexts().containsAll(listOf("Bras Basah Cplx", "7", "Orchard Stn", "Double deck")))
+        scene.tap(scene.nodesWithText("Bras Basah Cplx").first())
+        assertTrue(scene.renderUntil({ scene.nodesWithText("01019") }) { it.isNotEmpty() }.isNotEmpty())
     }
 
     @Test
