@@ -59,7 +59,6 @@ import app.resources.talri
 import app.resources.turn_on_location_button
 import app.resources.turn_on_location_service
 import app.services.Analytics
-import app.torvitia.ui.DatabaseUpdaterScreen
 import app.util.hasLocationPermission
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -69,8 +68,8 @@ import org.koin.compose.viewmodel.koinViewModel
 import update.InAppUpdateStatus
 
 /**
- * The home screen: the search bar, the favourites and the ways to the app's other screens (the nearby stops and the
- * trip planner too: the graph names them, and no other screen of the tree leads there).
+ * The home screen: the favourites and the ways to the app's other screens (the nearby stops and the trip planner too:
+ * the graph names them, and no other screen of the tree leads there); its search bar is the root's top bar.
  */
 object HomeComposables {
     /** The home screen in the form its restart lambda (app.home.AppRootContent) and app.home.HomeScreenContent call it. */
@@ -87,8 +86,7 @@ object HomeComposables {
     ) {
         val content: @Composable () -> Unit = {
             HomeScreen(
-                isDownloadPending, isLoggedIn, viewModel, onSearchClick, onSettingsClick, onRemindersClick, onMrtMapClick,
-                onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected,
+                onSearchClick, onRemindersClick, onMrtMapClick, onTalriTixClick, onBusStopSelected,
                 { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") },
                 { navController.navigate(liveAlertsRoute(it)) }, {}, {}, scaffoldState ?: Modifier,
             )
@@ -102,16 +100,10 @@ object HomeComposables {
 
     @Composable
     fun HomeScreen(
-        isDownloadPending: Boolean,
-        isLoggedIn: Boolean,
-        updateState: ItemState,
         onSearchClick: () -> Unit,
-        onSettingsClick: () -> Unit,
         onRemindersClick: () -> Unit,
         onMrtMapClick: () -> Unit,
         onTalriTixClick: () -> Unit,
-        onUpdateDatabase: () -> Unit,
-        onDownloadFailedAcknowledged: () -> Unit,
         onBusStopSelected: (String) -> Unit,
         onNearbyClick: () -> Unit,
         onDirectionsClick: () -> Unit,
@@ -131,10 +123,6 @@ object HomeComposables {
             snackbarHost = { SnackbarHost(snackbarHostState) },
             topBar = {
                 Column {
-                    DatabaseUpdaterScreen(
-                        updateState, isDownloadPending, isLoggedIn, onSearchClick, onSettingsClick, onUpdateDatabase,
-                        onDownloadFailedAcknowledged,
-                    )
                     FlowRow(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         AssistChip(onClick = onRemindersClick, label = { Text(stringResource(Res.string.live_alerts)) })
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })

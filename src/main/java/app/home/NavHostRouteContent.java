@@ -2,32 +2,30 @@ package app.home;
 
 import app.torvitia.ui.DatabaseUpdaterComposablesKt;
 
-import navigation.BackStackEntry;
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import backstack.BackStack;
 
 import text.StringExtensions;
 
-import android.os.BaseBundle;
+import androidx.savedstate.SavedState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeSingletons;
-import runtime.Composer;
-import runtime.EmptySlot;
+import androidx.compose.runtime.Composer;
+import runtime.ComposerSentinels;
 
 import util.ListUtils;
 
-import items.ItemState;
+import app.database.state.ItemState;
 
-import services.Analytics;
+import app.services.Analytics;
 
 public final class NavHostRouteContent implements Function2 {
-    public final BackStackEntry backStackEntry;
+    public final NavBackStackEntry backStackEntry;
     public final ItemState viewModel;
     public final boolean isDarkTheme;
     public final boolean isOnline;
@@ -36,7 +34,7 @@ public final class NavHostRouteContent implements Function2 {
     public final Function0 onBack;
     public final Function0 onRetry;
 
-    public NavHostRouteContent(BackStackEntry backStackEntry, ItemState viewModel, boolean isDarkTheme, boolean isOnline, Analytics analytics, NavController navController, Function0 onBack, Function0 onRetry) {
+    public NavHostRouteContent(NavBackStackEntry backStackEntry, ItemState viewModel, boolean isDarkTheme, boolean isOnline, Analytics analytics, NavController navController, Function0 onBack, Function0 onRetry) {
         this.backStackEntry = backStackEntry;
         this.viewModel = viewModel;
         this.isDarkTheme = isDarkTheme;
@@ -50,21 +48,20 @@ public final class NavHostRouteContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NavController navController = this.navController;
-        BackStack backStack = navController.backStack;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            BackStackEntry backStackEntry = this.backStackEntry;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            NavBackStackEntry backStackEntry = this.backStackEntry;
             NavDestination destination;
             String route;
-            if (backStackEntry != null && (destination = backStackEntry.destination) != null) {
-                route = (String) destination.route.value;
+            if (backStackEntry != null && (destination = backStackEntry.getDestination()) != null) {
+                route = destination.getRoute();
             } else {
                 route = null;
             }
             if (route == null) {
                 composer.startReplaceableGroup(256084133);
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else if (!route.equals("home_screen_route")) {
                 // These routes all share the same simple screen
                 if (!route.equals("settings_route") && !route.equals("nearby_bus_stops_route") && !route.equals("mrt_maps_route")
@@ -75,11 +72,11 @@ public final class NavHostRouteContent implements Function2 {
                     String argument = "";
                     if (isBusStopTimings) {
                         composer.startReplaceableGroup(257509916);
-                        BackStackEntry lastEntry = backStack.lastEntry();
+                        NavBackStackEntry lastEntry = navController.getCurrentBackStackEntry();
                         if (lastEntry != null) {
-                            BaseBundle arguments = lastEntry.impl.getArguments();
+                            SavedState arguments = lastEntry.getArguments();
                             if (arguments != null) {
-                                argument = arguments.getString("busStopCodeParam");
+                                argument = NavigationPlatformKt.getString(arguments, "busStopCodeParam");
                                 if (argument == null) {
                                     ListUtils.missingKey("busStopCodeParam");
                                     throw null;
@@ -87,14 +84,14 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.SearchSection(navController, argument, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceableGroup();
                     } else if (StringExtensions.startsWith(route, "bus_route_route", false)) {
                         composer.startReplaceableGroup(257803362);
-                        BackStackEntry lastEntry = backStack.lastEntry();
+                        NavBackStackEntry lastEntry = navController.getCurrentBackStackEntry();
                         if (lastEntry != null) {
-                            BaseBundle arguments = lastEntry.impl.getArguments();
+                            SavedState arguments = lastEntry.getArguments();
                             if (arguments != null) {
-                                argument = arguments.getString("busNumberParam");
+                                argument = NavigationPlatformKt.getString(arguments, "busNumberParam");
                                 if (argument == null) {
                                     ListUtils.missingKey("busNumberParam");
                                     throw null;
@@ -102,26 +99,26 @@ public final class NavHostRouteContent implements Function2 {
                             }
                         }
                         DatabaseUpdaterComposablesKt.StatusText(navController, argument, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceableGroup();
                     } else if (route.equals("directions_route")) {
                         composer.startReplaceableGroup(258079355);
-                        DatabaseUpdaterComposablesKt.DownloadFailedDialog(navController, composer, 0);
-                        composer.end(false);
+                        DatabaseUpdaterComposablesKt.InfoTopBar(navController, composer, 0);
+                        composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(258162962);
-                        composer.end(false);
+                        composer.endReplaceableGroup();
                     }
                 } else {
                     composer.startReplaceableGroup(257372741);
                     DatabaseUpdaterComposablesKt.ButtonRow(navController, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceableGroup();
                 }
             } else {
                 composer.startReplaceableGroup(256194772);
                 Analytics analytics = this.analytics;
                 boolean searchInvalid = composer.changed(analytics) | composer.changed(navController);
                 Object searchAction = composer.rememberedValue();
-                EmptySlot empty = ComposeSingletons.empty;
+                Object empty = ComposerSentinels.empty;
                 if (searchInvalid || searchAction == empty) {
                     searchAction = new NavigationAction(analytics, navController, 0);
                     composer.updateRememberedValue(searchAction);
@@ -135,7 +132,7 @@ public final class NavHostRouteContent implements Function2 {
                 }
                 Function0 onSettingsClick = (Function0) settingsAction;
                 DatabaseUpdaterComposablesKt.DatabaseUpdaterScreen(this.viewModel, this.isDarkTheme, this.isOnline, onSearchClick, onSettingsClick, this.onBack, this.onRetry, composer, 0);
-                composer.end(false);
+                composer.endReplaceableGroup();
             }
         } else {
             composer.skipToGroupEnd();

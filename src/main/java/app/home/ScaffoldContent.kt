@@ -45,7 +45,7 @@ private fun ScaffoldContent(
     turnOnNFC: () -> Unit,
     appContainer: AppContainer
 ) {
-    Scaffold { innerPadding ->
+    Scaffold(topBar = { AppTopBar(navController) }) { innerPadding ->
         if (!showWelcome) {
             StatusBanner()
         }

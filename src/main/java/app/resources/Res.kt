@@ -79,6 +79,7 @@ val Res.string.favorites: StringResource by lazy { string("favorites", 4057L, 29
 val Res.string.first_bus: StringResource by lazy { string("first_bus", 14070L, 29L) }
 val Res.string.get_directions: StringResource by lazy { StringResourceFactory(29).invoke() as StringResource }
 val Res.string.getting_your_location: StringResource by lazy { DataFetchLambda(5).invoke() as StringResource }
+val Res.string.go_back: StringResource by lazy { DataFetchLambda(6).invoke() as StringResource }
 val Res.string.install: StringResource by lazy { DataFetchLambda(18).invoke() as StringResource }
 val Res.string.info_dialog_text: StringResource by lazy { string("info_dialog_text", 14100L, 108L) }
 val Res.string.info_dialog_title: StringResource by lazy { string("info_dialog_title", 14209L, 53L) }

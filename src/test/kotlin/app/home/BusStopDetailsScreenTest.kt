@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -84,11 +85,12 @@ class BusStopDetailsScreenTest {
             CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication(), LocalViewModelStoreOwner provides owner) {
                 navController = rememberNavController()
                 CompositionLocalProvider(LocalNavController provides navController) {
-                    NavHost(navController, "bus_stop_timings_route/83139") {
+                    // The stop's name and star are the root's top bar
+                    Column { AppTopBar(navController); NavHost(navController, "bus_stop_timings_route/83139") {
                         composable("bus_stop_timings_route/{busStopCodeParam}") { BusStopDetailsScreen("83139", {}, {}) }
                         composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { Text("route") }
                         composable("reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}") { Text("alerts") }
-                    }
+                    } }
                 }
             }
         }

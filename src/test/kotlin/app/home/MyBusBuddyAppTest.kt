@@ -52,12 +52,12 @@ class MyBusBuddyAppTest {
                     composable("home_screen_route") {
                         MyBusBuddyApp(InAppUpdateStatus.Idle, {}, {}, navController, {}, {}, {}, {}, {}, {})
                     }
-                    composable("settings_route") { Text("the settings") }
+                    composable("mrt_maps_route") { Text("the mrt") }
                     composable("reminders_route") { Text("the live alerts") }
                 }
             }
         }
-        for ((button, route) in listOf("Settings" to "settings_route", "Live alerts" to "reminders_route")) {
+        for ((button, route) in listOf("Mrt" to "mrt_maps_route", "Live alerts" to "reminders_route")) {
             scene.tap(node(button))
             node("the " + button.lowercase())
             assertEquals(route, navController.currentDestination?.route)

@@ -62,14 +62,12 @@ import app.favorites.FavoritesViewModel
 import app.favorites.LocationViewModelFactory
 import app.favorites.RouteViewModel
 import app.favorites.SetupTipsLambda
-import app.home.LocalNavController
 import app.model.City
 import app.prefs.IndexedFlowOperator
 import app.prefs.PreferenceStore
 import app.resources.Res
 import app.resources.*
 import app.services.Analytics
-import app.torvitia.ui.SearchSection
 import app.weather.Weather
 import app.weather.WeatherType
 import kotlinx.coroutines.flow.Flow
@@ -122,7 +120,6 @@ fun BusStopScreen(
     val isFavorite = favoriteEntries.any { it.busStopCode == busStopCode && it.busNumber == "0SGB" }
 
     Scaffold(
-        topBar = { LocalNavController.current?.let { SearchSection(it, busStopCode) } },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {

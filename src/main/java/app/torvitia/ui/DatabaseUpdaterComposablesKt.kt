@@ -45,6 +45,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.resources.Res
 import app.resources.app_name
+import app.resources.go_back
+import app.resources.live_alerts
+import app.resources.mrt
+import app.resources.nearby_bus_stops
+import app.resources.talri
+import app.resources.taxis_nearby
 import app.resources.cancel
 import app.resources.info_dialog_text
 import app.resources.info_dialog_title
@@ -62,6 +68,7 @@ import app.torvitia.ui.TorviTiaTopAppBarState as FavoriteUiState
 import app.ui.dialog.DatabaseUpdateDialog as DownloadFailedDialog
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -73,10 +80,10 @@ var searchTextAnimated: Boolean = false
 @Composable
 fun ButtonRow(navController: NavController) {
     TopAppBar(
-        title = { Text(stringResource(Res.string.settings)) },
+        title = { Text(stringResource(destinationTitle(navController))) },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.go_back))
             }
         },
         actions = {
@@ -88,6 +95,20 @@ fun ButtonRow(navController: NavController) {
     )
 }
 
+/** The title of the destination on top: app/torvitia/ui/NavRouteContent.kt's kind 0, this bar's title in compiled form. */
+private fun destinationTitle(navController: NavController): StringResource {
+    val route = navController.currentBackStackEntry?.destination?.route.orEmpty()
+    return when {
+        route == "settings_route" -> Res.string.settings
+        route == "nearby_bus_stops_route" -> Res.string.nearby_bus_stops
+        route == "talritix_card_reader_route" -> Res.string.talri
+        route.startsWith("reminders_route") -> Res.string.live_alerts
+        route == "mrt_maps_route" -> Res.string.mrt
+        route == "taxi_availability_route" -> Res.string.taxis_nearby
+        else -> Res.string.app_name
+    }
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StatusText(navController: NavController, displayText: String) {
@@ -95,7 +116,7 @@ fun StatusText(navController: NavController, displayText: String) {
         title = { Text(displayText) },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.go_back))
             }
         },
         actions = {
@@ -119,7 +140,7 @@ fun SearchSection(navController: NavController, searchQuery: String) {
         title = { Text(favoriteState.value.busStop?.name ?: searchQuery) },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.go_back))
             }
         },
         actions = {
@@ -222,7 +243,7 @@ fun InfoTopBar(navController: NavController) {
         title = { Text(stringResource(Res.string.info_title)) },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.go_back))
             }
         },
         actions = {

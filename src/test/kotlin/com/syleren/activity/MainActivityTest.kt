@@ -9,6 +9,7 @@ import androidx.activity.compose.render
 import app.ui.nodes
 import app.ui.nodesWithText
 import app.ui.renderUntil
+import app.ui.nodesShowing
 import app.ui.shownTexts
 import app.alerts.AlertRepository
 import app.favorites.FavoriteEntry
@@ -66,6 +67,18 @@ class MainActivityTest {
 
         assertTrue(scene.renderUntil({ scene.nodesWithText("No live alerts set") }) { it.isNotEmpty() }.isNotEmpty())
         activity.onBackPressed()
+        assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
+    }
+
+    @Test
+    fun settingsShowTheirTitleInTheRootsBarWhoseBackActionReturnsHome() {
+        installProviders()
+        runBlocking { GlobalContext.get().get<PreferenceStore>().withContext(6) }
+        val scene = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeScene!!
+        scene.tap(scene.renderUntil({ scene.nodesShowing("Settings") }) { it.isNotEmpty() }.first())
+
+        assertTrue(scene.renderUntil({ scene.shownTexts() }) { "Theme" in it }.containsAll(listOf("Settings", "Go back")))
+        scene.tap(scene.nodesShowing("Go back").first())
         assertTrue(scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }.isNotEmpty())
     }
 
