@@ -16,7 +16,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.ui.nodes
 import app.ui.renderUntil
+import app.ui.settle
+import app.ui.swipeToStart
 import app.ui.tap
+import app.alerts.AlertRepository
+import app.favorites.FavoriteEntry
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +49,8 @@ class MyBusBuddyAppTest {
         }
     }) { it != null }!!
 
-    @Test
-    fun theHomeScreensButtonsOpenTheirDestinations() {
+    /** Home in a graph of its own (each destination's view models its back stack entry's), with two of its destinations. */
+    private fun showHome() {
         FirebaseApp.initializeApp(context)
         scene = ImageComposeScene(600, 1200, Density(1f)) {
             CompositionLocalProvider(LocalContext provides context) {
@@ -57,12 +64,30 @@ class MyBusBuddyAppTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun theHomeScreensButtonsOpenTheirDestinations() {
+        showHome()
         for ((button, route) in listOf("Mrt" to "mrt_maps_route", "Live alerts" to "reminders_route")) {
             scene.tap(node(button))
             node("the " + button.lowercase())
             assertEquals(route, navController.currentDestination?.route)
             navController.popBackStack()
         }
+    }
+
+    @Test
+    fun aFavouriteSwipedAwayIsRemovedAndTheSnackbarsUndoBringsItBack() {
+        val favorites = GlobalContext.get().get<AlertRepository>()
+        runBlocking { favorites.busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "0SGB", "")) }
+        showHome()
+        val stops = { runBlocking { favorites.observeStops().first() }.map { it.busStopCode } }
+        scene.swipeToStart(node("Bras Basah Cplx"), 250f)
+        scene.settle()
+        assertEquals(emptyList<String>(), scene.renderUntil(stops) { it.isEmpty() })
+        scene.tap(node("Undo"))
+        assertEquals(listOf("01019"), scene.renderUntil(stops) { it.isNotEmpty() })
     }
 
     @Test

@@ -3,8 +3,10 @@ package app.ui
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +40,18 @@ fun ImageComposeScene.doubleTap(node: SemanticsNode) {
     val now = System.nanoTime() / 1_000_000
     listOf(PointerEventType.Press to 0, PointerEventType.Release to 50, PointerEventType.Press to 150, PointerEventType.Release to 200)
         .forEach { (type, after) -> sendPointerEvent(type, center, timeMillis = now + after) }
+}
+
+/** A finger's swipe to the start, in a fifth of a second, from [distance] pixels to the end of [node]'s centre to that centre. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun ImageComposeScene.swipeToStart(node: SemanticsNode, distance: Float) {
+    val center = node.boundsInWindow.center
+    val now = System.nanoTime() / 1_000_000
+    for (step in 0..11) {
+        val type = when (step) { 0 -> PointerEventType.Press; 11 -> PointerEventType.Release; else -> PointerEventType.Move }
+        sendPointerEvent(type, center + Offset(distance * (10 - minOf(step, 10)) / 10, 0f), timeMillis = now + step * 20, type = PointerType.Touch)
+        render(System.nanoTime())
+    }
 }
 
 /**

@@ -3,7 +3,13 @@ package com.syleren.activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import androidx.datastore.preferences.core.edit
+import app.model.SortFavoriteType
 import androidx.activity.compose.composeScene
 import androidx.activity.compose.render
 import app.ui.nodes
@@ -101,6 +107,28 @@ class MainActivityTest {
         assertTrue(scene.shownTexts().containsAll(listOf("Bras Basah Cplx", "7", "Orchard Stn", "Double deck")))
         scene.tap(scene.nodesWithText("Bras Basah Cplx").first())
         assertTrue(scene.renderUntil({ scene.nodesWithText("01019") }) { it.isNotEmpty() }.isNotEmpty())
+    }
+
+    @Test
+    fun sortedByDistanceHomeAsksForTheLocationThenShowsHowFarEachFavouriteIs() {
+        installProviders()
+        val store = GlobalContext.get().get<PreferenceStore>()
+        runBlocking {
+            store.withContext(6)
+            store.dataStore.edit { it[store.sortFavoriteKey] = SortFavoriteType.BY_DISTANCE.value }
+            GlobalContext.get().get<AlertRepository>().busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "0SGB", ""))
+        }
+        val scene = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeScene!!
+        assertTrue(scene.renderUntil({ scene.nodesWithText("Turn on location") }) { it.isNotEmpty() }.isNotEmpty())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
+        // The location is checked again every 1.8 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(scene.renderUntil({ scene.shownTexts() }) { "Bras Basah Cplx" in it }.contains("3 m"))
     }
 
     @Test
