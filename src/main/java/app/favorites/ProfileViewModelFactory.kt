@@ -62,14 +62,10 @@ class ProfileViewModelFactory(
         ResultCombinerLambda(0)(a, b, c) as BusNumberUiState
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BusNumberLoading)
 
-    init {
-        // The pickers open where they were left.
-        viewModelScope.launch { resolveQuery("") }
-    }
-
-    /** Reports the screen [screenName] as shown. */
+    /** Reports the screen [screenName] (the route's bus number) as shown; the pickers open at that number, else where they were left. */
     fun setGaScreenNameEventParameters(screenName: String?) {
         analytics.logEvent("screen_view", mapOf("screen_name" to screenName.orEmpty(), "screen_class" to "BusNumber"))
+        viewModelScope.launch { resolveQuery(screenName.orEmpty()) }
     }
 
     /** Shows the service the pickers now spell, [busNumber] ([positions] are their entries' indices). */

@@ -14,7 +14,7 @@ class FlagToggleLambda(
         4 -> prefs.set(state.mrtMapsInstalledKey, value = true)
         5 -> prefs.set(state.busStopCodeChipKey, value = !(prefs.get(state.busStopCodeChipKey) ?: true))
         6 -> prefs.set(state.busStopNameChipKey, value = !(prefs.get(state.busStopNameChipKey) ?: true))
-        7 -> prefs.set(state.busStopRoadChipKey, value = !(prefs.get(state.busStopRoadChipKey) ?: true))
+        7 -> prefs.set(state.busStopRoadChipKey, value = !(prefs.get(state.busStopRoadChipKey) ?: false))
         8 -> prefs.set(state.enableBusCardSwipeKey, value = !(prefs.get(state.enableBusCardSwipeKey) ?: true))
         else -> prefs.set(state.showDestinationNameKey, value = !(prefs.get(state.showDestinationNameKey) ?: false))
     }

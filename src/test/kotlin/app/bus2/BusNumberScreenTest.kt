@@ -65,10 +65,10 @@ class BusNumberScreenTest {
         scene?.close()
     }
 
-    private fun open(): ImageComposeScene {
+    private fun open(busNumber: String? = null): ImageComposeScene {
         val viewModel = koin.get<ProfileViewModelFactory>()
         return ImageComposeScene(400, 1200, Density(1f)) {
-            busNumberScreen("Bus number", { label, code, number -> opened += Triple(label, code, number) }, viewModel, viewModel)
+            busNumberScreen(busNumber, { label, code, number -> opened += Triple(label, code, number) }, viewModel, viewModel)
         }.also { scene = it }
     }
 
@@ -100,11 +100,11 @@ class BusNumberScreenTest {
     }
 
     @Test
-    fun aNumberTheCityLacksListsItsServicesWithOtherLetters() {
-        runBlocking { store.persistStopIndices(listOf(2, 2, 5, 0)) }
-        open()
+    fun aRoutesNumberTheCityLacksSetsThePickersAndListsItsServicesWithOtherLetters() {
+        open("225")
 
         assertEquals(listOf("225G", "225W"), (shown("225G") + withText("225W")).map { it.config[SemanticsProperties.Text].first().text })
         assertTrue(withText("225").isEmpty())
+        assertEquals(listOf(2, 2, 5, 0), runBlocking { store.loadStopIndices() })
     }
 }

@@ -1,6 +1,8 @@
 package com.syleren
 
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
 import app.ui.doubleTap
 import app.ui.nodesShowing
 import java.io.File
@@ -12,6 +14,7 @@ import java.io.File
  */
 fun deviceStep(scene: ImageComposeScene, action: String, value: String): Boolean {
     when (action) {
+        "tapat" -> value.split(',').map(String::toFloat).let { (x, y) -> listOf(PointerEventType.Press, PointerEventType.Release).forEach { scene.sendPointerEvent(it, Offset(x, y)) } } // a tap at X,Y (an icon that shows and describes nothing)
         "nfc" -> switchNfc(value == "on")
         "card" -> presentCard(File(value.ifEmpty { "src/test/resources/nfc/ezlink.card" }))
         "doubletap" -> scene.doubleTap(scene.nodesShowing(value).firstOrNull() ?: error("nothing shows '$value'"))
