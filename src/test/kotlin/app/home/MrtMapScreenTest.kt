@@ -1,17 +1,19 @@
 package app.home
 
+import androidx.activity.compose.composeScene
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.compose.rememberNavController
 import app.ui.doubleTap
 import app.ui.nodes
-import app.ui.renderUntil
+import app.ui.settle
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
+import io.ktor.client.engine.mock.respondError
+import io.ktor.http.HttpStatusCode
 import org.jetbrains.skia.Bitmap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,27 +27,26 @@ class MrtMapScreenTest {
     private lateinit var scene: ImageComposeScene
     private val requested = mutableListOf<String>()
 
-    @After
-    fun tearDown() = scene.close()
-
     /** How bright the screen is at the map's left edge, where the map's frame is drawn until it is zoomed in. */
-    private fun leftEdge(frameTime: Long): Int {
-        val bitmap = Bitmap.makeFromImage(scene.render(frameTime))
-        return bitmap.getColor(2, 100) and 0xff
-    }
+    private fun leftEdge(map: SemanticsNode): Int =
+        Bitmap.makeFromImage(scene.render(System.nanoTime())).getColor(2, map.boundsInWindow.center.y.toInt()) and 0xff
 
     @Test
-    fun theDownloadedMapOpensAndADoubleTapZoomsIntoIt() {
+    fun homesMrtButtonOpensTheDownloadedMapAndADoubleTapZoomsIntoIt() {
         val image = javaClass.getResource("/hosts/maps/mrt_light.jpg")!!.readBytes()
-        loadKoinModules(module { single { HttpClient(MockEngine { requested += it.url.toString(); respond(image) }) } })
-        scene = showScreen(300, 200) { MrtMapScreen(rememberNavController()) }
+        loadKoinModules(module {
+            single { HttpClient(MockEngine { if (it.url.encodedPath.endsWith(".jpg")) respond(image).also { _ -> requested += it.url.toString() } else respondError(HttpStatusCode.NotFound) }) }
+        })
+        scene = startAtHome().composeScene!!
+        scene.tapWhenSettled("Mrt")
+        scene.settle()
 
-        val map = scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Mrt") } }) { it.isNotEmpty() }
+        val map = scene.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Mrt") }
         assertEquals(listOf("https://updates.example/mrt_light.jpg", "https://updates.example/mrt_dark.jpg"), requested)
-        assertTrue(leftEdge(0) < 0x80)
+        assertTrue(leftEdge(map) < 0x80)
 
-        scene.doubleTap(map.single())
-        (1..60).forEach { scene.render(it * 16_000_000L) }
-        assertTrue(leftEdge(61 * 16_000_000L) > 0xd0)
+        scene.doubleTap(map)
+        scene.settle()
+        assertTrue(leftEdge(map) > 0xd0)
     }
 }

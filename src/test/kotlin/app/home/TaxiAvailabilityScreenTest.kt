@@ -1,57 +1,34 @@
 package app.home
 
-import android.Manifest
-import android.app.Application
-import android.location.Location
-import android.location.LocationManager
-import android.os.Looper
-import androidx.compose.ui.ImageComposeScene
-import androidx.navigation.compose.rememberNavController
-import app.ui.nodes
-import app.ui.nodesWithText
-import app.ui.renderUntil
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.compose.composeScene
 import com.syleren.answerRequests
-import org.junit.After
+import com.syleren.setLocation
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TaxiAvailabilityScreenTest {
-    private lateinit var scene: ImageComposeScene
-
-    @After
-    fun tearDown() = scene.close()
-
-    /** The screen's lines once the device is at 1.3, 103.85 and the taxi service answers [taxis] (latitude, longitude). */
-    private fun shownAround(vararg taxis: Pair<Double, Double>): List<String> {
-        answerRequests { """{"value":[${taxis.joinToString(",") { """{"Latitude":${it.first},"Longitude":${it.second}}""" }}]}""" }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setLocationEnabled(true)
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        scene = showScreen(400, 600) { TaxiAvailabilityScreen({}, rememberNavController()) }
-        scene.renderUntil({ scene.nodesWithText("Getting your location") }) { it.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idle()
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.3; longitude = 103.85 })
-        scene.renderUntil({ scene.nodesWithText("Getting your location") }) { it.isEmpty() }
-        return scene.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    /** A bus of LTA DataMall's arrivals, due in five minutes. */
+    private val bus = OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(5).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME).let {
+        """{"EstimatedArrival":"$it","VisitNumber":"1","Load":"SEA","Feature":"WAB","Type":"SD","Latitude":"1.3","Longitude":"103.85","OriginCode":"01119","DestinationCode":"04149","Monitored":1}"""
     }
 
     @Test
-    fun theTaxisWithinAKilometreAreListedNearestFirst() {
-        val shown = shownAround(1.3 to 103.854, 1.32 to 103.85, 1.301 to 103.85)
-        assertEquals(listOf("Taxis nearby", "Available taxis: 2", "111 m Away", "445 m Away"), shown)
-    }
+    fun aStopsTaxiTipListsTheTaxisWithinAKilometreNearestFirstAndSaysSoWhenThereAreNone() {
+        // The stop's four services and the taxis free for hire (one 2.5 km away), in one answer that both read
+        val services = listOf("7", "12", "14", "36").joinToString(",") { """{"ServiceNo":"$it","Operator":"SBST","NextBus":$bus,"NextBus2":$bus,"NextBus3":$bus}""" }
+        answerRequests { """{"Services":[$services],"value":[{"Latitude":1.2975,"Longitude":103.8565},{"Latitude":1.32,"Longitude":103.85},{"Latitude":1.2985,"Longitude":103.8525}]}""" }
+        val scene = startAtHome("Bras Basah Cplx").composeScene!!
+        // The stop's tips: the two swipe tutorials, then the taxis
+        listOf("Bras Basah Cplx", "Add favorites", "Cancel", "Want to take taxi instead").forEach(scene::tapWhenSettled)
+        assertEquals(listOf("Taxis nearby", "Available taxis: 2", "111 m Away", "445 m Away"), scene.settledTexts())
 
-    @Test
-    fun withNoTaxisAroundTheScreenSaysSo() {
-        assertEquals(listOf("Taxis nearby", "Available taxis: 0"), shownAround(1.32 to 103.85))
+        setLocation(1.36, 103.7)
+        assertEquals(listOf("Taxis nearby", "Available taxis: 0"), scene.settledTexts())
     }
 }

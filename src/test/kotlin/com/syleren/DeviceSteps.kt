@@ -1,9 +1,14 @@
 package com.syleren
 
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import androidx.compose.ui.ImageComposeScene
 import app.ui.doubleTap
 import app.ui.nodesShowing
 import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start's steps for the phone's hardware and gestures beyond a tap: `nfc:on` / `nfc:off` switches NFC,
@@ -18,4 +23,15 @@ fun deviceStep(scene: ImageComposeScene, action: String, value: String): Boolean
         else -> return false
     }
     return true
+}
+
+/** Sets where the device is, as its GPS reports it (location services on): the start's `location:LAT,LNG`. */
+fun setLocation(lat: Double, lng: Double) {
+    val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    manager.setLocationEnabled(true)
+    manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; accuracy = 5f
+        time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
 }

@@ -2,10 +2,7 @@ package com.syleren
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import androidx.activity.compose.composeScene
 import androidx.activity.compose.render
 import app.ui.scrollTo
@@ -65,16 +62,7 @@ class Launch {
                 @Suppress("DEPRECATION") activity.onBackPressed()
                 if (activity.isFinishing) task.removeLast().pause().stop().destroy().also { task.lastOrNull()?.restart()?.resume() }
             }
-            "location" -> {
-                val (lat, lng) = value.split(',').map(String::toDouble)
-                val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-                manager.setLocationEnabled(true)
-                manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-                manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                    latitude = lat; longitude = lng; accuracy = 5f
-                    time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                })
-            }
+            "location" -> value.split(',').map(String::toDouble).let { (lat, lng) -> setLocation(lat, lng) }
             "link" -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(value)).addCategory(Intent.CATEGORY_BROWSABLE)
                 val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo ?: error("no activity opens $value")

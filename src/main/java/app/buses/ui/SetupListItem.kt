@@ -14,6 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.resources.Res
+import app.resources.cancel
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * A tip on a card: [icon], then its [title] and [text]; the card is tapped through [onClick] and closed through
@@ -35,7 +38,7 @@ fun SetupListItem(
                 title?.invoke()
                 text?.invoke()
             }
-            if (onDismiss != null) IconButton(onClick = onDismiss) { Icon(Icons.Filled.Close, contentDescription = null) }
+            if (onDismiss != null) IconButton(onClick = onDismiss) { Icon(Icons.Filled.Close, stringResource(Res.string.cancel)) }
         }
     }
 }
