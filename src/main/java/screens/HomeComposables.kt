@@ -77,6 +77,7 @@ object HomeComposables {
         onBusStopSelected: (String) -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
+        directionsCard: @Composable () -> Unit = {},
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
         Scaffold(
@@ -96,6 +97,7 @@ object HomeComposables {
                         AssistChip(onClick = onTalriTixClick, label = { Text(stringResource(Res.string.talri)) })
                     }
                 }
+                item { directionsCard() }
                 item { Text(stringResource(Res.string.favorites), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
                 val shown = (favorites as? ShowFavorites)?.favorites?.items.orEmpty()
                 if (shown.isEmpty()) item {

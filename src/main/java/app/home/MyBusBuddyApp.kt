@@ -44,5 +44,6 @@ fun MyBusBuddyApp(
         onUpdateDatabase = { viewModel.onUpdateDatabase() },
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
+        directionsCard = { DirectionsCard(navController) },
     )
 }

@@ -33,7 +33,7 @@ import kotlin.system.exitProcess
  * steps given as arguments, in order, as a user's hands, and after each one writes the screen it led to as a numbered PNG:
  * `tap:TEXT` taps what shows TEXT or is described by it (scrolling lists to find it; `tap:Allow` and `tap:'Don't allow'`
  * answer a permission request), `type:TEXT` types into the focused field, `back` presses back, `location:LAT,LNG` sets
- * where the device is, `link:URI` opens a deep link as Android delivers it.
+ * where the device is, `link:URI` opens a deep link as Android delivers it. The activities a step starts are printed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,12 +46,14 @@ class Launch {
     @Test
     fun launch() {
         installProviders()
+        installBrowser()
         task += Robolectric.buildActivity(MainActivity::class.java).setup()
         println("MainActivity's screen: " + show("MainActivity"))
         System.getProperty(STEPS).orEmpty().split('\n').filter(String::isNotEmpty).forEachIndexed { i, step ->
             if (task.isEmpty()) error("the app is closed: nothing takes '$step'")
             take(step.substringBefore(':'), step.substringAfter(':', ""))
             println("${i + 1}. $step: " + (if (task.isEmpty()) "the app closed" else show("%02d-%s".format(i + 1, step.replace(Regex("[^\\w.,-]+"), "_")))))
+            task.lastOrNull()?.let { c -> generateSequence { shadowOf(c.get()).nextStartedActivity }.forEach { println("   started ${it.action} ${it.dataString ?: it.component?.className}") } }
         }
     }
 
