@@ -89,6 +89,7 @@ object HomeComposables {
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
+        directionsCard: @Composable () -> Unit = {},
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
         Scaffold(
@@ -111,6 +112,7 @@ object HomeComposables {
                         AssistChip(onClick = onDirectionsClick, label = { Text(stringResource(Res.string.directions)) })
                     }
                 }
+                item { directionsCard() }
                 item { Text(stringResource(Res.string.favorites), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
                 val shown = (favorites as? ShowFavorites)?.favorites?.items.orEmpty()
                 if (shown.isEmpty()) item {

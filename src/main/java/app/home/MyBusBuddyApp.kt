@@ -58,5 +58,6 @@ fun MyBusBuddyApp(
         onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
         onDirectionsClick = { navController.navigate("directions_route") },
         snackbarHostState = snackbarHostState,
+        directionsCard = { DirectionsCard(navController) },
     )
 }
