@@ -65,7 +65,7 @@ object HomeComposables {
             HomeScreen(
                 isDownloadPending, isLoggedIn, viewModel, onSearchClick, onSettingsClick, onRemindersClick, onMrtMapClick,
                 onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected,
-                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") }, scaffoldState ?: Modifier,
+                { navController.navigate("nearby_bus_stops_route") }, scaffoldState ?: Modifier,
             )
         }
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
@@ -85,7 +85,6 @@ object HomeComposables {
         onDownloadFailedAcknowledged: () -> Unit,
         onBusStopSelected: (String) -> Unit,
         onNearbyClick: () -> Unit,
-        onDirectionsClick: () -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
@@ -109,7 +108,6 @@ object HomeComposables {
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })
                         AssistChip(onClick = onTalriTixClick, label = { Text(stringResource(Res.string.talri)) })
                         AssistChip(onClick = onNearbyClick, label = { Text(stringResource(Res.string.nearby_bus_stops)) })
-                        AssistChip(onClick = onDirectionsClick, label = { Text(stringResource(Res.string.directions)) })
                     }
                 }
                 item { directionsCard() }

@@ -56,7 +56,6 @@ fun MyBusBuddyApp(
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
         onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
-        onDirectionsClick = { navController.navigate("directions_route") },
         snackbarHostState = snackbarHostState,
         directionsCard = { DirectionsCard(navController) },
     )
