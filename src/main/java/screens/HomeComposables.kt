@@ -2,6 +2,7 @@ package screens
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -59,7 +60,8 @@ object HomeComposables {
         val content: @Composable () -> Unit = {
             HomeScreen(
                 isDownloadPending, isLoggedIn, viewModel, onSearchClick, onSettingsClick, onRemindersClick, onMrtMapClick,
-                onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected, scaffoldState ?: Modifier,
+                onTalriTixClick, onUpdateDatabase, onDownloadFailedAcknowledged, onBusStopSelected,
+                { navController.navigate("nearby_bus_stops_route") }, scaffoldState ?: Modifier,
             )
         }
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
@@ -78,6 +80,7 @@ object HomeComposables {
         onUpdateDatabase: () -> Unit,
         onDownloadFailedAcknowledged: () -> Unit,
         onBusStopSelected: (String) -> Unit,
+        onNearbyClick: () -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
@@ -95,10 +98,11 @@ object HomeComposables {
         ) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 item {
-                    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FlowRow(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         AssistChip(onClick = onRemindersClick, label = { Text(stringResource(Res.string.live_alerts)) })
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })
                         AssistChip(onClick = onTalriTixClick, label = { Text(stringResource(Res.string.talri)) })
+                        AssistChip(onClick = onNearbyClick, label = { Text(stringResource(Res.string.nearby_bus_stops)) })
                     }
                 }
                 item { Text(stringResource(Res.string.favorites), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }

@@ -55,6 +55,7 @@ fun MyBusBuddyApp(
         onUpdateDatabase = { viewModel.onUpdateDatabase() },
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
+        onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
         snackbarHostState = snackbarHostState,
     )
 }

@@ -11,18 +11,26 @@ import app.busdata.TableDao
 import app.model.City
 import app.prefs.PreferenceStore
 import app.ui.nodes
+import app.ui.nodesShowing
 import app.ui.nodesWithText
 import app.ui.renderUntil
+import app.ui.settle
 import app.ui.tap
+import androidx.activity.compose.composeScene
+import com.syleren.activity.MainActivity
+import com.syleren.answerRequests
 import com.syleren.emptyBundledDatabase
+import com.syleren.installProviders
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 class NearbyBusStopsScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
-    private val opened = mutableListOf<String>()
     private var asked = 0
     private lateinit var scene: ImageComposeScene
 
@@ -52,21 +59,29 @@ class NearbyBusStopsScreenTest {
     fun tearDown() = scene.close()
 
     private fun show() {
-        scene = showScreen(600, 1200) { NearbyBusStopsScreen({}, { opened += it }, { asked++ }) }
+        scene = showScreen(600, 1200) { NearbyBusStopsScreen({}, {}, { asked++ }) }
     }
+
+    private fun shown(text: String) = scene.renderUntil({ scene.nodesShowing(text).filter { SemanticsProperties.Disabled !in it.config } }) { it.isNotEmpty() }.first()
 
     private fun texts() = scene.nodes().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } }
 
     @Test
-    fun theStopsAroundTheDevicesLocationAreListedNearestFirstAndATapOpensOne() {
+    fun fromHomeTheStopsAroundTheDeviceAreListedNearestFirstAndATapOpensTheirTimings() {
+        installProviders()
+        answerRequests { """{"Services":[]}""" }
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(context.getSystemService(LocationManager::class.java))
         locations.setLocationEnabled(true)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
-        show()
+        scene = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeScene!!
 
-        scene.renderUntil({ scene.nodesWithText("Opp Blk 12") }) { it.isNotEmpty() }
+        // The quick setup, then home's way to the nearby stops
+        for (step in listOf("Confirm Selection", "Location permission", "Download City")) scene.tap(shown(step))
+        scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }
+        scene.tap(shown("Nearby bus stops"))
+        scene.settle()
         assertEquals(listOf(
             listOf("Hotel Grand Pacific", "01012  Victoria St", "63 m"),
             listOf("St. Joseph's Ch", "01013  Victoria St", "84 m"),
@@ -74,7 +89,8 @@ class NearbyBusStopsScreenTest {
         ), texts())
         scene.tap(scene.nodesWithText("St. Joseph's Ch").single())
 
-        assertEquals(listOf("01013"), opened)
+        // The stop's timings, which show its code under its name
+        assertTrue(scene.renderUntil({ scene.nodesWithText("01013") }) { it.isNotEmpty() }.isNotEmpty())
     }
 
     @Test

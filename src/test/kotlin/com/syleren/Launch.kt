@@ -82,7 +82,8 @@ class Launch {
                 task.last().pause().stop()
                 task += Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(target.packageName, target.name)).setup()
             }
-            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
+            "wait" -> shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(value.toLong()))
+            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, wait:SECONDS, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
         }
     }
 
