@@ -56,6 +56,7 @@ fun MyBusBuddyApp(
         onDownloadFailedAcknowledged = viewModel::onDownloadFailedAcknowledged,
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
         onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
+        onDirectionsClick = { navController.navigate("directions_route") },
         snackbarHostState = snackbarHostState,
     )
 }
