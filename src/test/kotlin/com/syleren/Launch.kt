@@ -2,10 +2,7 @@ package com.syleren
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import androidx.activity.compose.composeScene
 import androidx.activity.compose.render
 import app.ui.scrollTo
@@ -33,7 +30,7 @@ import kotlin.system.exitProcess
  * steps given as arguments, in order, as a user's hands, and after each one writes the screen it led to as a numbered PNG:
  * `tap:TEXT` taps what shows TEXT or is described by it (scrolling lists to find it; `tap:Allow` and `tap:'Don't allow'`
  * answer a permission request), `type:TEXT` types into the focused field, `back` presses back, `location:LAT,LNG` sets
- * where the device is, `link:URI` opens a deep link as Android delivers it.
+ * where the device is, `link:URI` opens a deep link as Android delivers it. The activities a step starts are printed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,12 +43,14 @@ class Launch {
     @Test
     fun launch() {
         installProviders()
+        installBrowser()
         task += Robolectric.buildActivity(MainActivity::class.java).setup()
         println("MainActivity's screen: " + show("MainActivity"))
         System.getProperty(STEPS).orEmpty().split('\n').filter(String::isNotEmpty).forEachIndexed { i, step ->
             if (task.isEmpty()) error("the app is closed: nothing takes '$step'")
             take(step.substringBefore(':'), step.substringAfter(':', ""))
             println("${i + 1}. $step: " + (if (task.isEmpty()) "the app closed" else show("%02d-%s".format(i + 1, step.replace(Regex("[^\\w.,-]+"), "_")))))
+            task.lastOrNull()?.let { c -> generateSequence { shadowOf(c.get()).nextStartedActivity }.forEach { println("   started ${it.action} ${it.dataString ?: it.component?.className}") } }
         }
     }
 
@@ -65,16 +64,7 @@ class Launch {
                 @Suppress("DEPRECATION") activity.onBackPressed()
                 if (activity.isFinishing) task.removeLast().pause().stop().destroy().also { task.lastOrNull()?.restart()?.resume() }
             }
-            "location" -> {
-                val (lat, lng) = value.split(',').map(String::toDouble)
-                val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-                manager.setLocationEnabled(true)
-                manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-                manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                    latitude = lat; longitude = lng; accuracy = 5f
-                    time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                })
-            }
+            "location" -> value.split(',').map(String::toDouble).let { (lat, lng) -> setLocation(lat, lng) }
             "link" -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(value)).addCategory(Intent.CATEGORY_BROWSABLE)
                 val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo ?: error("no activity opens $value")
@@ -82,7 +72,8 @@ class Launch {
                 task.last().pause().stop()
                 task += Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(target.packageName, target.name)).setup()
             }
-            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
+            "wait" -> shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(value.toLong()))
+            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, wait:SECONDS, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
         }
     }
 
