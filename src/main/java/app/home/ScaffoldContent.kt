@@ -242,6 +242,8 @@ fun AppRoot(activity: com.syleren.activity.MainActivity, showWelcome: Boolean, u
     androidx.compose.runtime.LaunchedEffect(entry) {
         activity.flagFlow.value = entry == null || entry.destination.route == "welcome_screen_route"
     }
+    // The deep link that opened the activity (the live alerts notification's) leads to its destination, as Android's NavHost does
+    androidx.compose.runtime.LaunchedEffect(entry == null) { activity.intent?.data?.takeIf { entry != null }?.let { navController.navigate(androidx.navigation.NavUri(it.toString())) } }
     // The bus stop timings navigate through it: the graph hands that destination no NavController
     androidx.compose.runtime.CompositionLocalProvider(LocalNavController provides navController) {
     androidx.compose.foundation.layout.Box {

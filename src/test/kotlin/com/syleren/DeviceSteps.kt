@@ -1,20 +1,26 @@
 package com.syleren
 
+import android.app.AlarmManager
 import androidx.compose.ui.ImageComposeScene
 import app.ui.doubleTap
 import app.ui.nodesShowing
 import java.io.File
+import java.util.Date
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start's steps for the phone's hardware and gestures beyond a tap: `nfc:on` / `nfc:off` switches NFC,
  * `card:FILE` holds the card of a card image to the phone (src/test/resources/nfc/ezlink.card when none is named),
- * `doubletap:TEXT` double taps what shows or describes TEXT (the MRT map zooms in). False for any other step.
+ * `doubletap:TEXT` double taps what shows or describes TEXT (the MRT map zooms in), `alarms` prints when the alarms set
+ * in the AlarmManager go off. False for any other step.
  */
 fun deviceStep(scene: ImageComposeScene, action: String, value: String): Boolean {
     when (action) {
         "nfc" -> switchNfc(value == "on")
         "card" -> presentCard(File(value.ifEmpty { "src/test/resources/nfc/ezlink.card" }))
         "doubletap" -> scene.doubleTap(scene.nodesShowing(value).firstOrNull() ?: error("nothing shows '$value'"))
+        "alarms" -> println("Alarms set: " + shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms.map { Date(it.triggerAtTime) })
         else -> return false
     }
     return true

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlarmManager
 import kotlin.system.exitProcess
 
 /**
@@ -33,7 +34,8 @@ import kotlin.system.exitProcess
  * steps given as arguments, in order, as a user's hands, and after each one writes the screen it led to as a numbered PNG:
  * `tap:TEXT` taps what shows TEXT or is described by it (scrolling lists to find it; `tap:Allow` and `tap:'Don't allow'`
  * answer a permission request), `type:TEXT` types into the focused field, `back` presses back, `location:LAT,LNG` sets
- * where the device is, `link:URI` opens a deep link as Android delivers it.
+ * where the device is, `link:URI` opens a deep link as Android delivers it, `exactalarms:on|off` allows or refuses the app's
+ * exact alarms on the system page and comes back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -82,7 +84,8 @@ class Launch {
                 task.last().pause().stop()
                 task += Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(target.packageName, target.name)).setup()
             }
-            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, nfc:on|off, card:FILE, doubletap:TEXT)" }
+            "exactalarms" -> { ShadowAlarmManager.setCanScheduleExactAlarms(value == "on"); task.last().pause().resume() }
+            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, exactalarms:on|off, nfc:on|off, card:FILE, doubletap:TEXT, alarms)" }
         }
     }
 
@@ -97,8 +100,10 @@ class Launch {
         val permissions = request.requestedPermissions
         if (granted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         answered = request
+        task.last().pause() // the system's dialog covers the activity while it asks; answered, the activity resumes
         activity.onRequestPermissionsResult(request.requestCode, permissions,
             IntArray(permissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        task.last().resume()
         return true
     }
 
