@@ -49,13 +49,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alarm.ScheduleResult
+import app.busstop.screen.arrivalText
 import app.favorites.AlarmScheduler
 import app.resources.Res
 import app.resources.alarm_permission_required
 import app.resources.cancel
 import app.resources.delete_live_alert
 import app.resources.live_alerts
-import app.resources.minute_short_form
 import app.resources.no_live_alerts_icon
 import app.resources.no_live_alerts_set
 import app.resources.notification_permission_required
@@ -208,7 +208,7 @@ private fun LiveAlertRow(item: ReminderDisplayItem, weekdays: Map<*, *>, onRemov
             Text("${reminder.busStopName} (${reminder.busStopCode})")
             Text(timeOfDay(reminder.fromMinOfDay), style = MaterialTheme.typography.titleMedium)
             Text(DayOfWeek.entries.filter { weekdays[it] == true }.joinToString(", ") { it.toJavaDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault()) })
-            item.bus?.firstBusInfo?.arrivalTime?.takeIf { it != "-" }?.let { Text("$it ${stringResource(Res.string.minute_short_form)}") }
+            item.bus?.firstBusInfo?.arrivalTime?.takeIf { it != "-" }?.let { Text(arrivalText(it)) }
         }
         IconButton(onRemove) { Icon(Icons.Filled.Delete, stringResource(Res.string.delete_live_alert)) }
     }
