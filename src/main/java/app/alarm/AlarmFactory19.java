@@ -1,15 +1,15 @@
 package app.alarm;
 
-import threading.ThreadPool;
+import org.koin.core.module.Module;
 
-import factory.Factory;
+import di.bootstrap.DefinitionFactory;
 
 public final class AlarmFactory19 {
-    public final ThreadPool sink;
-    public final Factory factory;
+    public final Module sink;
+    public final DefinitionFactory factory;
 
-    public AlarmFactory19(ThreadPool threadPool) {
+    public AlarmFactory19(Module threadPool) {
         this.sink=threadPool;
-        this.factory= new Factory(19);
+        this.factory= new DefinitionFactory(19);
     }
 }
