@@ -34,8 +34,9 @@ import kotlin.system.exitProcess
  * steps given as arguments, in order, as a user's hands, and after each one writes the screen it led to as a numbered PNG:
  * `tap:TEXT` taps what shows TEXT or is described by it (scrolling lists to find it; `tap:Allow` and `tap:'Don't allow'`
  * answer a permission request), `type:TEXT` types into the focused field, `back` presses back, `location:LAT,LNG` sets
- * where the device is, `link:URI` opens a deep link as Android delivers it, `exactalarms:on|off` allows or refuses the app's
- * exact alarms on the system page and comes back to the app.
+ * where the device is, `wait:SECONDS` lets the device's clock run, `link:URI` opens a deep link as Android delivers it,
+ * `exactalarms:on|off` allows or refuses the app's exact alarms on the system page and comes back to the app. The activities
+ * a step starts are printed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,12 +49,14 @@ class Launch {
     @Test
     fun launch() {
         installProviders()
+        installBrowser()
         task += Robolectric.buildActivity(MainActivity::class.java).setup()
         println("MainActivity's screen: " + show("MainActivity"))
         System.getProperty(STEPS).orEmpty().split('\n').filter(String::isNotEmpty).forEachIndexed { i, step ->
             if (task.isEmpty()) error("the app is closed: nothing takes '$step'")
             take(step.substringBefore(':'), step.substringAfter(':', ""))
             println("${i + 1}. $step: " + (if (task.isEmpty()) "the app closed" else show("%02d-%s".format(i + 1, step.replace(Regex("[^\\w.,-]+"), "_")))))
+            task.lastOrNull()?.let { c -> generateSequence { shadowOf(c.get()).nextStartedActivity }.forEach { println("   started ${it.action} ${it.dataString ?: it.component?.className}") } }
         }
     }
 
@@ -84,8 +87,9 @@ class Launch {
                 task.last().pause().stop()
                 task += Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(target.packageName, target.name)).setup()
             }
+            "wait" -> shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(value.toLong()))
             "exactalarms" -> { ShadowAlarmManager.setCanScheduleExactAlarms(value == "on"); task.last().pause().resume() }
-            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, link:URI, exactalarms:on|off, nfc:on|off, card:FILE, doubletap:TEXT, alarms)" }
+            else -> check(deviceStep(scene, action, value)) { "unknown step '$action' (tap:TEXT, type:TEXT, back, location:LAT,LNG, wait:SECONDS, link:URI, exactalarms:on|off, nfc:on|off, card:FILE, doubletap:TEXT, alarms)" }
         }
     }
 
