@@ -20,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.savedstate.read
 import app.alerts.AlertRepository
 import app.busdata.TableDao
+import app.favorites.FavoriteEntry
 import app.model.City
 import app.prefs.PreferenceStore
 import app.ui.nodes
@@ -88,6 +89,7 @@ class BusStopDetailsScreenTest {
                         composable("bus_stop_timings_route/{busStopCodeParam}") { BusStopDetailsScreen("83139", {}, {}) }
                         composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { Text("route") }
                         composable("reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}") { Text("alerts") }
+                        composable("taxi_availability_route") { Text("taxis") }
                     }
                 }
             }
@@ -142,6 +144,22 @@ class BusStopDetailsScreenTest {
         shown("alerts")
         val arguments = navController.currentBackStackEntry!!.arguments!!
         assertEquals(listOf("83139", "15"), listOf("busStopCodeParam", "busNumberParam").map { arguments.read { getString(it) } })
+    }
+
+    @Test
+    fun aFavouriteStopWithMoreThanThreeServicesOffersTheTaxisNearBy() {
+        services = listOf("2", "15", "155", "854").joinToString(",") {
+            """{"ServiceNo":"$it","Operator":"GAS","NextBus":${nextBus(200, "SEA", "SD")},"NextBus2":${nextBus(900, "SEA", "SD")},"NextBus3":${nextBus(null, "", "")}}"""
+        }
+        runBlocking {
+            koin.get<AlertRepository>().busService.favorites().insert(FavoriteEntry(-1, 1000, "83139", "0SGB", ""))
+            koin.get<PreferenceStore>().run { withContext(1); withContext(5) }
+        }
+        show()
+
+        scene.tap(shown("Want to take taxi instead"))
+
+        shown("taxis")
     }
 
     @Test
