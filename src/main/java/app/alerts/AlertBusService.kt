@@ -24,10 +24,16 @@ import app.weather.Weather
 import busdata.WeatherFetcher as SingaporeWeather
 import app.zendaria.data.WeatherFetcher as MadridWeather
 import app.api.PreferenceStore as HongKongWeather
+import app.api.LocalCache as Citybus
+import app.bus.BusArrivalInfo
+import app.bus.BusType
+import app.bus.DataSource
+import app.bus.Occupancy
+import util.formatStopCode
 
 /**
  * Answers the live alerts of the current city: the favourites set for a minute of the day, the next
- * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT; Hong Kong has none) and
+ * buses of a service at a stop (Singapore from LTA DataMall or its Cloud Run proxy, Madrid from EMT, Hong Kong from Citybus) and
  * the stop's details from the city database; the weather (Singapore from NEA, Madrid and Hong Kong from OpenWeather).
  */
 class AlertBusService(
@@ -40,6 +46,7 @@ class AlertBusService(
     private val singaporeWeather: SingaporeWeather,
     private val madridWeather: MadridWeather,
     private val hongKongWeather: HongKongWeather,
+    private val citybus: Citybus,
 ) {
     fun favorites(): MadridFavoriteBusDao = when (preferences.getCurrentCity()) {
         City.SINGAPORE -> singapore.favoriteBusDao()
@@ -53,7 +60,7 @@ class AlertBusService(
         when (preferences.getCurrentCity()) {
             City.SINGAPORE -> singaporeArrivals.getServiceTiming(busStopCode, busNumber, null)?.copy(busStopCode = busStopCode)
             City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
-            City.HONG_KONG -> null
+            City.HONG_KONG -> fetchBusesAtStop(busStopCode).firstOrNull { it.busNumber == busNumber }?.let { citybusArrivals(busStopCode, it) }
         }
 
     /** The next buses of every service at [busStopCode], null when they can't be had. */
@@ -61,8 +68,22 @@ class AlertBusService(
         when (preferences.getCurrentCity()) {
             City.SINGAPORE -> singaporeArrivals.loadServices(busStopCode)?.map { it.copy(busStopCode = busStopCode) }
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
-            City.HONG_KONG -> null
+            City.HONG_KONG -> fetchBusesAtStop(busStopCode).mapNotNull { citybusArrivals(busStopCode, it) }
         }
+
+    /**
+     * Citybus's next three buses of [service] at [busStopCode], in the service's direction there (Citybus's "I" is
+     * direction 1, as app/busdata/BusRouteRepository.kt reads it) and in their ETAs' order; null when none comes.
+     */
+    private suspend fun citybusArrivals(busStopCode: String, service: BusAtStop): Bus? {
+        val buses = citybus.fetchArrivals("CTB", busStopCode, service.busNumber)?.data.orEmpty()
+            .filter { (if (it.direction == "I") 1 else 2) == service.direction }.sortedBy { it.etaSequence }
+        val first = buses.firstOrNull() ?: return null
+        fun arrival(index: Int) = BusArrivalInfo(
+            buses.getOrNull(index)?.eta?.formatStopCode() ?: "-", 0, Occupancy.LOW, "WAB", BusType.SINGLE_DECKER, 0.0, 0.0, "", "", DataSource.REAL_TIME
+        )
+        return Bus(service.busNumber, first.operator, arrival(0), arrival(1), arrival(2), busStopCode, direction = service.direction)
+    }
 
     /** The current weather at [busStopCode]: its city's (Singapore's forecast, Madrid's), or at the stop (Hong Kong); null when it can't be had. */
     suspend fun fetchWeather(busStopCode: String): Weather? = when (preferences.getCurrentCity()) {

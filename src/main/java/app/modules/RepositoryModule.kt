@@ -17,7 +17,7 @@ import org.koin.dsl.module
 object RepositoryModule {
     @JvmField
     val module = module {
-        single { AlertBusService(get(), get(), get(), get(), get(), get(), get(), get(), app.api.PreferenceStore(get())) }
+        single { AlertBusService(get(), get(), get(), get(), get(), get(), get(), get(), app.api.PreferenceStore(get()), app.api.LocalCache(get())) }
         single<PlacesClient> { Places.createClient(androidContext()) }
         single { LocationServices.getFusedLocationProviderClient(androidContext()) }
         single { AppUpdateManagerFactory.create(androidContext()) }
