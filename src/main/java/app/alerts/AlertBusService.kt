@@ -79,8 +79,10 @@ class AlertBusService(
         val buses = citybus.fetchArrivals("CTB", busStopCode, service.busNumber)?.data.orEmpty()
             .filter { (if (it.direction == "I") 1 else 2) == service.direction }.sortedBy { it.etaSequence }
         val first = buses.firstOrNull() ?: return null
+        // Where the service ends in that direction, by which the stop's view tells two directions apart
+        val terminus = routeEnds(service.busNumber, service.direction).lastOrNull().orEmpty()
         fun arrival(index: Int) = BusArrivalInfo(
-            buses.getOrNull(index)?.eta?.formatStopCode() ?: "-", 0, Occupancy.LOW, "WAB", BusType.SINGLE_DECKER, 0.0, 0.0, "", "", DataSource.REAL_TIME
+            buses.getOrNull(index)?.eta?.formatStopCode() ?: "-", 0, Occupancy.LOW, "WAB", BusType.SINGLE_DECKER, 0.0, 0.0, "", terminus, DataSource.REAL_TIME
         )
         return Bus(service.busNumber, first.operator, arrival(0), arrival(1), arrival(2), busStopCode, direction = service.direction)
     }

@@ -53,7 +53,7 @@ class HongKongStopTest {
         koin.get<PreferenceStore>().setCity(City.HONG_KONG)
         val db = koin.get<CymeRioRoomDatabase>()
         TableDao(db, "bus_stop_details").insertAll(listOf("INSERT INTO bus_stop_details VALUES ('001025', 'Admiralty Station', 'Queensway', '', '', 22.2790, 114.1650)"))
-        TableDao(db, "bus_routes").insertAll(listOf("INSERT INTO bus_routes VALUES ('1', 1, 2, '001025', 1.2)"))
+        TableDao(db, "bus_routes").insertAll(listOf("INSERT INTO bus_routes VALUES ('1', 1, 2, '001025', 1.2)", "INSERT INTO bus_routes VALUES ('1', 1, 4, '002917', 3.5)"))
     }
 
     @Test
@@ -64,7 +64,7 @@ class HongKongStopTest {
 
         assertEquals("/v1/transport/citybus-nwfb/eta/CTB/001025/1", asked.single().url.encodedPath)
         assertEquals(listOf("4", "14", "-"), listOf(bus.firstBusInfo, bus.secondBusInfo, bus.thirdBusInfo).map { it.arrivalTime })
-        assertEquals(listOf("1", "001025", "CTB"), listOf(bus.busNumber, bus.busStopCode, bus.operator))
+        assertEquals(listOf("1", "001025", "CTB", "002917"), listOf(bus.busNumber, bus.busStopCode, bus.operator, bus.firstBusInfo.destinationBusStopCode))
     }
 
     @Test

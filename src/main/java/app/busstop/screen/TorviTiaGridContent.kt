@@ -30,7 +30,7 @@ class TorviTiaGridContent(
 
     override fun invoke(lazyGridScope: LazyGridScope) {
         val buses = torviTia.buses?.items.orEmpty().filterIsInstance<Bus>()
-        lazyGridScope.items(buses, key = { it.busNumber + "/" + it.destinationBusStopName }) { bus ->
+        lazyGridScope.items(buses, key = { it.busNumber + "/" + it.direction + "/" + it.destinationBusStopName }) { bus ->
             BusArrivalRow(
                 bus,
                 onBusClick,
