@@ -3,6 +3,8 @@
 package c4
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
@@ -18,9 +20,9 @@ abstract class k_2(context: Context) : FrameLayout(context) {
         this.listener = listener
     }
 
-    /** Loads an ad for [request]: there is no ad service here, so none is found. */
+    /** Loads an ad for [request]: there is no ad service here, so none is found (told later, as the SDK tells it). */
     fun a(request: g_2) {
-        listener?.onAdFailedToLoad(LoadAdError(3, "No ad to show.", "com.google.android.gms.ads"))
+        Handler(Looper.getMainLooper()).post { listener?.onAdFailedToLoad(LoadAdError(3, "No ad to show.", "com.google.android.gms.ads")) }
     }
 }
 

@@ -247,7 +247,7 @@ class StandInServer private constructor(private val server: HttpServer) : Closea
                         add(buildJsonObject {
                             put("co", company.uppercase())
                             put("route", route)
-                            put("dir", if (bus.trip.route.direction == 1) "O" else "I")
+                            put("dir", if (bus.trip.route.direction == 1) "I" else "O")
                             put("seq", bus.stopIndex + 1)
                             put("stop", stopId)
                             put("dest_en", bus.trip.route.stops.last().name)

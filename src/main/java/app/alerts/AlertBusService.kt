@@ -6,6 +6,7 @@ import app.bus.data.CityStopsRepository
 import app.busdata.busStops
 import app.busdata.rows
 import app.busdata2.BusAtStop
+import app.busdata2.directionQuery
 import app.busdata2.BusNumberItem
 import app.busdata2.MadridFavoriteBusDao
 import app.busdata2.RouteItem
@@ -113,11 +114,9 @@ class AlertBusService(
     /** The stop search over the current city's database. */
     fun busStopDao(): CityStopsRepository = stopSearches.getValue(preferences.getCurrentCity()).value
 
-    /** The direction of [busNumber]'s route that calls at [busStopCode] (the first one, 1 if none does). */
+    /** The direction of [busNumber]'s route that calls at [busStopCode] (the first found, 1 if none does). */
     suspend fun fetchDirection(busNumber: String, busStopCode: String): Int =
-        rows("SELECT direction FROM bus_routes WHERE serviceNo = ? AND busStopCode = ? ORDER BY direction LIMIT 1", busNumber, busStopCode) {
-            it.getLong(0).toInt()
-        }.firstOrNull() ?: 1
+        performSuspending(database(), true, false, directionQuery(busNumber, busStopCode)) ?: 1
 
     suspend fun fetchBusStopInfo(busStopCode: String): BusStop? =
         busStops("SELECT * FROM bus_stop_details WHERE code = ?", busStopCode).firstOrNull()
