@@ -87,8 +87,8 @@ object HomeComposables {
         val content: @Composable () -> Unit = {
             HomeScreen(
                 onSearchClick, onRemindersClick, onMrtMapClick, onTalriTixClick, onBusStopSelected,
-                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate("directions_route") },
-                { navController.navigate(liveAlertsRoute(it)) }, {}, {}, scaffoldState ?: Modifier,
+                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate(liveAlertsRoute(it)) }, {}, {},
+                scaffoldState ?: Modifier,
             )
         }
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
@@ -106,13 +106,13 @@ object HomeComposables {
         onTalriTixClick: () -> Unit,
         onBusStopSelected: (String) -> Unit,
         onNearbyClick: () -> Unit,
-        onDirectionsClick: () -> Unit,
         onLiveAlertClick: (RouteStop) -> Unit,
         requestLocationService: (Context) -> Unit,
         requestLocationPermission: (Context) -> Unit,
         modifier: Modifier = Modifier,
         favoritesViewModel: FavoritesViewModel = koinViewModel(),
         snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
+        directionsCard: @Composable () -> Unit = {},
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
         val preferences: PreferenceStore = koinInject()
@@ -128,8 +128,8 @@ object HomeComposables {
                         AssistChip(onClick = onMrtMapClick, label = { Text(stringResource(Res.string.mrt)) })
                         AssistChip(onClick = onTalriTixClick, label = { Text(stringResource(Res.string.talri)) })
                         AssistChip(onClick = onNearbyClick, label = { Text(stringResource(Res.string.nearby_bus_stops)) })
-                        AssistChip(onClick = onDirectionsClick, label = { Text(stringResource(Res.string.directions)) })
                     }
+                    directionsCard()
                     Text(stringResource(Res.string.favorites), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
                 }
             },

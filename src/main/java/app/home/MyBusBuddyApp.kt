@@ -65,10 +65,10 @@ fun MyBusBuddyApp(
         onTalriTixClick = { NavigationAction(analytics, navController, 3).invoke() },
         onBusStopSelected = { navController.navigate("bus_stop_timings_route/$it") },
         onNearbyClick = { navController.navigate("nearby_bus_stops_route") },
-        onDirectionsClick = { navController.navigate("directions_route") },
         onLiveAlertClick = { navController.navigate(HomeComposables.liveAlertsRoute(it)) },
         requestLocationService = requestLocationService,
         requestLocationPermission = requestLocationPermission,
         snackbarHostState = snackbarHostState,
+        directionsCard = { DirectionsCard(navController) },
     )
 }

@@ -83,6 +83,8 @@ class MyBusBuddyAppTest {
         runBlocking { favorites.busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "0SGB", "")) }
         showHome()
         val stops = { runBlocking { favorites.observeStops().first() }.map { it.busStopCode } }
+        node("Bras Basah Cplx")
+        scene.settle()
         scene.swipeToStart(node("Bras Basah Cplx"), 250f)
         scene.settle()
         assertEquals(emptyList<String>(), scene.renderUntil(stops) { it.isEmpty() })
