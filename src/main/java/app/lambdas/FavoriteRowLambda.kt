@@ -12,19 +12,20 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.NotificationsActive
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SwipeToDismissBox
-import androidx.compose.material3.SwipeToDismissBoxValue
-import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material.SwipeToDismiss
+import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.editor.pager.SwipeToDismissContent
 import app.favorites2.RouteStop
 import app.favorites2.ShowFavorites
-import kotlinx.coroutines.launch
 
 /**
  * The favourites list's rows: each of [state]'s favourites on a card that [content] fills and that opens it
@@ -52,25 +53,24 @@ class FavoriteRowLambda(
         }
     }
 
+    // Material's SwipeToDismiss, its card drawn by the first commit's SwipeToDismissContent, which launches what a
+    // swipe does once the card has gone and tells the background which way the card is going.
     @Composable
     private fun SwipeableRow(stop: RouteStop) {
-        val swipe = rememberSwipeToDismissBoxState()
+        val swipe = rememberDismissState()
         val scope = rememberCoroutineScope()
-        SwipeToDismissBox(
+        val towardStart = remember { mutableStateOf(true) }
+        val card = remember(swipe, stop, swipeEnabled) {
+            val content: @Composable () -> Unit = { FavoriteCard(stop) }
+            SwipeToDismissContent(swipe, scope, swipeEnabled, { onSwipeToEnd(stop) }, { onDismiss(stop) }, towardStart, content as (Composer, Int) -> Unit)
+        }
+        SwipeToDismiss(
             swipe,
-            backgroundContent = {
-                Row(Modifier.fillMaxSize().padding(horizontal = 24.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                    Icon(Icons.Filled.NotificationsActive, contentDescription = null)
-                    Icon(Icons.Filled.Delete, contentDescription = null)
+            background = {
+                Row(Modifier.fillMaxSize().padding(horizontal = 24.dp), horizontalArrangement = if (towardStart.value) Arrangement.End else Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                    Icon(if (towardStart.value) Icons.Filled.Delete else Icons.Filled.NotificationsActive, contentDescription = null)
                 }
             },
-            onDismiss = { direction ->
-                if (direction == SwipeToDismissBoxValue.EndToStart) onDismiss(stop)
-                else {
-                    onSwipeToEnd(stop)
-                    scope.launch { swipe.reset() }
-                }
-            },
-        ) { FavoriteCard(stop) }
+        ) { card(currentComposer, 0) }
     }
 }

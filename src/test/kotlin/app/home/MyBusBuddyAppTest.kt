@@ -93,6 +93,21 @@ class MyBusBuddyAppTest {
     }
 
     @Test
+    fun aFavouriteSwipedToTheEndOpensItsLiveAlertsAndStays() {
+        FirebaseApp.initializeApp(context)
+        val favorites = GlobalContext.get().get<AlertRepository>()
+        runBlocking { favorites.busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "0SGB", "")) }
+        showHome()
+        node("Bras Basah Cplx")
+        scene.settle()
+        scene.swipeToStart(node("Bras Basah Cplx"), -90f) // from the start side: a swipe to the end
+        scene.settle()
+        node("the live alerts")
+        assertEquals("reminders_route", navController.currentDestination?.route)
+        assertEquals(listOf("01019"), runBlocking { favorites.observeStops().first() }.map { it.busStopCode })
+    }
+
+    @Test
     fun aFailedUpdateOffersItsDownloadAgainAndADownloadedOneItsInstall() {
         FirebaseApp.initializeApp(context)
         var status by mutableStateOf<InAppUpdateStatus>(InAppUpdateStatus.Failed(null))

@@ -1,8 +1,8 @@
 package app.editor.pager
 
-import coroutines.CoroutineScope
-import coroutines.Launcher
-import scroll.ScrollHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.material.DismissState as ScrollHandler
 import effects.SymbolConstructorContinuation
 
 fun launchedAnimationLambda(
@@ -11,5 +11,5 @@ fun launchedAnimationLambda(
     state: ScrollHandler,
     onClick: () -> Unit,
 ) {
-    Launcher.launch(scope, block = SymbolConstructorContinuation(enabled, state, onClick, null))
+    scope.launch(block = SymbolConstructorContinuation(enabled, state, onClick, null))
 }

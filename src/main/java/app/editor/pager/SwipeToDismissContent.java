@@ -1,34 +1,31 @@
 package app.editor.pager;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dialog.SuspendBlock;
 
-import swipe.ScrollHandler;
+import androidx.compose.material.DismissState;
+import androidx.compose.material.DismissValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ComposeSingletons;
-import runtime.ComposeValueHolder;
-import runtime.EffectRunner;
-import runtime.EmptyMarker;
-import runtime.StateHolder;
-
-import content.ContentSlot;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import app.runtime.Effects;
+import app.runtime.Remembered;
 
 public final class SwipeToDismissContent implements Function2 {
-    public final ScrollHandler boxState;
+    public final DismissState boxState;
     public final CoroutineScope scope;
     public final boolean enabled;
     public final Function0 onSwipeStart;
     public final Function0 onSwipeEnd;
-    public final ComposeValueHolder offsetState;
-    public final ContentSlot transitionState;
+    public final MutableState offsetState;
+    public final Function2 transitionState;
 
-    public SwipeToDismissContent(ScrollHandler boxState, CoroutineScope scope, boolean enabled, Function0 onSwipeStart, Function0 onSwipeEnd, ComposeValueHolder offsetState, ContentSlot transitionState) {
+    public SwipeToDismissContent(DismissState boxState, CoroutineScope scope, boolean enabled, Function0 onSwipeStart, Function0 onSwipeEnd, MutableState offsetState, Function2 transitionState) {
         this.boxState = boxState;
         this.scope = scope;
         this.enabled = enabled;
@@ -40,42 +37,42 @@ public final class SwipeToDismissContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final StateHolder busyState = this.boxState.busy;
-        final StateHolder edgeState = this.boxState.edge;
+        final boolean busy = this.boxState.isAnimationRunning();
+        final DismissValue edge = this.boxState.getCurrentValue();
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            final EmptyMarker empty = ComposeSingletons.EMPTY;
-            if (edgeState.getValue() == EdgeAlignment.LEFT && !(Boolean) busyState.getValue()) {
-                composer.startGroup(-688315594);
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            final Object empty = Remembered.EMPTY;
+            if (edge == DismissValue.DismissedToEnd && !busy) {
+                composer.startReplaceGroup(-688315594);
                 boolean changed = composer.changedInstance(this.scope)
-                        | composer.changedBoolean(this.enabled)
-                        | composer.changedObject(this.boxState)
-                        | composer.changedObject(this.onSwipeStart);
+                        | composer.changed(this.enabled)
+                        | composer.changed(this.boxState)
+                        | composer.changed(this.onSwipeStart);
                 Object object = composer.rememberedValue();
                 if (changed || object == empty) {
-                    object = new LaunchedAnimationLambda(this.scope, this.enabled, this.boxState, this.onSwipeStart, null);
+                    object = (Function2) (effectScope, continuation) -> { LaunchedAnimationLambdaKt.launchedAnimationLambda(this.scope, this.enabled, this.boxState, this.onSwipeStart); return Unit.INSTANCE; };
                     composer.updateRememberedValue(object);
                 }
-                EffectRunner.launch(Unit.INSTANCE, (Function2) object, composer);
-                composer.endGroup(false);
-            } else if (edgeState.getValue() == EdgeAlignment.RIGHT && !(Boolean) busyState.getValue()) {
-                composer.startGroup(-687783727);
+                Effects.launchedEffect(Unit.INSTANCE, (Function2) object, composer);
+                composer.endReplaceGroup();
+            } else if (edge == DismissValue.DismissedToStart && !busy) {
+                composer.startReplaceGroup(-687783727);
                 boolean changed = composer.changedInstance(this.scope)
-                        | composer.changedObject(this.onSwipeEnd)
-                        | composer.changedObject(this.boxState);
+                        | composer.changed(this.onSwipeEnd)
+                        | composer.changed(this.boxState);
                 Object value3 = composer.rememberedValue();
                 if (changed || value3 == empty) {
                     value3 = new SuspendBlock(this.scope, this.onSwipeEnd, this.boxState, null, 4);
                     composer.updateRememberedValue(value3);
                 }
-                EffectRunner.launch(Unit.INSTANCE, (Function2) value3, composer);
-                composer.endGroup(false);
+                Effects.launchedEffect(Unit.INSTANCE, (Function2) value3, composer);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-687539633);
-                composer.endGroup(false);
+                composer.startReplaceGroup(-687539633);
+                composer.endReplaceGroup();
             }
-            boolean settled = ((Number) this.boxState.offset.getValue()).floatValue() <= 0f;
+            boolean settled = ((Number) this.boxState.getOffset().getValue()).floatValue() <= 0f;
             this.offsetState.setValue(Boolean.valueOf(settled));
             this.transitionState.invoke(composer, Integer.valueOf(0));
         } else {
