@@ -2,6 +2,7 @@ package app.bus2
 
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.ui.swipe
 import app.ui.tap
 import app.ui.nodesWithText
 import app.ui.renderUntil
@@ -96,6 +98,16 @@ class BusNumberScreenTest {
 
         click(shown("116").last())
         assertEquals(listOf(Triple("Jurong East Int", "28009", "116")), opened)
+        assertEquals(listOf(1, 1, 6, 0), runBlocking { store.loadStopIndices() })
+    }
+
+    @Test
+    fun draggingTheTensPickerUpARowTurnsItToItsNextDigit() {
+        open()
+        assertTrue(shown("106").isNotEmpty())
+        scene!!.swipe(withText("1").maxBy { it.boundsInWindow.left }.boundsInWindow.center, Offset(0f, -90f))
+
+        assertTrue(shown("116").isNotEmpty())
         assertEquals(listOf(1, 1, 6, 0), runBlocking { store.loadStopIndices() })
     }
 

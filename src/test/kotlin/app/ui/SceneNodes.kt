@@ -43,13 +43,16 @@ fun ImageComposeScene.doubleTap(node: SemanticsNode) {
 }
 
 /** A finger's swipe to the start, in a fifth of a second, from [distance] pixels to the end of [node]'s centre to that centre. */
+fun ImageComposeScene.swipeToStart(node: SemanticsNode, distance: Float) =
+    swipe(node.boundsInWindow.center + Offset(distance, 0f), Offset(-distance, 0f))
+
+/** A finger's swipe from [from] by [by], in a fifth of a second. */
 @OptIn(ExperimentalComposeUiApi::class)
-fun ImageComposeScene.swipeToStart(node: SemanticsNode, distance: Float) {
-    val center = node.boundsInWindow.center
+fun ImageComposeScene.swipe(from: Offset, by: Offset) {
     val now = System.nanoTime() / 1_000_000
     for (step in 0..11) {
         val type = when (step) { 0 -> PointerEventType.Press; 11 -> PointerEventType.Release; else -> PointerEventType.Move }
-        sendPointerEvent(type, center + Offset(distance * (10 - minOf(step, 10)) / 10, 0f), timeMillis = now + step * 20, type = PointerType.Touch)
+        sendPointerEvent(type, from + by * (minOf(step, 10) / 10f), timeMillis = now + step * 20, type = PointerType.Touch)
         render(System.nanoTime())
     }
 }

@@ -1,12 +1,12 @@
 package app.editor.pager;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ComposeRuntime;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import widgets.ListUtils;
 
@@ -16,12 +16,12 @@ public final class PagerContentWrapper implements Function2 {
     public final int index;
     public final Function2 onItemSelected;
     public final ListWrapper items;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long packedValue;
     public final float dimension;
     public final int changed;
 
-    public PagerContentWrapper(int index, Function2 onItemSelected, ListWrapper items, Modifier2 modifier, long packedValue, float dimension, int changed) {
+    public PagerContentWrapper(int index, Function2 onItemSelected, ListWrapper items, Modifier modifier, long packedValue, float dimension, int changed) {
         this.index = index;
         this.onItemSelected = onItemSelected;
         this.items = items;
@@ -33,7 +33,7 @@ public final class PagerContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = ComposeRuntime.updateFlags(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ListUtils.pagerContent(this.index, this.onItemSelected, this.items, this.modifier, this.packedValue, this.dimension, (Composer) obj, i);
         return Unit.INSTANCE;
     }
