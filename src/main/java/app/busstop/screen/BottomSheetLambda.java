@@ -2,7 +2,9 @@ package app.busstop.screen;
 
 import java.util.List;
 
-import app.runner.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,12 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import runtime.ComposeRuntime;
-import runtime.Composer;
-
 public final class BottomSheetLambda implements Function2 {
 
-    public final BusStopSetupItem state;
+    public final TorviTiaState state;
     public final boolean expanded;
     public final List items;
     public final Function3 itemContent;
@@ -27,11 +26,11 @@ public final class BottomSheetLambda implements Function2 {
     public final Function0 onClose;
     public final Function1 onSelectItem;
     public final Function1 onLongPressItem;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public BottomSheetLambda(BusStopSetupItem state, boolean expanded, List items, Function3 itemContent, Function1 onPrimaryClick, Function1 onSecondaryClick, 
+    public BottomSheetLambda(TorviTiaState state, boolean expanded, List items, Function3 itemContent, Function1 onPrimaryClick, Function1 onSecondaryClick, 
             boolean enabled, Function1 onTertiaryClick, Function0 onOpen, Function0 onClose, Function1 onSelectItem, 
-            Function1 onLongPressItem, Modifier2 modifier, int flags) {
+            Function1 onLongPressItem, Modifier modifier, int flags) {
         this.state = state;
         this.expanded = expanded;
         this.items = items;
@@ -50,8 +49,8 @@ public final class BottomSheetLambda implements Function2 {
     @Override public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = ComposeRuntime.updateChangedFlags(1);
-        BusStopScreenKt.TorviTiaList(state, expanded, items, itemContent, onPrimaryClick, onSecondaryClick, enabled, onTertiaryClick, onOpen, onClose, onSelectItem, onLongPressItem, modifier, composer, i);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        BusStopScreenKt.TorviTiaList(state, expanded, items, itemContent, onPrimaryClick, onSecondaryClick, enabled, onTertiaryClick, onOpen, onClose, onSelectItem, onLongPressItem, modifier, composer, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -162,8 +162,10 @@ private fun currentCityShowsAds(viewModel: RouteViewModel): Boolean {
  * star adds the bus to the favourites ([onBusClick]); the header tip adds the stop ([onStopAction]); [onRetry]
  * opens the number search of a service without an estimate; [onRefresh] shows the taxis near by; the tutorial
  * tips show their text ([onMessage], [onErrorMessage]). [onOpenSettings] is asked once the stop may ask for a review.
+ * Compiled as `TorviTiaList`, the name its first-commit restart lambda (BottomSheetLambda) calls.
  */
 @Composable
+@JvmName("TorviTiaList")
 fun TorviTiaContent(
     state: TorviTiaState,
     isFavorite: Boolean,
