@@ -1,8 +1,8 @@
 package app.favorites
 
 import app.database.update.UpdateMode
-import app.model.ListWrapper
-import app.settings.City
+import model.ListWrapper
+import app.model.City
 import kotlinx.coroutines.flow.first
 
 // Background jobs of RouteViewModel, picked by taskId
@@ -14,7 +14,7 @@ internal class QuickSetupTask(
         when (taskId) {
             0 -> {
                 val any = session.container.languageFlow.first()
-                return ListWrapper(any)
+                return ListWrapper(listOf(any))
             }
             1 -> {
                 try {

@@ -35,16 +35,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.City
-import app.database.update.UpdateMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class RouteViewModel(private val container: PreferenceStore,
+class RouteViewModel(internal val container: PreferenceStore,
                      private val provider: AlertRepository,
-                     private val routeSource: DatabaseUpdater,
+                     internal val routeSource: DatabaseUpdater,
                      placesLookup: PlacesLookup,
                      private val config: AppConfig,
-                     private val adConfig: AdConfig) : ViewModel(), KoinComponent {
+                     internal val adConfig: AdConfig) : ViewModel(), KoinComponent {
 
     /** The device's location, for the route map; DefinitionFactory builds this view model without it. */
     val locationRepository: LocationStatusSource by inject()
@@ -158,10 +157,14 @@ class RouteViewModel(private val container: PreferenceStore,
     /** A newer remote database than the installed one is waiting to be downloaded. */
     fun isDownloadPending(): Boolean = container.loadDatabaseVersion(container.getCurrentCity()) < remoteDatabaseVersion()
 
+    /** The remote config, as QuickSetupTask reads it. */
+    internal val settings: AppConfig get() = config
+
+    /** Runs QuickSetupTask [taskId] in this view model's scope (the first commit's callbacks launch them so). */
+    fun runTask(taskId: Int): Job = viewModelScope.launch { QuickSetupTask(taskId, this@RouteViewModel).invoke() }
+
     /** Downloads the current city's newer database, as the home screen's update prompt asks. */
-    fun onUpdateDatabase(): Job = viewModelScope.launch {
-        routeSource.updateDatabase(remoteDatabaseVersion(), container.getCurrentCity(), UpdateMode.FULL_UPDATE)
-    }
+    fun onUpdateDatabase(): Job = runTask(5)
 
     /** The update's result dialog was closed. */
     fun onDownloadFailedAcknowledged() = routeSource.resetState()

@@ -190,6 +190,9 @@ class PreferenceStore(val dataStore: DataStore<Preferences>) {
       dataStore.data.firstOrNull()?.get(key) ?: 0L
     }
 
+  /** The bus cards' swipe gestures setting as stored (null until set): our reading of the boolean RouteViewModel's task 6 reads, true when unset. */
+  fun observeBooleanSetting(): Flow<Boolean?> = dataStore.data.map { preferences -> preferences[enableBusCardSwipeKey] }
+
   /** The order of the favourites (sort_favorite_key), as added until one is chosen. */
   fun observeSortOrder(): Flow<SortFavoriteType> =
     sortFavoriteFlow.map { value -> SortFavoriteType.entries.firstOrNull { it.value == value } ?: SortFavoriteType.AS_ADDED }

@@ -53,6 +53,9 @@ class AppConfig {
         }
     }
 
+    /** Fetches and activates the remote values: what RouteViewModel's task 1 calls `load`. */
+    suspend fun load(): Any = fetchAndActivate()
+
     suspend fun fetchAndActivate(): Any {
         val fetchHandler = remoteConfig.fetchHandler
         val minimumFetchInterval = fetchHandler.frcMetadata.getMinimumFetchIntervalInSeconds()

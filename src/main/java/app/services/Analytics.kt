@@ -1,6 +1,7 @@
 package app.services
 
 import android.os.Bundle
+import android.util.Log
 import app.analytics.AnalyticsHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -18,5 +19,10 @@ class Analytics(private val firebaseAnalytics: FirebaseAnalytics = AnalyticsHold
             }
         }
         firebaseAnalytics.logEvent(eventName, bundle)
+    }
+
+    /** Logs a failure of the app's background work (RouteViewModel's remote config fetch). */
+    fun logError(error: Throwable) {
+        Log.e("Analytics", "background task failed", error)
     }
 }

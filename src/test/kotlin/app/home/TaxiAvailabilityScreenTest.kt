@@ -3,10 +3,13 @@ package app.home
 import androidx.activity.compose.composeScene
 import com.syleren.answerRequests
 import com.syleren.setLocation
+import app.ui.nodesShowing
+import app.ui.settle
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +27,11 @@ class TaxiAvailabilityScreenTest {
         val services = listOf("7", "12", "14", "36").joinToString(",") { """{"ServiceNo":"$it","Operator":"SBST","NextBus":$bus,"NextBus2":$bus,"NextBus3":$bus}""" }
         answerRequests { """{"Services":[$services],"value":[{"Latitude":1.2975,"Longitude":103.8565},{"Latitude":1.32,"Longitude":103.85},{"Latitude":1.2985,"Longitude":103.8525}]}""" }
         val scene = startAtHome("Bras Basah Cplx").composeScene!!
-        // The stop's tips: the two swipe tutorials, then the taxis
-        listOf("Bras Basah Cplx", "Add favorites", "Cancel", "Want to take taxi instead").forEach(scene::tapWhenSettled)
+        // The stop's tips: the two swipe tutorials, then the taxis; once a tutorial is done, the stop shows no more tips until it is opened again
+        listOf("Bras Basah Cplx", "Add favorites").forEach(scene::tapWhenSettled)
+        scene.settle()
+        assertTrue(scene.nodesShowing("Cancel").isEmpty())
+        listOf("Go back", "Bras Basah Cplx", "Cancel", "Go back", "Bras Basah Cplx", "Want to take taxi instead").forEach(scene::tapWhenSettled)
         assertEquals(listOf("Taxis nearby", "Available taxis: 2", "111 m Away", "445 m Away", "Taxis nearby"), scene.settledTexts())
 
         setLocation(1.36, 103.7)

@@ -71,7 +71,6 @@ import app.services.Analytics
 import app.weather.Weather
 import app.weather.WeatherType
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
@@ -102,7 +101,7 @@ fun BusStopScreen(
     val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     remember(busStopCode) { stopViewModel.searchKeyword.value = busStopCode }
-    LaunchedEffect(busStopCode) { preferences.withContext(2) }
+    LaunchedEffect(busStopCode) { stopViewModel.runTask(2) }
     BackHandler(onBack = onBackClick)
 
     val state by stopViewModel.searchResult.collectAsStateWithLifecycle()
@@ -128,7 +127,7 @@ fun BusStopScreen(
             WeatherCard(busStopCode, Modifier.padding(horizontal = 8.dp, vertical = 4.dp))
             BusStopContent(
                 state, isFavorite, sections, stopAnalytics, scope,
-                onSelect = { scope.launch { preferences.withContext(1) } },
+                onSelect = { stopViewModel.runTask(3) },
                 onReport = remember(favorites) { ErrorReportAdapter(favorites) },
                 title = buses.firstOrNull()?.busStopName.orEmpty(),
                 onNavigate = onNavigate,
@@ -136,8 +135,8 @@ fun BusStopScreen(
                 onRetry = onBusNumberClick,
                 onRefresh = { stopAnalytics.logEvent("action_click_nearby_taxis"); onNavigate("taxi_availability_route") },
                 onOpenSettings = startInAppReview,
-                onDismiss = { scope.launch { preferences.withContext(1) } },
-                onDismissError = { scope.launch { preferences.withContext(5) } },
+                onDismiss = { stopViewModel.runTask(3) },
+                onDismissError = { stopViewModel.runTask(4) },
                 snackbarHostState = snackbarHostState,
                 paddingValues = PaddingValues(0.dp)
             )
