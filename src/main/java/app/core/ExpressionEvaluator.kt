@@ -1,13 +1,10 @@
 package app.core
 
-import references.Reference
-import values.PackedOffset
-import values.toJsArray
-import graphics.Color2
-import js.JsValue
-import script.runtime.UndefinedValue
-import evaluation.EvaluationState
-import time.Durations
+import androidx.compose.ui.geometry.Offset as PackedOffset
+import androidx.compose.ui.graphics.Color as Color2
+import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.compottie.internal.AnimationState as EvaluationState
 import kotlin.coroutines.CoroutineContext
 import suspend.BaseEvaluator
 import suspend.ExecutionContext
@@ -17,7 +14,7 @@ import jobs.StartupJob
 
 class ExpressionEvaluator(
     context: CoroutineContext,
-    private val state: EvaluationState
+    override val state: EvaluationState
 ) : BaseEvaluator(context), ExecutionContext {
 
     init {

@@ -68,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.window.core.layout.WindowWidthSizeClass
 import app.model.BusStop
+import evaluation.EvaluatorHandle
 import app.cities.ui.CityLazyRow
 import app.common.ui.formatDistance
 import app.location.LocationCheckResult as LocationPermissionStatus
@@ -227,6 +228,8 @@ fun WelcomeCountryHeader(
                         composition = countryComposition,
                         progress = progress::value,
                         dynamicProperties = dynamicProperties,
+                        enableExpressions = true,
+                        expressionEngineFactory = EvaluatorHandle.Factory,
                     ),
                     contentDescription = "Lottie animation",
                     modifier = Modifier
