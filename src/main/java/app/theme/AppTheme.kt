@@ -6,7 +6,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** The app's Material theme: the accent colour chosen in the settings, light or dark, and the app's shapes. */
+/** The app's Material theme: the accent colour chosen in the settings, light or dark, and the app's shapes and type. */
 @Composable
 fun AppTheme(darkTheme: Boolean, colorTheme: ColorTheme, content: @Composable () -> Unit) {
     val accent = Color(
@@ -19,5 +19,5 @@ fun AppTheme(darkTheme: Boolean, colorTheme: ColorTheme, content: @Composable ()
     )
     val colors = if (darkTheme) darkColorScheme(primary = accent, secondary = accent)
     else lightColorScheme(primary = accent, secondary = accent, onPrimary = Color(AppColors.white.toULong()))
-    MaterialTheme(colorScheme = colors, shapes = AppShapes.cardShape, content = content)
+    MaterialTheme(colorScheme = colors, shapes = AppShapes.cardShape, typography = AppTypography.typography, content = content)
 }

@@ -26,6 +26,11 @@ import java.time.format.DateTimeFormatter
 import app.ui.tap
 import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.semantics.getOrNull
 import com.syleren.installProviders
 import com.syleren.BusApplication
@@ -38,12 +43,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MainActivityTest {
     @Test
     fun startsOnTheGraphsStartDestinationAndATapReachesHome() {
@@ -57,6 +64,10 @@ class MainActivityTest {
         assertEquals(activity.resources.displayMetrics.widthPixels, png.width)
         // The graph starts on the quick setup, which asks for the city first
         val scene = activity.composeScene!!
+        // In the app's type (app.theme.AppTypography): a button's label is labelLarge, 14 sp SemiBold spaced 1.25 sp
+        val layout = mutableListOf<TextLayoutResult>()
+        scene.renderUntil({ scene.nodesWithText("Confirm Selection") }) { it.isNotEmpty() }.first().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        assertEquals(TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.25.sp), layout[0].layoutInput.style.let { TextStyle(fontSize = it.fontSize, fontWeight = it.fontWeight, letterSpacing = it.letterSpacing) })
         for (step in listOf("Confirm Selection", "Location permission")) scene.tap(scene.renderUntil({ scene.nodesWithText(step) }) { it.isNotEmpty() }.first())
         scene.tap(scene.renderUntil({ scene.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download City") == true && SemanticsProperties.Disabled !in it.config } }) { it.isNotEmpty() }.first())
         // Its end goes home: the favourites and the ways to the other screens
