@@ -3,7 +3,8 @@
 package app.resources
 
 // Accessors for the app's Compose resources, as the Compose resources plugin would generate them:
-// strings the tree builds come from their factories in app/strings; the rest read the default
+// strings the tree builds come from their factories in app/strings (through ProviderRegistry's
+// lazy holders for those it keeps); the rest read the default
 // strings file at the offsets written by the resource generator.
 
 import app.strings.*
@@ -153,30 +154,30 @@ val Res.string.starting_location: StringResource by lazy { StringResourceSupplie
 val Res.string.stop_updated_on: StringResource by lazy { string("stop_updated_on", 15786L, 43L) }
 val Res.string.swipe_gesture: StringResource by lazy { string("swipe_gesture", 15830L, 41L) }
 val Res.string.swipe_gesture_description: StringResource by lazy { string("swipe_gesture_description", 15872L, 77L) }
-val Res.string.swipe_left_for_favorites: StringResource by lazy { StringResourceSupplier3(26).invoke() as StringResource }
-val Res.string.swipe_right_to_create_live_alert: StringResource by lazy { StringResourceSupplier3(28).invoke() as StringResource }
+val Res.string.swipe_left_for_favorites: StringResource get() = ProviderRegistry.providerA00.value as StringResource
+val Res.string.swipe_right_to_create_live_alert: StringResource get() = ProviderRegistry.providerA01.value as StringResource
 val Res.string.talri: StringResource by lazy { string("talri", 3741L, 33L) }
-val Res.string.taxis_nearby: StringResource by lazy { StringResourceSupplier4(20).invoke() as StringResource }
-val Res.string.theme_color: StringResource by lazy { StringResourceSupplier4(22).invoke() as StringResource }
+val Res.string.taxis_nearby: StringResource get() = ProviderRegistry.providerA04.value as StringResource
+val Res.string.theme_color: StringResource get() = ProviderRegistry.providerA06.value as StringResource
 val Res.string.theme_mode: StringResource by lazy { string("theme_mode", 15950L, 26L) }
 val Res.string.theme_mode_one: StringResource by lazy { string("theme_mode_one", 15977L, 30L) }
 val Res.string.theme_mode_two: StringResource by lazy { string("theme_mode_two", 16008L, 30L) }
 val Res.string.theme_mode_zero: StringResource by lazy { string("theme_mode_zero", 16039L, 43L) }
-val Res.string.third: StringResource by lazy { StringResourceSupplier4(23).invoke() as StringResource }
-val Res.string.top_up: StringResource by lazy { StringResourceSupplier4(28).invoke() as StringResource }
-val Res.string.turn_on_location_button: StringResource by lazy { string("turn_on_location_button", 16083L, 55L) }
-val Res.string.turn_on_location_service: StringResource by lazy { string("turn_on_location_service", 16139L, 108L) }
-val Res.string.turn_on_nfc: StringResource by lazy { string("turn_on_nfc", 16248L, 35L) }
-val Res.string.undo: StringResource by lazy { StringResourceSupplier3(27).invoke() as StringResource }
+val Res.string.third: StringResource get() = ProviderRegistry.providerA07.value as StringResource
+val Res.string.top_up: StringResource get() = ProviderRegistry.providerA14.value as StringResource
+val Res.string.turn_on_location_button: StringResource get() = ProviderRegistry.providerA16.value as StringResource
+val Res.string.turn_on_location_service: StringResource get() = ProviderRegistry.providerA17.value as StringResource
+val Res.string.turn_on_nfc: StringResource get() = ProviderRegistry.providerA18.value as StringResource
+val Res.string.undo: StringResource get() = ProviderRegistry.providerA19.value as StringResource
 val Res.string.update: StringResource by lazy { string("update", 16284L, 22L) }
 val Res.string.update_database: StringResource by lazy { string("update_database", 16307L, 43L) }
 val Res.string.update_database_message: StringResource by lazy { string("update_database_message", 16351L, 95L) }
 val Res.string.update_database_title: StringResource by lazy { string("update_database_title", 16447L, 49L) }
-val Res.string.update_downloaded: StringResource by lazy { StringResourceSupplier4(1).invoke() as StringResource }
-val Res.string.wait_at_bus_stop: StringResource by lazy { StringResourceSupplier4(6).invoke() as StringResource }
-val Res.string.walk_to_bus_stop: StringResource by lazy { StringResourceSupplier4(8).invoke() as StringResource }
-val Res.string.want_to_take_taxi_instead: StringResource by lazy { StringResourceSupplier4(11).invoke() as StringResource }
-val Res.string.weather_forecast: StringResource by lazy { StringResourceSupplier4(12).invoke() as StringResource }
+val Res.string.update_downloaded: StringResource get() = ProviderRegistry.providerA22.value as StringResource
+val Res.string.wait_at_bus_stop: StringResource get() = ProviderRegistry.providerA25.value as StringResource
+val Res.string.walk_to_bus_stop: StringResource get() = ProviderRegistry.providerA26.value as StringResource
+val Res.string.want_to_take_taxi_instead: StringResource get() = ProviderRegistry.providerA28.value as StringResource
+val Res.string.weather_forecast: StringResource get() = ProviderRegistry.providerA29.value as StringResource
 val Res.string.welcome_title: StringResource by lazy { string("welcome_title", 16497L, 49L) }
 
 val Res.drawable.update_database: DrawableResource by lazy {

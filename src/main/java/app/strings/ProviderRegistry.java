@@ -1,44 +1,44 @@
 package app.strings;
 
-import text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import kotlin.LazyKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 // Lazily built string resources; some holders are created without being kept.
 public abstract class ProviderRegistry {
-    public static final LazyValue providerA00;
-    public static final LazyValue providerA01;
-    public static final LazyValue providerA02;
-    public static final LazyValue providerA03;
-    public static final LazyValue providerA04;
-    public static final LazyValue providerA05;
-    public static final LazyValue providerA06;
-    public static final LazyValue providerA07;
-    public static final LazyValue providerA08;
-    public static final LazyValue providerA09;
-    public static final LazyValue providerA10;
-    public static final LazyValue providerA11;
-    public static final LazyValue providerA12;
-    public static final LazyValue providerA13;
-    public static final LazyValue providerA14;
-    public static final LazyValue providerA15;
-    public static final LazyValue providerA16;
-    public static final LazyValue providerA17;
-    public static final LazyValue providerA18;
-    public static final LazyValue providerA19;
-    public static final LazyValue providerA20;
-    public static final LazyValue providerA21;
-    public static final LazyValue providerA22;
-    public static final LazyValue providerA23;
-    public static final LazyValue providerA24;
-    public static final LazyValue providerA25;
-    public static final LazyValue providerA26;
-    public static final LazyValue providerA27;
-    public static final LazyValue providerA28;
-    public static final LazyValue providerA29;
-    public static final LazyValue providerA30;
+    public static final Lazy providerA00;
+    public static final Lazy providerA01;
+    public static final Lazy providerA02;
+    public static final Lazy providerA03;
+    public static final Lazy providerA04;
+    public static final Lazy providerA05;
+    public static final Lazy providerA06;
+    public static final Lazy providerA07;
+    public static final Lazy providerA08;
+    public static final Lazy providerA09;
+    public static final Lazy providerA10;
+    public static final Lazy providerA11;
+    public static final Lazy providerA12;
+    public static final Lazy providerA13;
+    public static final Lazy providerA14;
+    public static final Lazy providerA15;
+    public static final Lazy providerA16;
+    public static final Lazy providerA17;
+    public static final Lazy providerA18;
+    public static final Lazy providerA19;
+    public static final Lazy providerA20;
+    public static final Lazy providerA21;
+    public static final Lazy providerA22;
+    public static final Lazy providerA23;
+    public static final Lazy providerA24;
+    public static final Lazy providerA25;
+    public static final Lazy providerA26;
+    public static final Lazy providerA27;
+    public static final Lazy providerA28;
+    public static final Lazy providerA29;
+    public static final Lazy providerA30;
 
     static {
         providerA00 = LazyKt.lazy(new StringResourceSupplier3(26));
