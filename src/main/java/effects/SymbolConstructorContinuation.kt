@@ -4,7 +4,7 @@ import androidx.compose.material.DismissState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-// A card swiped to the end (app.editor.pager.SwipeToDismissContent, launched in the list's scope so that it
+// A card swiped to the end (app.editor.pager.SwipeToDismissContent, launched in the row's scope so that it
 // outlives the card's effect): the card comes back, then [onClick] runs while [enabled].
 class SymbolConstructorContinuation(
     private val enabled: Boolean,

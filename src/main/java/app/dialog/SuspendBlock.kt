@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// A card swiped to the start (app.editor.pager.SwipeToDismissContent's effect): in the list's [scope], which
-// outlives the card, [onSwipeEnd] runs, then the card comes back (a card whose entry is gone stays gone).
+// A card swiped to the start (app.editor.pager.SwipeToDismissContent's effect): in the row's [scope], which
+// outlives the card's effect, [onSwipeEnd] runs, then the card comes back (a card whose entry is gone stays gone).
 class SuspendBlock(
     private val scope: CoroutineScope,
     private val onSwipeEnd: () -> Unit,

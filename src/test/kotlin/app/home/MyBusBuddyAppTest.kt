@@ -94,7 +94,6 @@ class MyBusBuddyAppTest {
 
     @Test
     fun aFavouriteSwipedToTheEndOpensItsLiveAlertsAndStays() {
-        FirebaseApp.initializeApp(context)
         val favorites = GlobalContext.get().get<AlertRepository>()
         runBlocking { favorites.busService.favorites().insert(FavoriteEntry(-1, 1000, "01019", "0SGB", "")) }
         showHome()
