@@ -22,7 +22,7 @@ object Res {
     suspend fun readBytes(path: String): ByteArray = readResourceBytes("composeResources/sg_buses.app.generated.resources/" + path)
 }
 
-private fun string(key: String, offset: Long, size: Long) =
+internal fun string(key: String, offset: Long, size: Long) =
     StringResource("string:$key", key, setOf(ResourceItem(emptySet(), "composeResources/sg_buses.app.generated.resources/values/strings.commonMain.cvr", offset, size)))
 
 val Res.string.add_a_favorite: StringResource by lazy { string("add_a_favorite", 10L, 42L) }
