@@ -35,6 +35,8 @@ class LiveAlertsTest {
     private val koin get() = GlobalContext.get()
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java)!!)
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)!!)
+    /** The alert's minute of the day, two hours from now: an alert due this very minute is armed for the next one. */
+    private val minute = Calendar.getInstance().let { (it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) + 120) % (24 * 60) }
 
     @Before
     fun setUp() = runBlocking {
@@ -48,7 +50,7 @@ class LiveAlertsTest {
         val db = koin.get<ValriTorRoomDatabase>()
         TableDao(db, "bus_stop_details").insertAll(listOf("INSERT INTO bus_stop_details VALUES ('83139', 'Opp Blk 12', 'Bedok Rd', '', '', 1.31, 103.9)"))
         TableDao(db, "favorite_buses").insertAll(listOf(
-            "INSERT INTO favorite_buses VALUES ('83139', '15', '', 480, 1)",
+            "INSERT INTO favorite_buses VALUES ('83139', '15', '', $minute, 1)",
             "INSERT INTO favorite_buses VALUES ('83139', '36', '', -1, 2)",
         ))
     }
@@ -67,14 +69,14 @@ class LiveAlertsTest {
 
     @Test
     fun anAlarmPostsTheArrivalsOfTheAlertsSetForThatMinuteAndFiresAgainTomorrow() {
-        ReminderReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", 480))
+        ReminderReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", minute))
 
         val notification = notifications.getNotification(TAG_LIVE_ALERT_BUSES_NOTIFICATION)
         assertEquals("15 in 3 min. Next in 10 min. Bedok Rd", shownText(notification))
         assertEquals("Remind in 5 mins", notification.actions.single().title)
 
         val next = Calendar.getInstance().apply { timeInMillis = alarms.nextScheduledAlarm!!.triggerAtTime }
-        assertEquals(8 * 60, next.get(Calendar.HOUR_OF_DAY) * 60 + next.get(Calendar.MINUTE))
+        assertEquals(minute, next.get(Calendar.HOUR_OF_DAY) * 60 + next.get(Calendar.MINUTE))
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR))
     }
@@ -84,7 +86,7 @@ class LiveAlertsTest {
         val store = koin.get<PreferenceStore>()
         store.dataStore.edit { it[store.liveAlertsWeekdaysKey] = "0000000" }
 
-        ReminderReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", 480))
+        ReminderReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", minute))
 
         assertNull(notifications.getNotification(TAG_LIVE_ALERT_BUSES_NOTIFICATION))
     }
@@ -92,7 +94,7 @@ class LiveAlertsTest {
     @Test
     fun snoozingRingsAgainInFiveMinutes() {
         val before = System.currentTimeMillis()
-        SnoozeRemindersReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", 480))
+        SnoozeRemindersReceiver().onReceive(context, Intent().putExtra("reminder-min-of-day-key", minute))
 
         val at = alarms.nextScheduledAlarm!!.triggerAtTime
         assertEquals(5 * 60_000.0, (at - before).toDouble(), 2_000.0)
@@ -104,6 +106,6 @@ class LiveAlertsTest {
 
         val alarm = alarms.scheduledAlarms.single()
         val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
-        assertEquals(8 * 60, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE))
+        assertEquals(minute, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE))
     }
 }
