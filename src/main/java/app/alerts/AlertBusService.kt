@@ -3,6 +3,7 @@ package app.alerts
 import app.bus.Bus
 import busdata.TorviTiaDataSource
 import app.bus.data.CityStopsRepository
+import app.busdata.BusFromAPI
 import app.busdata.busStops
 import app.busdata.rows
 import app.busdata2.BusAtStop
@@ -61,7 +62,7 @@ class AlertBusService(
         when (preferences.getCurrentCity()) {
             City.SINGAPORE -> singaporeArrivals.getServiceTiming(busStopCode, busNumber, null)?.copy(busStopCode = busStopCode)
             City.MADRID -> emt.fetchLineInfo(busStopCode, busNumber, minArrivalMinutes)
-            City.HONG_KONG -> fetchBusesAtStop(busStopCode).firstOrNull { it.busNumber == busNumber }?.let { citybusArrivals(busStopCode, it) }
+            City.HONG_KONG -> fetchBusesAtStop(busStopCode).firstOrNull { it.busNumber == busNumber }?.let { citybusArrivals(busStopCode, it, citybusEtas(busStopCode, busNumber)) }
         }
 
     /** The next buses of every service at [busStopCode], null when they can't be had. */
@@ -69,15 +70,23 @@ class AlertBusService(
         when (preferences.getCurrentCity()) {
             City.SINGAPORE -> singaporeArrivals.loadServices(busStopCode)?.map { it.copy(busStopCode = busStopCode) }
             City.MADRID -> emt.fetchLinesForStop(busStopCode)
-            City.HONG_KONG -> fetchBusesAtStop(busStopCode).mapNotNull { citybusArrivals(busStopCode, it) }
+            // One request answers both directions of a number
+            City.HONG_KONG -> fetchBusesAtStop(busStopCode).groupBy { it.busNumber }.flatMap { (busNumber, services) ->
+                val etas = citybusEtas(busStopCode, busNumber)
+                services.mapNotNull { citybusArrivals(busStopCode, it, etas) }
+            }
         }
 
+    /** Citybus's ETAs of [busNumber] at [busStopCode], both directions. */
+    private suspend fun citybusEtas(busStopCode: String, busNumber: String): List<BusFromAPI> =
+        citybus.fetchArrivals("CTB", busStopCode, busNumber)?.data.orEmpty()
+
     /**
-     * Citybus's next three buses of [service] at [busStopCode], in the service's direction there (Citybus's "I" is
-     * direction 1, as app/busdata/BusRouteRepository.kt reads it) and in their ETAs' order; null when none comes.
+     * Citybus's next three buses of [service] at [busStopCode] among [etas], in the service's direction there (Citybus's
+     * "I" is direction 1, as app/busdata/BusRouteRepository.kt reads it) and in their ETAs' order; null when none comes.
      */
-    private suspend fun citybusArrivals(busStopCode: String, service: BusAtStop): Bus? {
-        val buses = citybus.fetchArrivals("CTB", busStopCode, service.busNumber)?.data.orEmpty()
+    private suspend fun citybusArrivals(busStopCode: String, service: BusAtStop, etas: List<BusFromAPI>): Bus? {
+        val buses = etas
             .filter { (if (it.direction == "I") 1 else 2) == service.direction }.sortedBy { it.etaSequence }
         val first = buses.firstOrNull() ?: return null
         // Where the service ends in that direction, by which the stop's view tells two directions apart
