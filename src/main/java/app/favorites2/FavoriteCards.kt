@@ -22,17 +22,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bus.BusArrivalInfo
-import app.busstop.screen.LoadBar
-import app.busstop.screen.arrivalText
 import app.busstop.screen.busTypeIcon
 import app.common.ui.formatDistance
+import app.ui.content.ArrivalCell
 import app.resources.Res
 import app.resources.click_here_for_timings
 import app.resources.next
 import app.resources.second
 import app.resources.third
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -79,24 +76,11 @@ private fun FavoriteArrivalCard(marker: PlaceMarker) {
             )
         }
         Row(Modifier.weight(0.7f), horizontalArrangement = Arrangement.SpaceEvenly) {
-            ArrivalCell(Res.string.next, bus.firstBusInfo, true)
-            ArrivalCell(Res.string.second, bus.secondBusInfo, false)
-            ArrivalCell(Res.string.third, bus.thirdBusInfo, false)
+            ArrivalCell(bus.firstBusInfo, true, Res.string.next, withDeck = false)
+            ArrivalCell(bus.secondBusInfo, false, Res.string.second, withDeck = false)
+            ArrivalCell(bus.thirdBusInfo, false, Res.string.third, withDeck = false)
         }
         val (deckIcon, deck) = busTypeIcon(bus.firstBusInfo.type)
         Icon(deckIcon, contentDescription = stringResource(deck), modifier = Modifier.weight(0.1f).size(20.dp))
-    }
-}
-
-/** One bus of a favourite: which it is ([label]), its minutes (the next in the theme's primary colour) and its load. */
-@Composable
-private fun ArrivalCell(label: StringResource, arrival: BusArrivalInfo, next: Boolean) {
-    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(stringResource(label), style = MaterialTheme.typography.labelSmall)
-        Text(
-            arrivalText(arrival.arrivalTime), fontWeight = FontWeight.Bold,
-            color = if (next) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-        )
-        if (arrival.arrivalTime != "-") LoadBar(arrival.load)
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.bus.Bus
 import app.bus.BusArrivalInfo
+import app.buses.ui.SetupListItem
 import app.busstop.screen.LoadBar
 import app.busstop.screen.TorviTiaState
 import app.busstop.screen.arrivalText
@@ -37,6 +38,7 @@ import app.resources.add_to_favorites
 import app.resources.bus_might_not_have_started
 import app.resources.click_here_to_view_street_hail_taxis
 import app.resources.want_to_take_taxi_instead
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -82,18 +84,24 @@ fun BusArrivalRow(
     }
 }
 
-/** One bus's arrival: its minutes (the first in the theme's primary colour), load bar and deck icon; none when there is no estimate. */
+/**
+ * One bus's arrival: which it is ([label], if any), its minutes (the first in the theme's primary colour), load bar and
+ * ([withDeck]) deck icon; neither of these when there is no estimate.
+ */
 @Composable
-private fun ArrivalCell(arrival: BusArrivalInfo, first: Boolean) {
+internal fun ArrivalCell(arrival: BusArrivalInfo, first: Boolean, label: StringResource? = null, withDeck: Boolean = true) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        if (label != null) Text(stringResource(label), style = MaterialTheme.typography.labelSmall)
         Text(
             arrivalText(arrival.arrivalTime), fontWeight = FontWeight.Bold,
             color = if (first) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
         )
         if (arrival.arrivalTime != "-") {
             LoadBar(arrival.load)
-            val (icon, deck) = busTypeIcon(arrival.type)
-            Icon(icon, contentDescription = stringResource(deck), modifier = Modifier.size(18.dp))
+            if (withDeck) {
+                val (icon, deck) = busTypeIcon(arrival.type)
+                Icon(icon, contentDescription = stringResource(deck), modifier = Modifier.size(18.dp))
+            }
         }
     }
 }
@@ -111,14 +119,9 @@ fun BusStopHeader(torviTia: TorviTiaState, onHeaderAction: (String) -> Unit) {
 
 /** The tip that shows the taxis near by, through [onRefresh]. */
 @Composable
-fun BusStopContentLambda(onRefresh: () -> Unit) {
-    Card(Modifier.fillMaxWidth().clickable(onClick = onRefresh)) {
-        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.Filled.LocalTaxi, contentDescription = null)
-            Column(Modifier.padding(start = 12.dp)) {
-                Text(stringResource(Res.string.want_to_take_taxi_instead), style = MaterialTheme.typography.titleSmall)
-                Text(stringResource(Res.string.click_here_to_view_street_hail_taxis), style = MaterialTheme.typography.bodySmall)
-            }
-        }
-    }
-}
+fun BusStopContentLambda(onRefresh: () -> Unit) = SetupListItem(
+    { Icon(Icons.Filled.LocalTaxi, contentDescription = null) },
+    { Text(stringResource(Res.string.want_to_take_taxi_instead), style = MaterialTheme.typography.titleSmall) },
+    { Text(stringResource(Res.string.click_here_to_view_street_hail_taxis), style = MaterialTheme.typography.bodySmall) },
+    onRefresh, null, Modifier
+)
