@@ -5,27 +5,18 @@ import app.model.City
 import app.prefs.PreferenceStore
 import app.weather.WeatherType
 import com.google.firebase.FirebaseApp
+import com.syleren.answerRequests
 import com.syleren.hongkongbusdata.CymeRioRoomDatabase
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.HttpRequestData
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
-import io.ktor.serialization.kotlinx.json.json
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -41,14 +32,7 @@ class HongKongStopTest {
     @Before
     fun setUp() = runBlocking {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        loadKoinModules(module {
-            single {
-                HttpClient(MockEngine { request ->
-                    asked += request
-                    respond(answer, headers = headersOf(HttpHeaders.ContentType, "application/json"))
-                }) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } }
-            }
-        })
+        answerRequests { asked += it; answer }
         val koin = GlobalContext.get()
         koin.get<PreferenceStore>().setCity(City.HONG_KONG)
         val db = koin.get<CymeRioRoomDatabase>()

@@ -6,14 +6,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,6 +20,7 @@ import app.favorites.FavoriteEntry
 import app.model.City
 import app.prefs.PreferenceStore
 import app.ui.nodes
+import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.tap
 import com.google.firebase.FirebaseApp
@@ -81,19 +77,16 @@ class BusStopDetailsScreenTest {
     fun tearDown() = scene.close()
 
     private fun show() {
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        scene = ImageComposeScene(800, 1400, Density(1f)) {
-            CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication(), LocalViewModelStoreOwner provides owner) {
-                navController = rememberNavController()
-                CompositionLocalProvider(LocalNavController provides navController) {
-                    // The stop's name and star are the root's top bar
-                    Column { AppTopBar(navController); NavHost(navController, "bus_stop_timings_route/83139") {
-                        composable("bus_stop_timings_route/{busStopCodeParam}") { BusStopDetailsScreen("83139", {}, {}) }
-                        composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { Text("route") }
-                        composable("reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}") { Text("alerts") }
-                        composable("taxi_availability_route") { Text("taxis") }
-                    } }
-                }
+        scene = showScreen(800, 1400) {
+            navController = rememberNavController()
+            CompositionLocalProvider(LocalNavController provides navController) {
+                // The stop's name and star are the root's top bar
+                Column { AppTopBar(navController); NavHost(navController, "bus_stop_timings_route/83139") {
+                    composable("bus_stop_timings_route/{busStopCodeParam}") { BusStopDetailsScreen("83139", {}, {}) }
+                    composable("bus_route_route/{busStopCodeParam}/{busNumberParam}/{directionParam}") { Text("route") }
+                    composable("reminders_route?busStopCodeParam={busStopCodeParam}&busNumberParam={busNumberParam}") { Text("alerts") }
+                    composable("taxi_availability_route") { Text("taxis") }
+                } }
             }
         }
     }
@@ -102,9 +95,8 @@ class BusStopDetailsScreenTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    private fun shown(text: String): SemanticsNode = checkNotNull(scene.renderUntil({
-        scene.nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    }) { it != null }) { "no \"$text\" in ${texts()}" }
+    private fun shown(text: String): SemanticsNode =
+        checkNotNull(scene.renderUntil({ scene.nodesWithText(text).firstOrNull() }) { it != null }) { "no \"$text\" in ${texts()}" }
 
     @Test
     fun aStopShowsEachServiceWithItsArrivalsLoadAndDeckAndItsCardOpensTheBusRoute() {

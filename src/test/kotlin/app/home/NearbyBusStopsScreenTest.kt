@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.busdata.TableDao
 import app.model.City
 import app.prefs.PreferenceStore
+import app.ui.enabledNodeShowing
 import app.ui.nodes
-import app.ui.nodesShowing
 import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.settle
@@ -62,7 +62,7 @@ class NearbyBusStopsScreenTest {
         scene = showScreen(600, 1200) { NearbyBusStopsScreen({}, {}, { asked++ }) }
     }
 
-    private fun shown(text: String) = scene.renderUntil({ scene.nodesShowing(text).filter { SemanticsProperties.Disabled !in it.config } }) { it.isNotEmpty() }.first()
+    private fun shown(text: String) = scene.enabledNodeShowing(text)!!
 
     private fun texts() = scene.nodes().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } }
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.ui.enabledNodeShowing
 import app.ui.nodes
-import app.ui.nodesShowing
 import app.ui.settle
 import app.ui.shownTexts
 import app.ui.tap
@@ -52,7 +52,7 @@ fun startAtHome(vararg favourites: String): MainActivity {
 /** Taps what shows or describes [text] (and takes a tap) once the screen has settled, as a user waits for it. */
 fun ImageComposeScene.tapWhenSettled(text: String) {
     settle()
-    tap(nodesShowing(text).firstOrNull { SemanticsProperties.Disabled !in it.config } ?: error("nothing shows '$text'; the screen shows ${shownTexts()}"))
+    tap(enabledNodeShowing(text) ?: error("nothing shows '$text'; the screen shows ${shownTexts()}"))
 }
 
 /** The texts the screen shows once it has settled. */

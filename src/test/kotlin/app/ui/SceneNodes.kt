@@ -80,6 +80,10 @@ fun ImageComposeScene.nodesShowing(text: String): List<SemanticsNode> =
             text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }.sortedBy { SemanticsActions.OnClick !in it.config }
 
+/** The first node that shows or describes [text] and is enabled, once the screen has loaded it; null after ten seconds. */
+fun ImageComposeScene.enabledNodeShowing(text: String): SemanticsNode? =
+    renderUntil({ nodesShowing(text).firstOrNull { SemanticsProperties.Disabled !in it.config } }) { it != null }
+
 /** The texts and descriptions the scene shows, for a reader. */
 fun ImageComposeScene.shownTexts(): List<String> = nodes().flatMap { node ->
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

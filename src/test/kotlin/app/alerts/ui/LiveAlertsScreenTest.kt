@@ -8,10 +8,9 @@ import android.provider.Settings
 import androidx.activity.compose.composeScene
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.busdata.TableDao
+import app.ui.enabledNodeShowing
 import app.ui.nodesShowing
-import app.ui.renderUntil
 import app.ui.settle
 import app.ui.shownTexts
 import app.ui.tap
@@ -22,6 +21,7 @@ import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import java.time.LocalTime
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class LiveAlertsScreenTest {
         installProviders()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         // LTA DataMall's arrivals: bus 7's next one in four minutes
-        val arrival = OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(4).withNano(0)
+        val arrival = OffsetDateTime.now(ZoneOffset.ofHours(8)).plusMinutes(4).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         val next = { at: Any -> """{"OriginCode":"","DestinationCode":"","Monitored":1,"VisitNumber":"1","EstimatedArrival":"$at","Latitude":"0","Longitude":"0","Load":"SEA","Feature":"","Type":"SD"}""" }
         answerRequests { """{"Services":[{"ServiceNo":"7","Operator":"SBST","NextBus":${next(arrival)},"NextBus2":${next("")},"NextBus3":${next("")}}]}""" }
     }
@@ -60,9 +60,7 @@ class LiveAlertsScreenTest {
     }
 
     /** What shows [text] (enabled) once the screen has loaded. */
-    private fun shown(text: String): SemanticsNode = checkNotNull(scene.renderUntil({
-        scene.nodesShowing(text).firstOrNull { SemanticsProperties.Disabled !in it.config }
-    }) { it != null }) { "no \"$text\" in ${scene.shownTexts()}" }
+    private fun shown(text: String): SemanticsNode = checkNotNull(scene.enabledNodeShowing(text)) { "no \"$text\" in ${scene.shownTexts()}" }
 
     private fun tap(text: String) {
         scene.tap(shown(text))

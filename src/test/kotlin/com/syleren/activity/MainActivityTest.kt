@@ -3,8 +3,6 @@ package com.syleren.activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
@@ -33,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.semantics.getOrNull
 import com.syleren.installProviders
+import com.syleren.setLocation
 import com.syleren.BusApplication
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
@@ -133,10 +132,7 @@ class MainActivityTest {
         assertTrue(scene.renderUntil({ scene.nodesWithText("Turn on location") }) { it.isNotEmpty() }.isNotEmpty())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        locations.setLocationEnabled(true)
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
+        setLocation(1.2970, 103.8530)
         // The location is checked again every 1.8 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(scene.renderUntil({ scene.shownTexts() }) { "Bras Basah Cplx" in it }.contains("3 m"))
