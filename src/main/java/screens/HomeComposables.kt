@@ -116,7 +116,7 @@ object HomeComposables {
     ) {
         val favorites by favoritesViewModel.favoritesFlow.collectAsStateWithLifecycle()
         val preferences: PreferenceStore = koinInject()
-        val swipeEnabled by remember { preferences.dataStore.data.map { it[preferences.enableBusCardSwipeKey] ?: true } }.collectAsStateWithLifecycle(true)
+        val swipeEnabled by remember { preferences.observeBooleanSetting().map { it ?: true } }.collectAsStateWithLifecycle(true)
         LocationCheck(favoritesViewModel)
         Scaffold(
             modifier = modifier,

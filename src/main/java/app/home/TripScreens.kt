@@ -52,7 +52,6 @@ fun DirectionsScreen(
     onRequestLocationPermission: (Context) -> Unit,
 ) {
     RouteScreen(
-        onNavigateUp = { navController.navigateUp() },
         onRoutePointClick = { findPlace(navController, it) },
         onOpenWebPage = onOpenWebPage,
         onRequestLocationPermission = onRequestLocationPermission,

@@ -3,7 +3,6 @@ package app.route.ui
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -66,7 +64,6 @@ import places.DirectionsPlace
  */
 @Composable
 fun RouteScreen(
-    onNavigateUp: () -> Unit,
     onRoutePointClick: (RoutePointKind) -> Unit,
     onOpenWebPage: (String) -> Unit,
     onRequestLocationPermission: (Context) -> Unit,
@@ -80,9 +77,7 @@ fun RouteScreen(
     }
     if (state?.result == RouteFinderLambdaResult.Empty) LaunchedEffect(Unit) { onRequestLocationPermission(context) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(Res.string.directions), style = MaterialTheme.typography.titleLarge)
-        }
+        Text(stringResource(Res.string.directions), style = MaterialTheme.typography.titleLarge)
         val shown = state
         if (shown == null) {
             CircularProgressIndicator(Modifier.padding(16.dp))
