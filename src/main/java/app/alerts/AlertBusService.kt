@@ -39,7 +39,7 @@ import util.formatStopCode
  * the stop's details from the city database; the weather (Singapore from NEA, Madrid and Hong Kong from OpenWeather).
  */
 class AlertBusService(
-    private val preferences: PreferenceStore,
+    val preferences: PreferenceStore,
     private val singapore: ValriTorRoomDatabase,
     private val madrid: ZendaRiaRoomDatabase,
     private val hongKong: CymeRioRoomDatabase,
@@ -130,17 +130,18 @@ class AlertBusService(
     suspend fun fetchBusStopInfo(busStopCode: String): BusStop? =
         busStops("SELECT * FROM bus_stop_details WHERE code = ?", busStopCode).firstOrNull()
 
-    /** Every stop of the city, null when the city database has none yet. */
-    suspend fun fetchAllBusStops(): List<BusStop>? = busStops("SELECT * FROM bus_stop_details").ifEmpty { null }
+    /** Every stop of [city] (the current one unless named), null when its database has none yet. */
+    suspend fun fetchAllBusStops(city: City = preferences.getCurrentCity()): List<BusStop>? =
+        busStops("SELECT * FROM bus_stop_details", city = city).ifEmpty { null }
 
     /** The stops whose code, name or road holds [text] (any case), by code. */
     suspend fun searchBusStops(text: String): List<BusStop> = busStops(
         "SELECT * FROM bus_stop_details WHERE code LIKE ?1 OR name LIKE ?1 OR road LIKE ?1 ORDER BY code", "%$text%"
     )
 
-    /** The services calling at [busStopCode], once per direction. */
-    suspend fun fetchBusesAtStop(busStopCode: String): List<BusAtStop> =
-        rows("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?", busStopCode) {
+    /** The services calling at [busStopCode] of [city] (the current one unless named), once per direction. */
+    suspend fun fetchBusesAtStop(busStopCode: String, city: City = preferences.getCurrentCity()): List<BusAtStop> =
+        rows("SELECT DISTINCT serviceNo, direction FROM bus_routes WHERE busStopCode = ?", busStopCode, city = city) {
             BusAtStop(it.getText(0), it.getLong(1).toInt())
         }
 
@@ -176,10 +177,10 @@ class AlertBusService(
         busNumber, direction
     ) { it.getText(0) }
 
-    private suspend fun busStops(sql: String, vararg args: String): List<BusStop> =
-        performSuspending(database(), true, false) { it.busStops(sql, *args) }
+    private suspend fun busStops(sql: String, vararg args: String, city: City = preferences.getCurrentCity()): List<BusStop> =
+        performSuspending(database(city), true, false) { it.busStops(sql, *args) }
 
-    /** The rows of [sql] in the current city's database, [args] bound in order, each read by [row]. */
-    private suspend fun <T> rows(sql: String, vararg args: Any, row: (SQLiteStatement) -> T): List<T> =
-        performSuspending(database(), true, false) { it.rows(sql, *args, row = row) }
+    /** The rows of [sql] in [city]'s database (the current city's unless named), [args] bound in order, each read by [row]. */
+    private suspend fun <T> rows(sql: String, vararg args: Any, city: City = preferences.getCurrentCity(), row: (SQLiteStatement) -> T): List<T> =
+        performSuspending(database(city), true, false) { it.rows(sql, *args, row = row) }
 }

@@ -7,24 +7,26 @@ import app.logging.Logger2
 import app.model.NearbyBusStop
 import app.geo.distanceBetween
 import app.alerts.AlertRepository
+import app.model.City
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class BusStopRepository(private val stopService: AlertRepository) {
     private val mutex = Mutex()
-    private val cache = HashMap<LatLng, List<NearbyBusStop>>()
+    private val cache = HashMap<Pair<City, LatLng>, List<NearbyBusStop>>()
 
-    suspend fun loadNearbyBusStops(lat: Double?, lng: Double?, radius: Int): List<NearbyBusStop> =
+    /** The [radius] stops of [city] (the current one unless named) nearest to [lat], [lng], nearest first. */
+    suspend fun loadNearbyBusStops(lat: Double?, lng: Double?, radius: Int, city: City = stopService.busService.preferences.getCurrentCity()): List<NearbyBusStop> =
         mutex.withLock {
             if (lat == null || lng == null) return emptyList()
 
-            val key = LatLng(lng, lat)
+            val key = city to LatLng(lng, lat)
             cache[key]?.let {
                 Logger2.debug("sg-bus-buddy:::", "Returning nearby bus stops from cache for $lng $lat")
                 return it
             }
 
-            val stops = stopService.busService.fetchAllBusStops() ?: return emptyList()
+            val stops = stopService.busService.fetchAllBusStops(city) ?: return emptyList()
             val result = stops
                 .map { stop ->
                     NearbyBusStop(
@@ -36,7 +38,7 @@ class BusStopRepository(private val stopService: AlertRepository) {
                 .sortedBy { it.distance }
                 .take(radius)
                 .map { nb ->
-                    val buses = stopService.busService.fetchBusesAtStop(nb.stop.code)
+                    val buses = stopService.busService.fetchBusesAtStop(nb.stop.code, city)
                         .map { it.busNumber }
                         .sorted()
                     NearbyBusStop(nb.stop, nb.distance, buses)
@@ -47,8 +49,8 @@ class BusStopRepository(private val stopService: AlertRepository) {
             result
         }
 
-    /** The 20 stops nearest to [location], nearest first, once the location may be read. */
-    suspend fun recentItems(location: LatLng?, permission: LocationCheckResult): List<NearbyBusStopItem> =
+    /** The 20 stops of [city] nearest to [location], nearest first, once the location may be read. */
+    suspend fun recentItems(location: LatLng?, permission: LocationCheckResult, city: City): List<NearbyBusStopItem> =
         if (permission != LocationCheckResult.SUCCESS || location == null) emptyList()
-        else loadNearbyBusStops(location.latitude, location.longitude, 20).map { NearbyBusStopItem(it.stop, it.distance, emptyList()) }
+        else loadNearbyBusStops(location.latitude, location.longitude, 20, city).map { NearbyBusStopItem(it.stop, it.distance, emptyList()) }
 }

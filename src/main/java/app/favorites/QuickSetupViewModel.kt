@@ -43,8 +43,8 @@ class QuickSetupViewModel(
     val uiState: StateFlow<SetupUiState> =
         run {
             val recentItemsFlow =
-                combine(selectedLocationStatus.observe(), permissionState) { locationStatus, permission ->
-                    busStopRepository.recentItems(locationStatus, permission)
+                combine(selectedLocationStatus.observe(), permissionState, selectedCountryState) { locationStatus, permission, city ->
+                    busStopRepository.recentItems(locationStatus, permission, city)
                 }
             val countryFlow =
                 combine(

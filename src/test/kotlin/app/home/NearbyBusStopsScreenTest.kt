@@ -15,12 +15,14 @@ import app.ui.nodes
 import app.ui.nodesWithText
 import app.ui.renderUntil
 import app.ui.settle
+import app.ui.scrollTo
 import app.ui.tap
 import androidx.activity.compose.composeScene
 import com.syleren.activity.MainActivity
 import com.syleren.answerRequests
 import com.syleren.emptyBundledDatabase
 import com.syleren.installProviders
+import com.syleren.madridbusdata.ZendaRiaRoomDatabase
 import com.syleren.singaporebusdata.ValriTorRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,22 +68,29 @@ class NearbyBusStopsScreenTest {
 
     private fun texts() = scene.nodes().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } }
 
-    @Test
-    fun fromHomeTheStopsAroundTheDeviceAreListedNearestFirstAndATapOpensTheirTimings() {
+    /** Launches the app at [lat], [lng] with the location granted, goes through the quick setup's [steps] and opens the nearby stops from home. */
+    private fun nearbyStopsAfterSetup(lat: Double, lng: Double, vararg steps: String) {
         installProviders()
         answerRequests { """{"Services":[]}""" }
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(context.getSystemService(LocationManager::class.java))
         locations.setLocationEnabled(true)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.2970; longitude = 103.8530 })
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng })
         scene = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeScene!!
 
-        // The quick setup, then home's way to the nearby stops
-        for (step in listOf("Confirm Selection", "Location permission", "Download City", "OK")) scene.tap(shown(step))
+        for (step in steps) {
+            scene.scrollTo(step)
+            scene.tap(shown(step))
+        }
         scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }
         scene.tap(shown("Nearby bus stops"))
         scene.settle()
+    }
+
+    @Test
+    fun fromHomeTheStopsAroundTheDeviceAreListedNearestFirstAndATapOpensTheirTimings() {
+        nearbyStopsAfterSetup(1.2970, 103.8530, "Confirm Selection", "Location permission", "Download City", "OK")
         assertEquals(listOf(
             listOf("Hotel Grand Pacific", "01012  Victoria St", "63 m"),
             listOf("St. Joseph's Ch", "01013  Victoria St", "84 m"),
@@ -92,6 +101,25 @@ class NearbyBusStopsScreenTest {
 
         // The stop's timings, which show its code under its name
         assertTrue(scene.renderUntil({ scene.nodesWithText("01013") }) { it.isNotEmpty() }.isNotEmpty())
+    }
+
+    @Test
+    fun afterAMadridSetupTheStopsAreMadridsNotTheOnesTheSetupFoundInSingapore() {
+        runBlocking {
+            koin.get<PreferenceStore>().setDatabaseVersion(1, City.MADRID)
+            TableDao(koin.get<ZendaRiaRoomDatabase>(), "bus_stop_details").insertAll(listOf(
+                "INSERT INTO bus_stop_details VALUES ('3071', 'Atocha', 'Paseo del Prado', '', '', 40.4065, -3.6893)",
+                "INSERT INTO bus_stop_details VALUES ('50', 'Sol', 'Calle de Alcalá', '', '', 40.4170, -3.7030)",
+            ))
+        }
+
+        nearbyStopsAfterSetup(40.4169, -3.7035, "Madrid", "Confirm Selection", "Location permission", "Download City", "OK")
+
+        assertEquals(listOf(
+            listOf("Sol", "50  Calle de Alcalá", "44 m"),
+            listOf("Atocha", "3071  Paseo del Prado", "1.7 km"),
+            listOf("Nearby bus stops"),
+        ), texts())
     }
 
     @Test
