@@ -268,7 +268,7 @@ public open class FlagValueProvider :
 
     @JvmStatic
     public fun toUtf8Bytes(s: String): ByteBlock {
-      val byteArray = s.toByteArray(kotlin.text.Charsets.b)
+      val byteArray = s.toByteArray(kotlin.text.Charsets.UTF_8)
       val bs = ByteBlock(byteArray)
       bs.utf8 = s
       return bs
