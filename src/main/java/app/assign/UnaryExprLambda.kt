@@ -26,7 +26,7 @@ internal class UnaryExprLambda(
     private val body: Expression
 ) {
     suspend operator fun invoke(ctx: ExecutionContext): Any? = when (kind) {
-        0 -> (!ctx.isFalse(body.invoke(ctx))).js
+        0 -> ctx.isFalse(body.invoke(ctx)).js
 
         1 -> {
             if (!ctx.isSuspendAllowed) throw JSError("Await is not allowed in current context")
