@@ -82,6 +82,7 @@ class NearbyBusStopsScreenTest {
         for (step in steps) {
             scene.scrollTo(step)
             scene.tap(shown(step))
+            scene.settle()
         }
         scene.renderUntil({ scene.nodesWithText("Live alerts") }) { it.isNotEmpty() }
         scene.tap(shown("Nearby bus stops"))

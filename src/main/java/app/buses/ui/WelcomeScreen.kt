@@ -273,7 +273,9 @@ fun WelcomeProgress(
 
         when (progressState) {
             is SetupStatusReady -> {
-                navigateToHomePage()
+                LaunchedEffect(Unit) {
+                    navigateToHomePage()
+                }
             }
 
             is SetupDefaults -> {
