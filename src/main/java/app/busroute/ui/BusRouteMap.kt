@@ -227,7 +227,7 @@ fun BusRouteMap(
             busRouteMap(bundle, busRoute, selectedStop, onBusStopMarkerClick, onBusStopClick, markerMap, requestLocationService, mapModifier, composer,
                 0x30000 or (dirty and 0x70) or (dirty and 0x380) or (shifted and 0x1C00) or (shifted and 0xE000) or (dirty1 shl 18 and 0x380000))
             LazyLists.lazyColumn(SizeModifiers.fillWidth(ColumnItemModifiers.columnWeight(rootModifier, 0.45f), 1f), mapSession, null, null, null, null, false, null,
-                PageController(busRoute, sel, isLoading, showHint, selectedStop, onBusStopClick, onBusStopMarkerClick), composer, 0x0, 0x1FC)
+                PageController(busRoute, sel, isLoading, selectedStop, showHint, onBusStopClick, onBusStopMarkerClick), composer, 0x0, 0x1FC)
             if (!isLoading && adsEnabled) {
                 composer.startReplaceGroup(-1312967863)
                 SerializerUtils.showBanner("ca-app-pub-0000000000000000/0000000000", "bus-route", composer, 48)
