@@ -136,7 +136,7 @@ class ChunkedBitSet : FailureListener, u0_2, v0_2, Fu {
 
     @Throws(IOException::class)
     override fun h(b: ByteArray, i: Int, i2: Int, z: Boolean): Boolean {
-        return (delegate as u0_2).h(b, 0, i2, z)
+        return (delegate as u0_2).h(b, i, i2, z)
     }
 
     @Throws(IOException::class)
@@ -150,7 +150,7 @@ class ChunkedBitSet : FailureListener, u0_2, v0_2, Fu {
 
     @Throws(IOException::class)
     override fun k(b: ByteArray, i: Int, i2: Int, z: Boolean): Boolean {
-        return (delegate as u0_2).k(b, 0, i2, z)
+        return (delegate as u0_2).k(b, i, i2, z)
     }
 
     override fun l(seekMap: I0_2) {
