@@ -32,6 +32,6 @@ public final class PagerMeasurePolicy implements MeasurePolicy {
       int width = ((Placeable) CollectionOps.first(placeables)).width;
       int height = ((Placeable) CollectionOps.first(placeables)).height;
       PlacementBlock combinedBlock = new PlacementBlock(placeables, width, 2);
-      return measureScope.layout(height, width, LayoutPolicy.EMPTY, combinedBlock);
+      return measureScope.layout(width, height, LayoutPolicy.EMPTY, combinedBlock);
   }
 }
