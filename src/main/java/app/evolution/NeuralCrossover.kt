@@ -38,7 +38,7 @@ class NeuralCrossover(val runtime: ExecutionContext) : JsValue {
         }
         val size = minOf(left.size, right.size)
         val elements = buildList(size) {
-            // Each Box-Muller step yields two samples; an overshoot past the size is trimmed below
+            // Each Box-Muller step yields two samples; the second is only used while below the size
             while (this.size < size) {
                 val u1 = random.nextFloat()
                 val u2 = random.nextFloat()
@@ -46,7 +46,10 @@ class NeuralCrossover(val runtime: ExecutionContext) : JsValue {
                 val delta = runtime.sub(right[this.size] as JsValue, left[this.size] as JsValue?)
                 add(runtime.sum(runtime.mul((z0 + 1).js, delta), left[this.size] as JsValue?))
                 val z1 = sqrt(-2 * ln(u1)) * sin(u2 * (2 * PI)).toFloat()
-                add(runtime.sum(runtime.mul((z1 + 1).js, delta), left[this.size] as JsValue?))
+                if (this.size < size) {
+                    val nextDelta = runtime.sub(right[this.size] as JsValue, left[this.size] as JsValue?)
+                    add(runtime.sum(runtime.mul((z1 + 1).js, nextDelta), left[this.size] as JsValue?))
+                }
             }
             if (this.size > size) {
                 removeAt(lastIndex)
@@ -58,14 +61,14 @@ class NeuralCrossover(val runtime: ExecutionContext) : JsValue {
     suspend fun mutate(value: JsValue?): JsValue? {
         if (value !is List<*>) return runtime.mul(nextGaussian().js, value)
         val elements = buildList(value.size) {
-            // Each Box-Muller step yields two samples; an overshoot past the size is trimmed below
+            // Each Box-Muller step yields two samples; the second is only used while below the size
             while (size < value.size) {
                 val u1 = random.nextFloat()
                 val u2 = random.nextFloat()
                 val z = sqrt(-2 * ln(u1)) * cos(u2 * (2 * PI)).toFloat()
                 add(runtime.mul((z + 1).js, value[size] as JsValue?))
                 val z2 = sqrt(-2 * ln(u1)) * sin(u2 * (2 * PI)).toFloat()
-                add(runtime.mul((z2 + 1).js, value[size] as JsValue?))
+                if (size < value.size) add(runtime.mul((z2 + 1).js, value[size] as JsValue?))
             }
             if (size > value.size) {
                 removeAt(lastIndex)
