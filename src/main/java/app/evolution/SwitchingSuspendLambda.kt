@@ -316,7 +316,7 @@ class SwitchingSuspendLambda : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 var newFLoaderRef: Any? = (arg2 as d1_2).y()
                 var safeIteratorCount = engineID
                 while (--safeIteratorCount > 0) {
-                    newFLoaderRef = null
+                    newFLoaderRef = (newFLoaderRef as d1_2?)?.y()
                 }
                 newFLoaderRef
             }
