@@ -28,7 +28,7 @@ internal suspend fun ProfileViewModelFactory.resolveQuery(input: String) {
         // Digits fill positions 2, 1, 0 from the end; any other character is looked up in the alphabet.
         var pos = 2
         remaining.reversed().forEach { c ->
-            if (c.isDigit()) indices[pos--] = c.toString().toInt()
+            if (c.isDigit()) { if (pos >= 0) indices[pos--] = c.toString().toInt() }
             else indices[0] = map.alphabet.indexOf(c.toString())
         }
 
