@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,8 +75,8 @@ class RouteViewModel(internal val container: PreferenceStore,
 
     val searchKeyword = MutableStateFlow("")
 
-    val searchResult: StateFlow<BusState> = flow {
-        val keyword = searchKeyword.value
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val searchResult: StateFlow<BusState> = searchKeyword.transformLatest<String, BusState> { keyword ->
         emit(LoadingState(0))
         val byCode = provider.busService.fetchBusesAtStop(keyword)
         val localeCode = byCode.size
