@@ -94,7 +94,7 @@ class MeasurePolicyImpl(
             if (minWidth != maxWidth) {
                 val intrinsics = delegate.layoutIntrinsics
                     ?: error("layoutIntrinsics must be called first")
-                maxWidth = TextFieldHelpers.ceilToInt(intrinsics.getMinIntrinsicWidth()).coerceIn(minWidth, maxWidth)
+                maxWidth = TextFieldHelpers.ceilToInt(intrinsics.getMaxIntrinsicWidth()).coerceIn(minWidth, maxWidth)
             }
             val intrinsics = delegate.layoutIntrinsics
                 ?: error("layoutIntrinsics must be called first")
