@@ -16,7 +16,8 @@ object MarkerIconLoader {
 
     @JvmStatic
     fun loadIcon(context: Context, iconRes: Int, color: Long): BitmapDescriptor {
-        val cached = iconCache.get(iconRes)
+        val cacheKey = 31 * iconRes + color.hashCode()
+        val cached = iconCache.get(cacheKey)
         if (cached != null) {
             return cached
         }
@@ -29,7 +30,7 @@ object MarkerIconLoader {
             icon.draw(canvas)
             // Builds the marker descriptor from the tinted bitmap through the maps factory delegate
             val descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
-            iconCache.put(iconRes, descriptor)
+            iconCache.put(cacheKey, descriptor)
             return descriptor
         }
 
