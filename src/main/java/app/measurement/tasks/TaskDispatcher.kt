@@ -999,7 +999,7 @@ class TaskDispatcher : Runnable {
                     helper.onStart()
                 }
                 if (state.lifecycleState >= 3) {
-                    helper.onStart()
+                    helper.onResume()
                 }
                 if (state.lifecycleState >= 4) {
                     helper.onStop()
