@@ -279,11 +279,12 @@ internal class TransitRepository(
                 val filteredStops = stops
                 return filteredStops
             } else {
-                // The normalized stops are not collected; the original list is returned
+                // The normalized stops are collected into a new list
+                val normalizedStops = ArrayList<BusStop>(stops.size)
                 for (stop in stops) {
-                    normalizeStop(stop)
+                    normalizedStops.add(normalizeStop(stop) ?: stop)
                 }
-                return stops
+                return normalizedStops
             }
         }
     }
