@@ -315,7 +315,7 @@ class SuspendTask(
                 viewModel.viewModelScope.launch(block = StartJob(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
                 val repository = (secondArg as StartDependencies).settingsRepository
                 val query = SettingsQuery(3, null, repository)
-                if (!(runBlocking(EmptyCoroutineContext, query as suspend CoroutineScope.() -> Any?) as Boolean)) {
+                if (!(withContext(Dispatchers.IO, query as suspend CoroutineScope.() -> Any?) as Boolean)) {
                     val destination: A_2? = navController.b.g()
                     if ((destination?.A?.A as String?) != "welcome_screen_route") {
                         withContext(Dispatchers.IO, a7.c_2(2, null, 3) as suspend CoroutineScope.() -> Any?)
