@@ -132,9 +132,10 @@ fun StatusText(navController: NavController, displayText: String) {
 @Composable
 fun SearchSection(navController: NavController, searchQuery: String) {
     val favoritesViewModel: FavoritesViewModel = koinViewModel()
-    val favoriteState = favoritesViewModel.favoriteState(searchQuery)
-        .stateIn(favoritesViewModel.viewModelScope, SharingStarted.WhileSubscribed(5000L), FavoriteUiState(null, null))
-        .collectAsStateWithLifecycle()
+    val favoriteState = remember(favoritesViewModel, searchQuery) {
+        favoritesViewModel.favoriteState(searchQuery)
+            .stateIn(favoritesViewModel.viewModelScope, SharingStarted.WhileSubscribed(5000L), FavoriteUiState(null, null))
+    }.collectAsStateWithLifecycle()
 
     TopAppBar(
         title = { Text(favoriteState.value.busStop?.name ?: searchQuery) },
