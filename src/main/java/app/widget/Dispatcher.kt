@@ -323,11 +323,14 @@ class Dispatcher(
             (primary as e_2).i(j) } }
     }
 
-    // Runs the block while holding a mutex kept per key; the key's entry is dropped afterwards.
+    private val mutexUsers = HashMap<String, Int>()
+
+    // Runs the block while holding a mutex kept per key; the key's entry is dropped once no caller uses it.
     suspend fun withMutex(s: String, p: suspend () -> Any?): Any? {
         val lock = primary as ReentrantLock
         val map = secondary as LinkedHashMap<String, ha.a_2>
         val mutex = lock.withLock {
+            mutexUsers[s] = (mutexUsers[s] ?: 0) + 1
             map.getOrPut(s) { ha.d_2.a() }
         }
         try {
@@ -338,7 +341,15 @@ class Dispatcher(
                 mutex.i(null)
             }
         } finally {
-            lock.withLock { map.remove(s) }
+            lock.withLock {
+                val users = (mutexUsers[s] ?: 1) - 1
+                if (users <= 0) {
+                    mutexUsers.remove(s)
+                    map.remove(s)
+                } else {
+                    mutexUsers[s] = users
+                }
+            }
         }
     }
 }
