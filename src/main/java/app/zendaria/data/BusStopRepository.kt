@@ -56,8 +56,10 @@ class BusStopRepository(
             val currentStops = withContext(dispatcher) {
                 api.getBusArrivals(accessToken, busStopId, BodyType())?.data?.firstOrNull()
             }
+            if (currentStops == null) cachedStop = null
             currentStops?.arriveBlock?.filterNotNull()?.let(::groupToLines)
         } catch (_: Exception) {
+            cachedStop = null
             null
         }
     }
@@ -93,8 +95,10 @@ class BusStopRepository(
             val currentStops = withContext(dispatcher) {
                 api.getBusArrival(accessToken, busStopId, line, BodyType())?.data?.firstOrNull()
             }
+            if (currentStops == null) cachedStop = null
             currentStops?.arriveBlock?.filterNotNull()?.let(::groupToLines)?.getOrNull(0)
         } catch (_: Exception) {
+            cachedStop = null
             null
         }
     }

@@ -71,7 +71,7 @@ class MadridArrivalsTest {
     fun oneLoginServesTheArrivalsOfEveryStopAndLine() = runBlocking {
         val api = EmtApi(client { request ->
             if (request.url.encodedPath.contains("login")) json("""{"code":"01","data":[{"accessToken":"token-${requests.size}","tokenSecExpiration":86400}]}""")
-            else json("""{"code":"00","data":[{"Arrive":[${arrive("27", 300, "PLAZA CASTILLA")}]}]}""")
+            else json("""{"code":"00","data":[{"Arrive":[${arrive("27", 300, "PLAZA CASTILLA")}],"StopInfo":[]}]}""")
         })
         val repository = BusStopRepository(api, BusApiCache())
 
@@ -81,6 +81,20 @@ class MadridArrivalsTest {
 
         assertEquals(1, requests.count { it.url.encodedPath.contains("login") })
         assertEquals(listOf("token-1"), requests.drop(1).map { it.headers["accessToken"] }.distinct())
+    }
+
+    @Test
+    fun aRefusedTokenIsRenewedOnTheNextRequest() = runBlocking {
+        val api = EmtApi(client { request ->
+            if (request.url.encodedPath.contains("login")) json("""{"code":"01","data":[{"accessToken":"token-${requests.size}","tokenSecExpiration":86400}]}""")
+            else if (request.headers["accessToken"] == "token-1") json("""{"code":"80"}""", HttpStatusCode.Unauthorized)
+            else json("""{"code":"00","data":[{"Arrive":[${arrive("27", 300, "PLAZA CASTILLA")}],"StopInfo":[]}]}""")
+        })
+        val repository = BusStopRepository(api, BusApiCache())
+
+        assertNull(repository.fetchLinesForStop("72"))
+        assertEquals("5", repository.fetchLinesForStop("73")!!.single().firstBusInfo.arrivalTime)
+        assertEquals("token-3", requests.last().headers["accessToken"])
     }
 
     @Test
