@@ -44,7 +44,7 @@ class WeatherFetcher(private val api: WeatherApi) {
             weatherDescription.contains("rain", ignoreCase = true) -> {
                 WeatherType.RAINY
             }
-            weatherDescription.contains("cloudy", ignoreCase = true) -> {
+            weatherDescription.contains("cloud", ignoreCase = true) -> {
                 WeatherType.CLOUDY
             }
             weatherDescription.contains("gust", ignoreCase = true) ||

@@ -112,6 +112,7 @@ class MadridArrivalsTest {
         val weather = WeatherFetcher(api).fetchWeather()!!
 
         assertEquals(WeatherType.RAINY, weather.type)
+        assertEquals(WeatherType.CLOUDY, WeatherFetcher(api).weatherOf("scattered clouds").type)
         assertEquals("Light rain\nSource: Open Weather API", weather.info)
         assertEquals("40.4168", requests.single().url.parameters["lat"])
     }
