@@ -59,6 +59,7 @@ class WeatherFetcher(val api: ApiService) {
                     winner.contains("thunder", ignoreCase = true) -> WeatherType.THUNDERSTORM
                     winner.contains("lightning", ignoreCase = true) -> WeatherType.THUNDERSTORM
                     winner.contains("rain", ignoreCase = true) -> WeatherType.RAINY
+                    winner.contains("shower", ignoreCase = true) -> WeatherType.RAINY
                     winner.contains("cloudy", ignoreCase = true) -> WeatherType.CLOUDY
                     winner.contains("gust", ignoreCase = true) -> WeatherType.GUSTY
                     winner.contains("wind", ignoreCase = true) -> WeatherType.GUSTY
