@@ -60,6 +60,7 @@ import app.resources.turn_on_location_button
 import app.resources.turn_on_location_service
 import app.services.Analytics
 import app.util.hasLocationPermission
+import com.syleren.activity.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import org.jetbrains.compose.resources.stringResource
@@ -87,7 +88,8 @@ object HomeComposables {
         val content: @Composable () -> Unit = {
             HomeScreen(
                 onSearchClick, onRemindersClick, onMrtMapClick, onTalriTixClick, onBusStopSelected,
-                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate(liveAlertsRoute(it)) }, {}, {},
+                { navController.navigate("nearby_bus_stops_route") }, { navController.navigate(liveAlertsRoute(it)) },
+                { (it as MainActivity).requestLocationService() }, { (it as MainActivity).requestLocationPermission() },
                 scaffoldState ?: Modifier,
             )
         }
