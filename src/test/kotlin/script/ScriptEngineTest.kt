@@ -73,6 +73,11 @@ class ScriptEngineTest {
     }
 
     @Test
+    fun notGivesTheNegatedTruthiness() = runBlocking {
+        assertEquals(listOf("true", "false"), listOf(constant(0), constant("a")).map { UnaryExprLambda(0, it).invoke(runtime).toString() })
+    }
+
+    @Test
     fun newOnANumberIsATypeError() {
         val error = assertThrows(TypeError::class.java) {
             runBlocking { UnaryExprLambda(4, constant(5)).invoke(runtime) }
@@ -119,7 +124,7 @@ class ScriptEngineTest {
         suspend fun field(case: Int) = runtime.withScope(thisRef = date) { DateFieldLambda(case).invoke(it, emptyList<Any>()) }.toString()
 
         assertEquals(listOf("0", "6", "10", "9", "2", "1", "17"), listOf(10, 3, 9, 2, 23, 21, 5).map { field(it) })
-        assertEquals("480", field(1))
+        assertEquals("-480", field(1))
     }
 
     @Test

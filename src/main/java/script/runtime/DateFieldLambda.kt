@@ -31,7 +31,7 @@ class DateFieldLambda(private val caseIndex: Int) : suspend (ScriptRuntime, List
                 val date = Scope.thisDate(runtime)
                 val instant = date.toInstant()
                 val offset: ZoneOffset = zone.zoneId.rules.getOffset(instant.toJavaInstant())
-                NumberFactory.of(offset.totalSeconds / 60)
+                NumberFactory.of(-(offset.totalSeconds / 60))
             }
             2 -> NumberFactory.of(Scope.thisDate(runtime).utc().value.dayOfMonth)
             3 -> NumberFactory.of(Scope.thisDate(runtime).utc().dayOfWeek.isoDayNumber % 7)
