@@ -7,7 +7,7 @@ class FavoritesContinuation(val owner: FavoritesRepository, completion: Continua
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         result = `$result`
         label = label or Integer.MIN_VALUE
         return owner.load(null, this)
