@@ -2,7 +2,6 @@ package app.favorites
 
 import app.text.Interpreter
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 internal suspend fun ProfileViewModelFactory.resolveQuery(input: String) {
@@ -37,7 +36,7 @@ internal suspend fun ProfileViewModelFactory.resolveQuery(input: String) {
         withContext(store.ioDispatcher) { store.persistStopIndices(clamped) }
         stopFlow.update { repositoryProvider.get().fetchBusStop(input) }
     } else {
-        val loaded = runBlocking { store.loadStopIndices() }
+        val loaded = withContext(store.ioDispatcher) { store.loadStopIndices() }
         indexFlow.update { loaded }
         val resolvedCode = buildString {
             append(map.alphabet[loaded[0]])
