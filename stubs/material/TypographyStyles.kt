@@ -1,6 +1,6 @@
 // Compose's TextStyle and material3's Typography built from Java, in the form app/theme/AppTypography.java's
 // compiled calls have (R8's app.lambda.P_2 and i0.T2_2 there): Java can't call their constructors, whose sizes
-// are value classes, so these take sizes packed as jb.c_2 makes them.
+// are value classes, so these take sizes packed as Java holds them (TextUnitKt.getSp).
 package material
 
 import androidx.compose.material3.Typography

@@ -146,7 +146,7 @@ class ImplNode(
                 composer.p(false)
             } else {
                 composer.X(-113034765)
-                serviceStyle = P_2.b((composer.j(U2_2.a) as T2_2).g, 0L, jb.c_2.I(24), null, null, null, 0L, null, 0L, null, null,
+                serviceStyle = P_2.b((composer.j(U2_2.a) as T2_2).g, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(24), null, null, null, 0L, null, 0L, null, null,
                         16777213)
                 composer.p(false)
             }
