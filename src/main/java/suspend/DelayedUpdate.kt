@@ -1,7 +1,7 @@
 package suspend
 
-import io.github.alexzhirkevich.keight.Callable as CoreNode
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.Callable
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import kotlin.collections.emptyList
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +10,9 @@ import kotlinx.coroutines.isActive
 
 data class DelayedUpdate(
     val caseIndex: Int,
-    val owner: ExecutionContext
-) : suspend (CoroutineScope, CoreNode, Long) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope, worker: CoreNode, delayMillis: Long) =
+    val owner: ScriptRuntime
+) : suspend (CoroutineScope, Callable, Long) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope, worker: Callable, delayMillis: Long) =
         when (caseIndex) {
             0 -> {
                 // Schedules a single update after the given delay.

@@ -6,10 +6,10 @@ import androidx.compose.foundation.gestures.calculateCentroidSize
 import androidx.compose.runtime.State
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as L_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.HistoricalChange
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerInputChange as w_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
@@ -24,10 +24,10 @@ public class ZoomFlingCoroutine(
     public val transformHolder: State<*>,
     public val maxVelocity: Velocity,
     public val onFling: ZoomLambda,
-) : suspend (L_2) -> Unit {
+) : suspend (AwaitPointerEventScope) -> Unit {
 
     @Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL") @OptIn(ExperimentalComposeUiApi::class)
-    override suspend fun invoke(scope: L_2) {
+    override suspend fun invoke(scope: AwaitPointerEventScope) {
         val touchSlop: Float = scope.viewConfiguration.touchSlop
         velocityTracker.resetTracking()
         scope.awaitFirstDown(requireUnconsumed = false)
@@ -40,7 +40,7 @@ public class ZoomFlingCoroutine(
             val changes: List<*> = pointerEvent.changes
             var hasActiveChange: Boolean = false
             for (i in 0 until changes.size) {
-                if (!(changes[i] as w_2).changedToUp()) {
+                if (!(changes[i] as PointerInputChange).changedToUp()) {
                     hasActiveChange = true
                     break
                 }
@@ -50,7 +50,7 @@ public class ZoomFlingCoroutine(
             }
             var canceled: Boolean = false
             for (i in 0 until changes.size) {
-                if ((changes[i] as w_2).isConsumed) {
+                if ((changes[i] as PointerInputChange).isConsumed) {
                     canceled = true
                     break
                 }
@@ -60,7 +60,7 @@ public class ZoomFlingCoroutine(
             }
             val pointerScale: Float = (scaleProvider.invoke() as Number).toFloat()
             for (i in 0 until changes.size) {
-                val change: w_2 = changes[i] as w_2
+                val change: PointerInputChange = changes[i] as PointerInputChange
                 val position: Offset = change.position * pointerScale
                 val previousPosition: Offset = change.previousPosition * pointerScale
                 val history: List<HistoricalChange> = change.historical
@@ -113,7 +113,7 @@ public class ZoomFlingCoroutine(
                     }
                 }
                 for (i in 0 until changes.size) {
-                    val change: w_2 = changes[i] as w_2
+                    val change: PointerInputChange = changes[i] as PointerInputChange
                     if (change.positionChange() != Offset.Zero) {
                         change.consume()
                     }
@@ -121,7 +121,7 @@ public class ZoomFlingCoroutine(
             }
             var pressed: Boolean = false
             for (i in 0 until changes.size) {
-                if ((changes[i] as w_2).pressed) {
+                if ((changes[i] as PointerInputChange).pressed) {
                     pressed = true
                     break
                 }

@@ -2,8 +2,8 @@ package zoom
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.GraphicsLayerScope as Q_2
-import androidx.compose.ui.layout.LayoutCoordinates as w_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.toSize
 import kotlinx.coroutines.Job
@@ -19,13 +19,13 @@ public class ZoomLambda(
     override public operator fun invoke(p1: Any?): Any? {
         when(caseIndex) {
             0 -> {
-                val coordinates: w_2 = p1 as w_2
+                val coordinates: LayoutCoordinates = p1 as LayoutCoordinates
                 val bounds: Rect = Rect(Offset.Zero, coordinates.size.toSize())
                 zoomState.contentBounds.value = bounds
                 return Unit
             }
             1 -> {
-                val layerScope: Q_2 = p1 as Q_2
+                val layerScope: GraphicsLayerScope = p1 as GraphicsLayerScope
                 val transform: VelocityState = zoomState.getTransform()
                 layerScope.scaleX = transform.scaleX
                 layerScope.scaleY = transform.scaleY

@@ -1,10 +1,10 @@
 package zoom
 
-import kotlinx.coroutines.CoroutineScope as F_2
+import kotlinx.coroutines.CoroutineScope
 
 public class ZoomResetCoroutine(public val zoomState: TransformableState, public val caseIndex: Int
-) : suspend (F_2) -> Unit {
-    override suspend fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when(caseIndex) {
             0 -> {
                 zoomState.zoomAnimatable.snapTo(0.0f)

@@ -10,7 +10,7 @@ import com.syleren.activity.MainActivity
 
 import app.alarm.ScheduleResult
 
-import androidx.compose.animation.core.Animatable as RoutineController
+import androidx.compose.animation.core.Animatable
 
 class PermissionStatusCoroutine(val arg: Any, val kind: Int) {
     suspend fun run(): Any {
@@ -25,7 +25,7 @@ class PermissionStatusCoroutine(val arg: Any, val kind: Int) {
                 else ScheduleResult.SUCCESS
             }
             else->{
-                (arg as RoutineController<*, *>).stop();return Unit
+                (arg as Animatable<*, *>).stop();return Unit
             }
         }
 

@@ -2,21 +2,21 @@ package app.assign
 
 import io.github.alexzhirkevich.keight.js.JsObject
 import io.github.alexzhirkevich.keight.js.js
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
-import io.github.alexzhirkevich.keight.VariableType as Scope
+import io.github.alexzhirkevich.keight.VariableType
 
 internal class AssignRunner {
 
     suspend fun assign(
-        scope: Scope?,
+        scope: VariableType?,
         variableName: String,
         parent: Expression?,
-        assignableValue: JsValue?,
-        function: (suspend (ExecutionContext, JsValue, JsValue?) -> JsValue?)?,
-        executionContext: ExecutionContext
-    ): JsValue? {
+        assignableValue: JsAny?,
+        function: (suspend (ScriptRuntime, JsAny, JsAny?) -> JsAny?)?,
+        executionContext: ScriptRuntime
+    ): JsAny? {
         val parentJsValue = parent?.invoke(executionContext)
         val value = if (parent != null) {
             parentJsValue?.get(variableName.js, executionContext)

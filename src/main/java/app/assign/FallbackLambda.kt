@@ -1,8 +1,8 @@
 package app.assign
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.Undefined
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 class FallbackLambda(
@@ -10,7 +10,7 @@ class FallbackLambda(
     private val alternate: Expression,
     private val mode: Int
 ) {
-    suspend operator fun invoke(context: ExecutionContext): JsValue? {
+    suspend operator fun invoke(context: ScriptRuntime): JsAny? {
         // Mode 0 always runs the alternate after the primary; otherwise the alternate
         // is only used when the primary yields null or undefined.
         if (mode == 0) {

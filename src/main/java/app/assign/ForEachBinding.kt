@@ -2,9 +2,9 @@ package app.assign
 
 import io.github.alexzhirkevich.keight.Getter
 import io.github.alexzhirkevich.keight.js.js
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
-import io.github.alexzhirkevich.keight.VariableType as Scope
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.VariableType
 
 class ForEachBinding(
     val value: Binding,
@@ -14,13 +14,13 @@ class ForEachBinding(
         get() = value.bindings
 
     override suspend fun bind(
-        value: JsValue?,
-        scope: Scope?,
-        ctx: ExecutionContext,
+        value: JsAny?,
+        scope: VariableType?,
+        ctx: ScriptRuntime,
         callable: Getter<*>?
     ) {
         if (value is Iterable<*>) {
-            this.value.bind((value.drop(context.operand).toMutableList() as MutableList<JsValue?>).js, scope, ctx, callable)
+            this.value.bind((value.drop(context.operand).toMutableList() as MutableList<JsAny?>).js, scope, ctx, callable)
             return
         }
         if (callable == null) {

@@ -3,9 +3,9 @@
 package app.assign
 
 import io.github.alexzhirkevich.keight.expressions.OpEqualsImpl
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.Undefined
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 /** Runs the items after the first matching case, or from the default case when no case matches. */
@@ -14,7 +14,7 @@ internal class ForEachSuspendLambda(
 	private val items: List<Expression>,
 ) {
 
-	suspend fun evaluate(context: ExecutionContext): JsValue {
+	suspend fun evaluate(context: ScriptRuntime): JsAny {
 		val source = expression.invoke(context)
 		var defaultStart = -1
 		var matched = false

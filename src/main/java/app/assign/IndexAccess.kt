@@ -1,8 +1,8 @@
 package app.assign
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.Undefined
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 import suspend.JsOps
 
@@ -11,9 +11,9 @@ internal class IndexAccess(
     val index: Expression,
     val isSafe: Boolean
 ) : Expression() {
-    override suspend fun execute(executionContext: ExecutionContext): JsValue? {
+    override suspend fun execute(executionContext: ScriptRuntime): JsAny? {
         val lhsEvaluated = receiver.invoke(executionContext)
-        val lhs: JsValue
+        val lhs: JsAny
         if (isSafe && (lhsEvaluated == null || lhsEvaluated == Undefined)) {
             return Undefined
         }

@@ -1,15 +1,15 @@
 package app.assign
 
 import io.github.alexzhirkevich.keight.js.JsSymbol
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.Callable
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 /** Accessor that invokes the `Symbol.iterator` method on the composed value. */
 internal class IterableAccessor(val value: Expression) : Expression() {
 
-	override suspend fun execute(context: ExecutionContext): JsValue? {
+	override suspend fun execute(context: ScriptRuntime): JsAny? {
 		val instance = value.invoke(context) ?: return null
 		val iteratorFn = instance.get(JsSymbol.iterator, context) ?: return null
 

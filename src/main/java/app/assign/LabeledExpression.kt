@@ -1,17 +1,17 @@
 package app.assign
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
-class LabeledExpression(val label: JsValue?, val value: Expression) : Expression() {
+class LabeledExpression(val label: JsAny?, val value: Expression) : Expression() {
     init {
         if (value is MessageSink) {
             value.post(label.toString())
         }
     }
 
-    override suspend fun execute(context: ExecutionContext): JsValue? {
+    override suspend fun execute(context: ScriptRuntime): JsAny? {
         return value.invoke(context)
     }
 }

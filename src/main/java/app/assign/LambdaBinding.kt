@@ -1,18 +1,18 @@
 package app.assign
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.Getter
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
-import io.github.alexzhirkevich.keight.VariableType as Scope
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.VariableType
 
 class LambdaBinding(
     override val bindings: List<Binding>,
-    val function: suspend (JsValue?, Scope?, ExecutionContext, Getter<*>?) -> Unit
+    val function: suspend (JsAny?, VariableType?, ScriptRuntime, Getter<*>?) -> Unit
 ) : Binding {
     override suspend fun bind(
-        value: JsValue?,
-        scope: Scope?,
-        ctx: ExecutionContext,
+        value: JsAny?,
+        scope: VariableType?,
+        ctx: ScriptRuntime,
         callable: Getter<*>?
     ) {
         function(value, scope, ctx, callable)

@@ -4,9 +4,9 @@ package app.assign
 
 import io.github.alexzhirkevich.keight.expressions.call
 import io.github.alexzhirkevich.keight.js.js
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.Undefined
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 /**
@@ -19,7 +19,7 @@ internal class ListEvaluator(
 	private val items: List<Expression>,
 ) {
 
-	suspend fun evaluate(context: ExecutionContext): JsValue? {
+	suspend fun evaluate(context: ScriptRuntime): JsAny? {
 		when (kind) {
 			0 -> {
 				val subject = (access as IndexAccess).receiver.invoke(context)

@@ -1,8 +1,8 @@
 package app.assign
 
 import io.github.alexzhirkevich.keight.js.js
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 class NumericCombineLambda(
@@ -11,7 +11,7 @@ class NumericCombineLambda(
     private val combiner: (Long, Number) -> Number,
     private val mode: Int
 ) {
-    suspend operator fun invoke(context: ExecutionContext): JsValue {
+    suspend operator fun invoke(context: ScriptRuntime): JsAny {
         val leftValue = context.toNumber(left.invoke(context))
         val rightValue = if (mode == 0) {
             val rawRight = context.toNumber(right.invoke(context))

@@ -10,9 +10,9 @@ import io.github.alexzhirkevich.keight.js.joinSuccess
 import io.github.alexzhirkevich.keight.js.js
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.Undefined
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.Expression
 
 /**
@@ -25,14 +25,14 @@ internal class UnaryExprLambda(
     private val kind: Int,
     private val body: Expression
 ) {
-    suspend operator fun invoke(ctx: ExecutionContext): Any? = when (kind) {
+    suspend operator fun invoke(ctx: ScriptRuntime): Any? = when (kind) {
         0 -> ctx.isFalse(body.invoke(ctx)).js
 
         1 -> {
             if (!ctx.isSuspendAllowed) throw JSError("Await is not allowed in current context")
             val settled = body.invoke(ctx)?.toKotlin(ctx)
             when (settled) {
-                is Deferred<*> -> settled.await() as JsValue?
+                is Deferred<*> -> settled.await() as JsAny?
                 is Job -> {
                     settled.joinSuccess()
                     Undefined

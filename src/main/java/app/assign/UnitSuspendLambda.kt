@@ -1,9 +1,9 @@
 package app.assign
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.Getter
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
-import io.github.alexzhirkevich.keight.VariableType as Scope
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.VariableType
 
-internal val UnitSuspendLambda: suspend (JsValue?, Scope?, ExecutionContext, Getter<*>?) -> Unit =
+internal val UnitSuspendLambda: suspend (JsAny?, VariableType?, ScriptRuntime, Getter<*>?) -> Unit =
     { _, _, _, _ -> }

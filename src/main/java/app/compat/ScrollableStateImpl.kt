@@ -2,8 +2,8 @@ package app.compat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import androidx.compose.foundation.MutatorMutex as Mutator
-import androidx.compose.foundation.MutatePriority as Priority
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState as ScrollableDeltaState
 import androidx.compose.runtime.mutableStateOf
@@ -12,7 +12,7 @@ import scroll.ScrollJob
 class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableDeltaState {
 
     @JvmField val scrollScope = StateScrollScope(this)
-    @JvmField val scrollMutex = Mutator()
+    @JvmField val scrollMutex = MutatorMutex()
 
     @JvmField val scrollInProgressState = mutableStateOf(false)
     @JvmField val isAnimating = mutableStateOf(false)
@@ -23,7 +23,7 @@ class ScrollableStateImpl(@JvmField val onDelta: (Float) -> Float) : ScrollableD
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun scroll(
-        scrollPriority: Priority,
+        scrollPriority: MutatePriority,
         block: suspend ScrollScope.() -> Unit,
     ) {
         coroutineScope(ScrollJob(this, scrollPriority, block, null, 7) as suspend CoroutineScope.() -> Unit)

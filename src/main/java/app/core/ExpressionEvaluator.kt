@@ -1,10 +1,10 @@
 package app.core
 
-import androidx.compose.ui.geometry.Offset as PackedOffset
-import androidx.compose.ui.graphics.Color as Color2
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
-import io.github.alexzhirkevich.compottie.internal.AnimationState as EvaluationState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.js.Undefined
+import io.github.alexzhirkevich.compottie.internal.AnimationState
 import kotlin.coroutines.CoroutineContext
 import suspend.BaseEvaluator
 import suspend.ExecutionContext
@@ -14,7 +14,7 @@ import jobs.StartupJob
 
 class ExpressionEvaluator(
     context: CoroutineContext,
-    override val state: EvaluationState
+    override val state: AnimationState
 ) : BaseEvaluator(context), ExecutionContext {
 
     init {
@@ -22,10 +22,10 @@ class ExpressionEvaluator(
     }
 
 
-    override fun toJsValue(value: Any): JsValue {
+    override fun toJsValue(value: Any): JsAny {
         return when (value) {
             // two floats packed into one long: high 32 bits first, low 32 bits second
-            is PackedOffset -> super.toJsValue(
+            is Offset -> super.toJsValue(
                 ListUtils.asList(
                     arrayOf(
                         Float.fromBits((value.packedValue shr 32).toInt()),
@@ -34,7 +34,7 @@ class ExpressionEvaluator(
                 )
             )
 
-            is Color2 -> super.toJsValue(
+            is Color -> super.toJsValue(
                 ListUtils.asList(
                     arrayOf(
                         value.red(),
@@ -49,7 +49,7 @@ class ExpressionEvaluator(
         }
     }
 
-    override suspend fun mapLeft(a: JsValue?, b: JsValue?): JsValue? {
+    override suspend fun mapLeft(a: JsAny?, b: JsAny?): JsAny? {
         if (a is Reference) {
             val aVal = a.value?.evaluate(state)?.let { toJsValue(it) }
             return mapLeft(aVal, b)
@@ -60,13 +60,13 @@ class ExpressionEvaluator(
         }
         if (a is List<*>) {
             return a.map { elem ->
-                mapLeft(elem as JsValue?, b)
+                mapLeft(elem as JsAny?, b)
             }.toJsArray()
         }
         return super.mapLeft(a, b)
     }
 
-    override suspend fun mapRight(a: JsValue?, b: JsValue?): JsValue? {
+    override suspend fun mapRight(a: JsAny?, b: JsAny?): JsAny? {
         if (a is Reference) {
             val aVal = a.value?.evaluate(state)?.let { toJsValue(it) }
             return mapRight(aVal, b)
@@ -77,35 +77,35 @@ class ExpressionEvaluator(
         }
         if (a is List<*>) {
             return a.map { elem ->
-                mapRight(elem as JsValue?, b)
+                mapRight(elem as JsAny?, b)
             }.toJsArray()
         }
         return super.mapRight(a, b)
     }
 
 
-    override suspend fun resolveValue(value: JsValue?): JsValue? {
+    override suspend fun resolveValue(value: JsAny?): JsAny? {
         // the first resolver whose result is not undefined wins
         state.customResolver?.let { resolver ->
-            resolver.resolve(value, this).let { if (it != UndefinedValue) return it }
+            resolver.resolve(value, this).let { if (it != Undefined) return it }
         }
-        state.primaryResolver.resolve(value, this).let { if (it != UndefinedValue) return it }
-        state.secondaryResolver.resolve(value, this).let { if (it != UndefinedValue) return it }
+        state.primaryResolver.resolve(value, this).let { if (it != Undefined) return it }
+        state.secondaryResolver.resolve(value, this).let { if (it != Undefined) return it }
 
-        super.resolveValue(value).let { if (it != UndefinedValue) return it }
+        super.resolveValue(value).let { if (it != Undefined) return it }
 
 
-        return UndefinedValue
+        return Undefined
     }
 
-    override suspend fun evaluateCondition(value: JsValue?): Boolean {
+    override suspend fun evaluateCondition(value: JsAny?): Boolean {
         if (super.evaluateCondition(value)) return true
         if (state.customResolver?.contains(value, this) == true) return true
         if (state.primaryResolver.contains(value, this)) return true
         return state.secondaryResolver.contains(value, this)
     }
 
-    override suspend fun zipElements(a: JsValue?, b: JsValue?): JsValue? {
+    override suspend fun zipElements(a: JsAny?, b: JsAny?): JsAny? {
         if (a is Reference) {
             val aVal = a.value?.evaluate(state)?.let { toJsValue(it) }
             return zipElements(aVal, b)
@@ -116,12 +116,12 @@ class ExpressionEvaluator(
         }
         if (a is List<*> && b is List<*>) {
             val maxSize = maxOf(a.size, b.size)
-            val result = ArrayList<JsValue?>(maxSize)
+            val result = ArrayList<JsAny?>(maxSize)
 
             // the shorter list is padded with zero values
             for (i in 0 until maxSize) {
-                val elemA = (if (i in a.indices) a[i] else Durations.fromInt(0)) as JsValue?
-                val elemB = (if (i in b.indices) b[i] else Durations.fromInt(0)) as JsValue?
+                val elemA = (if (i in a.indices) a[i] else Durations.fromInt(0)) as JsAny?
+                val elemB = (if (i in b.indices) b[i] else Durations.fromInt(0)) as JsAny?
 
                 val paired = zipElements(elemA, elemB)
 
@@ -134,7 +134,7 @@ class ExpressionEvaluator(
     }
 
 
-    override suspend fun zipElementsFallback(a: JsValue?, b: JsValue?): JsValue? {
+    override suspend fun zipElementsFallback(a: JsAny?, b: JsAny?): JsAny? {
         if (a is Reference) {
             val aVal = a.value?.evaluate(state)?.let { toJsValue(it) }
             return zipElementsFallback(aVal, b)
@@ -145,12 +145,12 @@ class ExpressionEvaluator(
         }
         if (a is List<*> && b is List<*>) {
             val maxSize = maxOf(a.size, b.size)
-            val result = ArrayList<JsValue?>(maxSize)
+            val result = ArrayList<JsAny?>(maxSize)
 
             // the shorter list is padded with zero values
             for (i in 0 until maxSize) {
-                val elemA = (if (i in a.indices) a[i] else Durations.fromInt(0)) as JsValue?
-                val elemB = (if (i in b.indices) b[i] else Durations.fromInt(0)) as JsValue?
+                val elemA = (if (i in a.indices) a[i] else Durations.fromInt(0)) as JsAny?
+                val elemB = (if (i in b.indices) b[i] else Durations.fromInt(0)) as JsAny?
 
                 val paired = zipElementsFallback(elemA, elemB)
 

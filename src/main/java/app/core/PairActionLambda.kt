@@ -1,10 +1,10 @@
 package app.core
 
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.ScriptRuntime
 
-class PairActionLambda(val caseIndex: Int) : suspend (ExecutionContext, List<JsValue>) -> Any? {
-    override suspend fun invoke(engine: ExecutionContext, segs: List<JsValue>): Any? = when (caseIndex) {
+class PairActionLambda(val caseIndex: Int) : suspend (ScriptRuntime, List<JsAny>) -> Any? {
+    override suspend fun invoke(engine: ScriptRuntime, segs: List<JsAny>): Any? = when (caseIndex) {
         0, 1 -> engine.sum(segs[0], segs[1])
         2 -> engine.sub(segs[0], segs[1])
         3, 4, 5 -> {

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import androidx.compose.material3.SnackbarHostState as AppContainer
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarDuration
 import app.strings.downloadingActionLabel
 import app.strings.downloadingMessage
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun favoriteAction(
     status: InAppUpdateStatus,
     scope: CoroutineScope,
-    hostState: AppContainer,
+    hostState: SnackbarHostState,
     triggerCheck: () -> Unit,
     onUpdateClick: () -> Unit
 ) {

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import androidx.compose.material3.SnackbarHostState as AppContainer
+import androidx.compose.material3.SnackbarHostState
 import app.cymerio.lambda.FavoriteEffect
 import app.lambdas.FavoriteRowLambda
 import app.material.Arrangements
@@ -23,7 +23,7 @@ class FavoritesContent(
     private val haptics: Boolean,
     private val onDismiss: (RouteStop) -> Unit,
     private val content: (RouteStop, Composer, Int) -> Unit,
-    private val snackbarHostState: AppContainer
+    private val snackbarHostState: SnackbarHostState
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 
     override fun invoke(paddingValues: PaddingValues, composer: Composer, previous: Int) {

@@ -2,20 +2,20 @@
 
 package app.prefs
 
-import androidx.datastore.preferences.core.MutablePreferences as a_2
-import androidx.datastore.preferences.core.Preferences.Key as d_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class CacheWarmupLambda(
-    val source: d_2<Long>,
+    val source: Key<Long>,
     val delayMillis: Long,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     var sourceValue: Any? = null
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val editor = sourceValue as a_2
+        val editor = sourceValue as MutablePreferences
         result.getOrThrow()
         editor[source] = delayMillis
         return Unit

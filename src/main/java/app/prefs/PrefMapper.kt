@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import kotlinx.datetime.DayOfWeek as Weekday
+import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.isoDayNumber
 import app.model.AppLanguage
 import app.model.City
@@ -167,14 +167,14 @@ class PrefMapper(
             18 -> {
                 val string = (value as Preferences).get(key = this.keys.liveAlertsWeekdaysKey) as String? ?: "01111111"
                 // Each weekday reads its enabled flag ('1') from the stored string
-                val pairs = arrayOf<Pair<Weekday, Boolean>>(
-                    Pair(Weekday.SUNDAY, string[Weekday.SUNDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.MONDAY, string[Weekday.MONDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.TUESDAY, string[Weekday.TUESDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.WEDNESDAY, string[Weekday.WEDNESDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.THURSDAY, string[Weekday.THURSDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.FRIDAY, string[Weekday.FRIDAY.isoDayNumber % 7] == '1'),
-                    Pair(Weekday.SATURDAY, string[Weekday.SATURDAY.isoDayNumber % 7] == '1')
+                val pairs = arrayOf<Pair<DayOfWeek, Boolean>>(
+                    Pair(DayOfWeek.SUNDAY, string[DayOfWeek.SUNDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.MONDAY, string[DayOfWeek.MONDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.TUESDAY, string[DayOfWeek.TUESDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.WEDNESDAY, string[DayOfWeek.WEDNESDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.THURSDAY, string[DayOfWeek.THURSDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.FRIDAY, string[DayOfWeek.FRIDAY.isoDayNumber % 7] == '1'),
+                    Pair(DayOfWeek.SATURDAY, string[DayOfWeek.SATURDAY.isoDayNumber % 7] == '1')
                 )
                 downstream.emit(mapOf(*pairs))
             }

@@ -2,7 +2,7 @@
 
 package app.prefs
 
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -11,7 +11,7 @@ class ResumeCacheContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Any? = null
-    var cache: j_2<Any?>? = null
+    var cache: FlowCollector<Any?>? = null
     var index: Int = 0
     var label: Int = 0
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -46,27 +46,26 @@ import app.busdata.RouteStopsDao as LocationDao
 import app.busdata.WaypointRoutesDao as UpdateDao
 import app.alerts.AlertRepository
 import reminder.ReminderCreator
-import androidx.datastore.core.DataStore as ContextHolder
-import io.ktor.client.HttpClient as AppConfig
+import androidx.datastore.core.DataStore
+import io.ktor.client.HttpClient
 import network.GraphBuilder
 import serialization.SerializerConfig
 import io.ktor.serialization.kotlinx.json.json
-import com.google.android.gms.location.FusedLocationProviderClient as AppRuntimeConfig
+import com.google.android.gms.location.FusedLocationProviderClient
 import tracking.AdConfig
 import tracking.Analytics
-import io.ktor.client.engine.okhttp.OkHttpConfig as ClientConfigBuilder
+import io.ktor.client.engine.okhttp.OkHttpConfig
 import engine.HttpClientConfig
-import kotlinx.coroutines.Job as CoroutineDispatcherElement
-import kotlinx.coroutines.Job as MainDispatcherKey
+import kotlinx.coroutines.Job
 import android.app.AlarmManager
 import android.content.Context
 import androidx.work.WorkerParameters
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as DefinitionScope
-import com.google.android.play.core.appupdate.AppUpdateManager as ViewModelFactoryHelper
+import org.koin.core.scope.Scope
+import com.google.android.play.core.appupdate.AppUpdateManager
 
-internal class DefinitionFactory(@JvmField val marker: Int) : Function2<DefinitionScope, ParametersHolder, Any?> {
-    override fun invoke(p1: DefinitionScope, p2: ParametersHolder) =
+internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
         when (marker) {
             0 -> DatabaseUpdater(
                 p1.resolve(WaypointDao::class, null, null),
@@ -183,7 +182,7 @@ internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Definiti
             
             18 -> LocationAvailabilityChecker(
                 p1.resolve(Context::class, null, null),
-                p1.resolve(AppRuntimeConfig::class, null, null)
+                p1.resolve(FusedLocationProviderClient::class, null, null)
             )
             
             19 -> PlacesLookup(
@@ -195,7 +194,7 @@ internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Definiti
             )
             
             21 -> ReminderCreator(
-                p1.resolve(ViewModelFactoryHelper::class, null, null),
+                p1.resolve(AppUpdateManager::class, null, null),
                 p1.resolve(PreferenceStore::class, null, null)
             )
             
@@ -226,20 +225,20 @@ internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Definiti
                 val engineBlock = builder.engineConfig as ConfigBlock
                 // touches the engine type's shared instance before the engine config is built
                 HttpClientConfig.Default
-                val engineConfig = ClientConfigBuilder()
+                val engineConfig = OkHttpConfig()
                 engineConfig.serializer = SerializerConfig(13)
                 engineConfig.retries = 10
                 engineBlock.invoke(engineConfig)
                 val engine = HttpClientConfig(engineConfig)
-                val client = AppConfig(engine, builder)
+                val client = HttpClient(engine, builder)
                 // the engine is handed to a callback that runs once the client's context element completes
-                (client.coroutineContext[MainDispatcherKey]!! as CoroutineDispatcherElement)
+                (client.coroutineContext[Job]!! as Job)
                     .invokeOnCompletion(CompletionCallback(engine, 27))
                 client
             }
             
             else -> PreferenceStore(
-                p1.resolve(ContextHolder::class, null, null)
+                p1.resolve(DataStore::class, null, null)
             )
         }
 }

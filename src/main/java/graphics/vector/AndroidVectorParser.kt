@@ -2,8 +2,8 @@ package graphics.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import androidx.compose.ui.graphics.vector.PathParser as RecycledBuffer
-import androidx.core.content.res.TypedArrayUtils as AttributeHelper
+import androidx.compose.ui.graphics.vector.PathParser
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 internal class AndroidVectorParser(
@@ -14,14 +14,14 @@ internal class AndroidVectorParser(
     val parser: XmlPullParser = parser
     
     @JvmField
-    val cache: RecycledBuffer = RecycledBuffer()
+    val cache: PathParser = PathParser()
     
     @JvmField
     var config: Int = 0
     
     fun getNamedFloat(attr: TypedArray, name: String, index: Int, value: Float): Float {
         var resultValue = value
-        val hasAttr = AttributeHelper.hasAttribute(
+        val hasAttr = TypedArrayUtils.hasAttribute(
             parser,
             name
         )

@@ -2,11 +2,11 @@
 
 package script.runtime
 
-import io.github.alexzhirkevich.keight.Constructor as FunctionType
+import io.github.alexzhirkevich.keight.Constructor
 import io.github.alexzhirkevich.keight.Expression
-import io.github.alexzhirkevich.keight.js.JSFunction as BaseFunction
+import io.github.alexzhirkevich.keight.js.JSFunction
 import io.github.alexzhirkevich.keight.js.JsAny
-import io.github.alexzhirkevich.keight.js.JsObjectImpl as PropertyMap
+import io.github.alexzhirkevich.keight.js.JsObjectImpl
 import io.github.alexzhirkevich.keight.js.Undefined
 
 /**
@@ -15,19 +15,19 @@ import io.github.alexzhirkevich.keight.js.Undefined
 class ClassObject(
     name: String,
     static: Map<JsAny, JsAny?>,
-    parentFn: BaseFunction?,
-    constructor: FunctionType?,
+    parentFn: JSFunction?,
+    constructor: Constructor?,
     properties: Map<JsAny, JsAny?>,
-) : BaseFunction(
+) : JSFunction(
     name = name,
     parameters = parentFn?.parameters ?: emptyList(),
     body = parentFn?.body ?: Expression { Undefined },
     superConstructor = constructor,
-    prototype = PropertyMap(properties = properties.toMutableMap()),
+    prototype = JsObjectImpl(properties = properties.toMutableMap()),
     properties = static.toMutableMap()
 ) {
     /** 类的父类 */
-    val parentFunction: BaseFunction? = parentFn
+    val parentFunction: JSFunction? = parentFn
 
     override fun toString(): String = "[class $name]"
 }

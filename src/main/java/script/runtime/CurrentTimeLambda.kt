@@ -1,11 +1,11 @@
 package script.runtime
 
 import kotlin.time.ExperimentalTime
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.js.js
 
 object CurrentTimeLambda {
-    suspend operator fun invoke(c: ExecutionContext, args: List<Any?>): Any? {
+    suspend operator fun invoke(c: ScriptRuntime, args: List<Any?>): Any? {
         @OptIn(ExperimentalTime::class)
         val t: kotlin.time.Instant = kotlin.time.Clock.System.now()
         @OptIn(ExperimentalTime::class)

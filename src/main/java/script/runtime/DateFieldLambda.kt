@@ -3,10 +3,10 @@
 package script.runtime
 
 import io.github.alexzhirkevich.keight.ScriptRuntime
-import io.github.alexzhirkevich.keight.js.JSBooleanWrapper as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.JSBooleanWrapper
 import io.github.alexzhirkevich.keight.js.JSDateWrapper
-import io.github.alexzhirkevich.keight.js.JsNumberObject as ObjectValue
-import io.github.alexzhirkevich.keight.js.JsNumberWrapper as NumberValue
+import io.github.alexzhirkevich.keight.js.JsNumberObject
+import io.github.alexzhirkevich.keight.js.JsNumberWrapper
 import java.time.LocalTime
 import java.time.ZoneOffset
 import kotlin.time.toJavaInstant
@@ -70,15 +70,15 @@ class DateFieldLambda(private val caseIndex: Int) : suspend (ScriptRuntime, List
             25 -> {
                 val elem = runtime.thisRef
                 when (elem) {
-                    is NumberValue -> ValueFactory.wrap(elem.value)
-                    is ObjectValue -> ValueFactory.wrap(elem.value)
+                    is JsNumberWrapper -> ValueFactory.wrap(elem.value)
+                    is JsNumberObject -> ValueFactory.wrap(elem.value)
                     else -> elem
                 }
             }
             26 -> {
                 val elem = runtime.thisRef
                 BooleanValue(when (elem) {
-                    is BooleanCarrier -> elem.value
+                    is JSBooleanWrapper -> elem.value
                     else -> false
                 })
             }

@@ -2,17 +2,17 @@
 
 package script.runtime
 
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
-import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.js.JsObject
+import io.github.alexzhirkevich.keight.js.Undefined
 import io.github.alexzhirkevich.keight.js.descriptor
 import io.github.alexzhirkevich.keight.js.js
 import kotlin.math.abs
 import kotlin.math.sin
 
-class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List<JsValue>) -> Any {
-    override suspend fun invoke(context: ExecutionContext, args: List<JsValue>): Any = when (variant) {
+class DispatchLambda(private val variant: Int) : suspend (ScriptRuntime, List<JsAny>) -> Any {
+    override suspend fun invoke(context: ScriptRuntime, args: List<JsAny>): Any = when (variant) {
         0 -> context.callWithArgs(args, BuiltinLog1p.INSTANCE)
         1 -> context.callWithArgs(args, BuiltinLog2.INSTANCE)
         2 -> context.callWithFactory(args, { Double.NEGATIVE_INFINITY }, BuiltinMax.INSTANCE)
@@ -22,7 +22,7 @@ class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List
         6 -> context.callWithArgs(args, BuiltinExp.INSTANCE)
         7 -> context.callWithArgs(args, SignFunction.SIGN)
         8 -> {
-            val value = args.firstOrNull() ?: UndefinedValue
+            val value = args.firstOrNull() ?: Undefined
             val dblValue = context.toNumber(value).toDouble()
             sin(dblValue).js
         }
@@ -68,36 +68,36 @@ class DispatchLambda(private val variant: Int) : suspend (ExecutionContext, List
             str.js
         }
         27 -> {
-            val gen = args.firstOrNull() as? BooleanCarrier
-                ?: return emptyList<JsValue>().js
+            val gen = args.firstOrNull() as? JsObject
+                ?: return emptyList<JsAny>().js
             val pairs = gen.entries(context)
             if (pairs != null) {
                 pairs.map { it.js }.js
             } else {
-                emptyList<JsValue>().js
+                emptyList<JsAny>().js
             }
         }
         28 -> {
-            val gen = args.firstOrNull() as? BooleanCarrier
-                ?: return emptyList<JsValue>().js
+            val gen = args.firstOrNull() as? JsObject
+                ?: return emptyList<JsAny>().js
             val items = gen.values(context)
             if (items != null) {
                 items.js
             } else {
-                emptyList<JsValue>().js
+                emptyList<JsAny>().js
             }
         }
         else -> {
             val proxyObjV = args.getOrNull(0)
-            val objCarrier = proxyObjV as? BooleanCarrier
+            val objCarrier = proxyObjV as? JsObject
             if (objCarrier == null) {
                 val message = "$proxyObjV is not a object".js
                 context.typeError(message)
             }
             if (args.size < 2) {
-                UndefinedValue
+                Undefined
             } else {
-                objCarrier.ownPropertyDescriptor(args[1])?.descriptor() ?: UndefinedValue
+                objCarrier.ownPropertyDescriptor(args[1])?.descriptor() ?: Undefined
             }
         }
     }

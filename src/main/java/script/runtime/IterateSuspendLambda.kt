@@ -1,9 +1,9 @@
 package script.runtime
 
 import io.github.alexzhirkevich.keight.ScriptRuntime
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
-import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.js.JsObject
+import io.github.alexzhirkevich.keight.js.Undefined
 import kotlin.jvm.internal.Ref
 import script.runtime.ValueOps.NumberFactory
 import script.runtime.ValueOps.ValueFactory
@@ -14,13 +14,13 @@ import script.runtime.ValueOps.ValueFactory
  * iterables are walked directly. Other sources are read through
  * the iterator protocol (`next` / `done` / `value`) or, failing
  * that, as array-likes with a `length`. Returns undefined when
- * the current target is not a [BooleanCarrier].
+ * the current target is not a [JsObject].
  */
 internal suspend fun ScriptRuntime.iterate(
-    items: List<JsValue?>,
-): JsValue {
-    val target = thisRef as? BooleanCarrier
-        ?: return UndefinedValue
+    items: List<JsAny?>,
+): JsAny {
+    val target = thisRef as? JsObject
+        ?: return Undefined
     val startLen = ValueOps.lengthOf(target, this)
     val idx = Ref.IntRef().apply {
         element = ValueOps.lengthOf(target, this@iterate) - 1
@@ -28,7 +28,7 @@ internal suspend fun ScriptRuntime.iterate(
     val source = items[0] ?: return NumberFactory.of(
         ValueOps.lengthOf(target, this) - startLen,
     )
-    suspend fun emit(v: JsValue?) {
+    suspend fun emit(v: JsAny?) {
         target.setElement(
             NumberFactory.of(++idx.element),
             v, this,
@@ -42,7 +42,7 @@ internal suspend fun ScriptRuntime.iterate(
             else -> (source as Iterable<*>).iterator()
         }
         while (iter.hasNext()) {
-            emit(iter.next() as JsValue?)
+            emit(iter.next() as JsAny?)
         }
     } else if (
         Conversions.isIteratorLike(source, this) ||
@@ -55,7 +55,7 @@ internal suspend fun ScriptRuntime.iterate(
                 step.hasProperty(ValueFactory.of("done"), this) &&
                 !isFalsy(step.readProperty(ValueFactory.of("done"), this))
             ) break
-            val value: JsValue? = step
+            val value: JsAny? = step
                 .readProperty(
                     ValueFactory.of("value"),
                     this,

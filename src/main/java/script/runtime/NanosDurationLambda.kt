@@ -4,12 +4,12 @@ package script.runtime
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
+import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.js.js
 import io.github.alexzhirkevich.keight.js.JSDateWrapper
 
 object NanosDurationLambda {
-    suspend operator fun invoke(ec: ExecutionContext, list: List<Any>): Any? {
+    suspend operator fun invoke(ec: ScriptRuntime, list: List<Any>): Any? {
         val self: JSDateWrapper = ContinuationHelper.receiverDate(ec)
         val amount: Long = self.value.nanosecond.toDuration(DurationUnit.NANOSECONDS).inWholeMilliseconds
         return amount.js

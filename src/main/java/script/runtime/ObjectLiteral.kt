@@ -2,12 +2,12 @@
 
 package script.runtime
 
-import io.github.alexzhirkevich.keight.Constructor as FunctionSpec
-import io.github.alexzhirkevich.keight.Expression as ScriptType
+import io.github.alexzhirkevich.keight.Constructor
+import io.github.alexzhirkevich.keight.Expression
 import io.github.alexzhirkevich.keight.ScriptRuntime
-import io.github.alexzhirkevich.keight.js.JSFunction as BaseFunction
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.js.JsObject as BooleanCarrier
+import io.github.alexzhirkevich.keight.js.JSFunction
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.js.JsObject
 import io.github.alexzhirkevich.keight.js.StaticClassMember
 import io.github.alexzhirkevich.keight.js.Undefined
 import io.github.alexzhirkevich.keight.js.PROTOTYPE
@@ -16,22 +16,22 @@ import io.github.alexzhirkevich.keight.js.setProto
 
 internal class ObjectLiteral(
     val name: String,
-    val properties: LinkedHashMap<JsValue, ScriptType>,
-    val accessors: LinkedHashMap<JsValue, StaticClassMember>,
-    val context: BaseFunction,
-    val parent: ScriptType?
-) : ScriptType(), JsValue {
+    val properties: LinkedHashMap<JsAny, Expression>,
+    val accessors: LinkedHashMap<JsAny, StaticClassMember>,
+    val context: JSFunction,
+    val parent: Expression?
+) : Expression(), JsAny {
     override val type get() = "object"
 
-    override suspend fun delete(arg: JsValue?, executionContext: ScriptRuntime): Boolean = true
+    override suspend fun delete(arg: JsAny?, executionContext: ScriptRuntime): Boolean = true
 
-    override suspend fun proto(executionContext: ScriptRuntime): JsValue = Undefined
+    override suspend fun proto(executionContext: ScriptRuntime): JsAny = Undefined
 
-    override suspend fun get(arg: JsValue?, executionContext: ScriptRuntime): JsValue? {
+    override suspend fun get(arg: JsAny?, executionContext: ScriptRuntime): JsAny? {
         return super.get(arg, executionContext)
     }
 
-    override suspend fun keys(executionContext: ScriptRuntime, includeProperties: Boolean, excludeNonEnumerables: Boolean): List<JsValue?> {
+    override suspend fun keys(executionContext: ScriptRuntime, includeProperties: Boolean, excludeNonEnumerables: Boolean): List<JsAny?> {
         return emptyList()
     }
 
@@ -39,13 +39,13 @@ internal class ObjectLiteral(
         return this
     }
 
-    override suspend fun contains(arg: JsValue?, executionContext: ScriptRuntime): Boolean {
+    override suspend fun contains(arg: JsAny?, executionContext: ScriptRuntime): Boolean {
         return super.contains(arg, executionContext)
     }
 
-    override suspend fun execute(executionContext: ScriptRuntime): JsValue? {
+    override suspend fun execute(executionContext: ScriptRuntime): JsAny? {
         val parentValue = parent?.invoke(executionContext)
-        if (parentValue != null && parentValue !is FunctionSpec) {
+        if (parentValue != null && parentValue !is Constructor) {
             executionContext.typeError("$parentValue is not a constructor".js)
         }
 
@@ -57,7 +57,7 @@ internal class ObjectLiteral(
             }
         }
 
-        val spec = parentValue as FunctionSpec?
+        val spec = parentValue as Constructor?
         val objectValue = ClassObject(name, accessorValues, context, spec, props)
         if (parentValue == null) {
             return objectValue
@@ -66,13 +66,13 @@ internal class ObjectLiteral(
         objectValue.setProto(executionContext, parentValue)
         val keyName = PROTOTYPE
         val static = objectValue.get(keyName, executionContext)
-        if (static !is BooleanCarrier) {
+        if (static !is JsObject) {
             return objectValue
         }
 
         static.setProto(
             executionContext,
-            (parentValue as FunctionSpec).get(
+            (parentValue as Constructor).get(
                 keyName, executionContext
             )
         )

@@ -1,25 +1,25 @@
 package script.runtime
 
-import io.github.alexzhirkevich.keight.ScriptRuntime as ExecutionContext
-import io.github.alexzhirkevich.keight.js.JsAny as JsValue
-import io.github.alexzhirkevich.keight.js.JsPropertyAccessor as Invocable
-import io.github.alexzhirkevich.keight.js.Undefined as UndefinedValue
+import io.github.alexzhirkevich.keight.ScriptRuntime
+import io.github.alexzhirkevich.keight.js.JsAny
+import io.github.alexzhirkevich.keight.js.JsPropertyAccessor
+import io.github.alexzhirkevich.keight.js.Undefined
 
-class ObjectValue2(var value: JsValue?) : Invocable {
+class ObjectValue2(var value: JsAny?) : JsPropertyAccessor {
 
-    override fun toKotlin(runtime: ExecutionContext): Any {
+    override fun toKotlin(runtime: ScriptRuntime): Any {
         return this
     }
 
-    override suspend fun get(runtime: ExecutionContext): JsValue? {
+    override suspend fun get(runtime: ScriptRuntime): JsAny? {
         return value
     }
 
-    override suspend fun keys(runtime: ExecutionContext, enumerable: Boolean, excludeNonEnumerables: Boolean): List<JsValue?> {
+    override suspend fun keys(runtime: ScriptRuntime, enumerable: Boolean, excludeNonEnumerables: Boolean): List<JsAny?> {
         return emptyList()
     }
 
-    override suspend fun delete(name: JsValue?, runtime: ExecutionContext): Boolean {
+    override suspend fun delete(name: JsAny?, runtime: ScriptRuntime): Boolean {
        return true
     }
 
@@ -27,11 +27,11 @@ class ObjectValue2(var value: JsValue?) : Invocable {
         return "object"
     }
 
-    override suspend fun set(other: JsValue?, runtime: ExecutionContext) {
+    override suspend fun set(other: JsAny?, runtime: ScriptRuntime) {
         value = other
     }
 
-    override suspend fun proto(runtime: ExecutionContext): JsValue? {
-        return UndefinedValue
+    override suspend fun proto(runtime: ScriptRuntime): JsAny? {
+        return Undefined
     }
 }

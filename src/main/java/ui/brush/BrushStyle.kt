@@ -1,19 +1,19 @@
 package ui.brush
 
-import androidx.compose.ui.graphics.Brush as BrushHolder
-import androidx.compose.ui.graphics.Color as Color2
-import androidx.compose.ui.graphics.ShaderBrush as ContinuationHelper
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
 
 class BrushStyle(
-    @JvmField val value: ContinuationHelper,
+    @JvmField val value: ShaderBrush,
     @JvmField val alpha: Float,
 ) : BrushSpec {
-    override fun getValue(): BrushHolder = value
+    override fun getValue(): Brush = value
 
     override fun getAlpha(): Float = alpha
 
     override val packedColor: Long
-        get() = Color2.Unspecified.value.toLong()
+        get() = Color.Unspecified.value.toLong()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

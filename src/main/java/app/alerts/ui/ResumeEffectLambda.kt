@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.alarm.ScheduleResult
-import androidx.compose.material.ModalBottomSheetState as BusRepository
+import androidx.compose.material.ModalBottomSheetState
 import app.constraints.ActionWrapper
 import app.favorites.AlarmScheduler as NotificationScheduler
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class ResumeEffectLambda(
     private val alertScheduler: NotificationScheduler,
     private val busStopCode: String,
     private val busNumber: String,
-    private val sheet: BusRepository,
+    private val sheet: ModalBottomSheetState,
     private val onPermissionDenied: suspend () -> Unit,
     private val exactAlarmDenied: MutableState<Boolean>,
     private val notificationPermissionAsked: MutableState<Boolean>,

@@ -1,11 +1,11 @@
 package app.maps
 
-import io.ktor.client.request.HttpRequestBuilder as c_2
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
-import io.ktor.client.statement.HttpStatement as RequestStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentLength
-import io.ktor.util.reflect.TypeInfo as TypeSpec
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import io.ktor.client.HttpClient as AppConfig
+import io.ktor.client.HttpClient
 import app.prefs.LoaderLambda
 import app.prefs.PreferenceStore
-import okio.Path as FilePath
+import okio.Path
 import okio.buffer
 import okio.sink
 import app.dispatch.SuspendDispatch
@@ -32,7 +32,7 @@ import kotlin.reflect.typeOf
  * The state is exposed through [mapStateFlow].
  */
 class MapDownloader(
-    val config: AppConfig,
+    val config: HttpClient,
     val mapSource: PreferenceStore
 ) {
     val lightMapPath = mapFile("mrt_light.jpg")
@@ -43,21 +43,21 @@ class MapDownloader(
 
     /** Downloads a single map file, reporting progress via [onProgress]. */
     suspend fun downloadMap(
-        config: AppConfig,
+        config: HttpClient,
         url: String,
-        file: FilePath,
+        file: Path,
         onProgress: (Float) -> Unit
     ) {
-        val request = c_2()
+        val request = HttpRequestBuilder()
         request.url(url)
         request.method = HttpMethod.Get
-        val response = RequestStatement(request, config).execute()
+        val response = HttpStatement(request, config).execute()
         val type = try {
             typeOf<ByteReadChannel>()
         } catch (e: Throwable) {
             null
         }
-        val channel = response.call.body(TypeSpec(ByteReadChannel::class, type)) as ByteReadChannel
+        val channel = response.call.body(TypeInfo(ByteReadChannel::class, type)) as ByteReadChannel
         val contentLength = response.contentLength() ?: -1L
 
         FileOutputStream(file.toFile(), false).sink().buffer().use { output ->

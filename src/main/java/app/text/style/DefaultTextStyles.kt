@@ -2,16 +2,16 @@
 package app.text.style
 
 import okio.ByteString
-import okhttp3.internal.publicsuffix.ResourcePublicSuffixList as TextConfig
+import okhttp3.internal.publicsuffix.ResourcePublicSuffixList
 
 class DefaultTextStyles(
-    val config: TextConfig,
+    val config: ResourcePublicSuffixList,
 ) {
     companion object {
         val asteriskPattern = ByteString.of('*'.code.toByte())
         val asteriskList = listOf("*")
 
         /** Default instance. */
-        val DEFAULT = DefaultTextStyles(TextConfig())
+        val DEFAULT = DefaultTextStyles(ResourcePublicSuffixList())
     }
 }

@@ -5,9 +5,9 @@ import app.bus.client.BusDatabaseClient
 import app.busdata2.BusEtaApi as BusRouteDao
 import app.busdata.RouteDetailsDao as ConnectionState
 import app.busdata2.MadridFavoriteBusDao as BusEtaApi
-import androidx.room.RoomDatabase as ThreadPool
+import androidx.room.RoomDatabase
 
-abstract class CymeRioRoomDatabase : ThreadPool() {
+abstract class CymeRioRoomDatabase : RoomDatabase() {
 
 	abstract fun favoriteBusDao(): BusEtaApi
 

@@ -10,7 +10,7 @@ import app.query.OpenHelperDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.migration.Migration
-import androidx.room.RoomOpenDelegate as OpenHelper
+import androidx.room.RoomOpenDelegate
 import kotlin.reflect.KClass
 
 class CymeRioRoomDatabase_Impl : CymeRioRoomDatabase() {
@@ -24,7 +24,7 @@ class CymeRioRoomDatabase_Impl : CymeRioRoomDatabase() {
 
     private val busRouteDaoLazy = lazy<BusRouteDao>(DaoFactory(this, 4))
 
-    override fun createOpenDelegate(): OpenHelper = OpenHelperDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = OpenHelperDelegate(this)
 
     override fun getAutoMigrations(
             autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,

@@ -4,9 +4,9 @@ import app.busdata2.StopDetailsDao as ZendaRiaRouteDao
 import app.bus.client.BusDatabaseClient as MadridDatabaseClient
 import app.busdata.RouteStopsDao as ZendaRiaStopDao
 import app.busdata2.MadridFavoriteBusDao
-import androidx.room.RoomDatabase as ThreadPool
+import androidx.room.RoomDatabase
 
-abstract class ZendaRiaRoomDatabase : ThreadPool() {
+abstract class ZendaRiaRoomDatabase : RoomDatabase() {
 
 	abstract fun favoriteBusDao(): MadridFavoriteBusDao
 

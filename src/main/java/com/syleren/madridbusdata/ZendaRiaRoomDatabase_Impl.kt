@@ -9,7 +9,7 @@ import app.query.OpenHelperDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.migration.Migration
-import androidx.room.RoomOpenDelegate as OpenHelper
+import androidx.room.RoomOpenDelegate
 import kotlin.reflect.KClass
 
 class ZendaRiaRoomDatabase_Impl : ZendaRiaRoomDatabase() {
@@ -21,7 +21,7 @@ class ZendaRiaRoomDatabase_Impl : ZendaRiaRoomDatabase() {
 
     private val busStopDaoLazy = lazy<ZendaRiaStopDao>(MadridDaoFactory(this, 3))
 
-    override fun createOpenDelegate(): OpenHelper = OpenHelperDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = OpenHelperDelegate(this)
 
     override fun getAutoMigrations(
             autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
