@@ -37,7 +37,6 @@ import androidx.window.core.layout.WindowWidthSizeClass
 import app.busdata2.BusNumberItem
 import app.compat.ListWrapper as StableList
 import app.favorites.ProfileViewModelFactory
-import app.favorites.ProfileViewModelFactory as RouteViewModel
 import app.picker.busNumberPicker
 import kotlinx.coroutines.Job
 import org.koin.compose.viewmodel.koinViewModel
@@ -46,7 +45,7 @@ import org.koin.compose.viewmodel.koinViewModel
 fun busNumberScreen(
     screenTitle: String?,
     onBusListItemClick: (stopLabel: String, stopID: String, busNumber: String) -> Unit,
-    routeViewModel: RouteViewModel = koinViewModel(),
+    routeViewModel: ProfileViewModelFactory = koinViewModel(),
     profileViewModelFactory: ProfileViewModelFactory = koinViewModel(),
 ) {
     val isLoadingState by profileViewModelFactory.uiState.collectAsStateWithLifecycle()

@@ -3,13 +3,13 @@ package app.favorites
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger2 as Logger
-import app.prefs.PreferenceStore as FavoritesRepository
-import app.alerts.AlertRepository as BusApiRepository
-import app.maps2.PlaceRepository as AlarmService
+import app.logging.Logger2
+import app.prefs.PreferenceStore
+import app.alerts.AlertRepository
+import app.maps2.PlaceRepository
 import app.time.TimeUtil
 import app.transit.ReminderDisplayItem
-import app.transit.ReminderUiModel as PageRequest
+import app.transit.ReminderUiModel
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
@@ -33,13 +33,13 @@ import kotlinx.datetime.toInstant
  * Schedules alarm for a favorite bus stop+service combination
  */
 class AlarmScheduler(
-    private val alarmService: AlarmService,
-    private val repository: FavoritesRepository,
-    private val api: BusApiRepository
+    private val alarmService: PlaceRepository,
+    private val repository: PreferenceStore,
+    private val api: AlertRepository
 ) : ViewModel() {
     private val mutex = Mutex()
     /** The live alert being set (a bus at a stop), until it is saved or dismissed. */
-    val pendingRequest = MutableStateFlow<PageRequest?>(null)
+    val pendingRequest = MutableStateFlow<ReminderUiModel?>(null)
     @OptIn(ExperimentalCoroutinesApi::class)
     val alarmFlow = combine(
         api.getFlow().transformLatest { value ->
@@ -68,7 +68,7 @@ class AlarmScheduler(
                 /**
                  * No matching service anymore, cancel current alarm
                  */
-                Logger.log("sg-bus-buddy:::", "Cancelling alarm for $code")
+                Logger2.log("sg-bus-buddy:::", "Cancelling alarm for $code")
                 alarmService.cancelAlarm(code)
                 return
             }
@@ -76,7 +76,7 @@ class AlarmScheduler(
                 /**
                  * Already set
                  */
-                Logger.log("sg-bus-buddy:::", "Alarm already set for $code")
+                Logger2.log("sg-bus-buddy:::", "Alarm already set for $code")
                 return
             }
             val now = TimeUtil.now()
@@ -102,7 +102,7 @@ class AlarmScheduler(
 
             val timestamp = nextBus.toEpochMilliseconds()
             alarmService.scheduleExactAlarm(code, timestamp)
-            Logger.log("sg-bus-buddy:::", """
+            Logger2.log("sg-bus-buddy:::", """
                 Alarm set for ${TimeUtil.formatTime(true, timestamp)}, current time = ${TimeUtil.formatTime(true, Clock.System.now().toEpochMilliseconds())}, starting in ${(nextBus.toEpochMilliseconds() - Clock.System.now().toEpochMilliseconds()) / 1000} seconds.
                 """)
         }
@@ -110,7 +110,7 @@ class AlarmScheduler(
 
     /** The live alerts as the screen lists them: each with its stop's name and its bus's next arrivals. */
     private suspend fun reminders(alerts: List<FavoriteEntry>?): List<ReminderDisplayItem> = alerts.orEmpty().map {
-        val reminder = PageRequest(0, it.busNumber, it.busStopCode, api.busService.fetchBusStopInfo(it.busStopCode)?.name.orEmpty(), it.minOfDay, it.minOfDay)
+        val reminder = ReminderUiModel(0, it.busNumber, it.busStopCode, api.busService.fetchBusStopInfo(it.busStopCode)?.name.orEmpty(), it.minOfDay, it.minOfDay)
         ReminderDisplayItem(reminder, api.busService.fetchBusArrivalTimings(it.busStopCode, it.busNumber, null))
     }
 
@@ -120,26 +120,26 @@ class AlarmScheduler(
         viewModelScope.launch {
             val minOfDay = favorite(busStopCode, busNumber)?.minOfDay ?: -1
             val name = api.busService.fetchBusStopInfo(busStopCode)?.name.orEmpty()
-            pendingRequest.value = PageRequest(0, busNumber, busStopCode, name, minOfDay, minOfDay)
+            pendingRequest.value = ReminderUiModel(0, busNumber, busStopCode, name, minOfDay, minOfDay)
             onDone()
         }
     }
 
     /** Sets [reminder]'s bus to alert at [minOfDay] (making it a favourite if it is not one), arming that minute's alarm. */
-    fun saveAlert(reminder: PageRequest, minOfDay: Int) {
+    fun saveAlert(reminder: ReminderUiModel, minOfDay: Int) {
         pendingRequest.update { null }
         viewModelScope.launch { setMinute(reminder, minOfDay) }
     }
 
     /** Takes [reminder]'s live alert off its bus, cancelling its minute's alarm when no other alert is set then. */
-    fun removeAlert(reminder: PageRequest) {
+    fun removeAlert(reminder: ReminderUiModel) {
         viewModelScope.launch { setMinute(reminder, -1) }
     }
 
     /** Ends setting the pending alert without saving it. */
     fun dismissAlert() = pendingRequest.update { null }
 
-    private suspend fun setMinute(reminder: PageRequest, minOfDay: Int) {
+    private suspend fun setMinute(reminder: ReminderUiModel, minOfDay: Int) {
         val favorite = favorite(reminder.busStopCode, reminder.busNumber)
         val previous = favorite?.minOfDay ?: -1
         api.busService.favorites().insert(

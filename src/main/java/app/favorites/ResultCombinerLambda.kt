@@ -5,7 +5,7 @@ import app.alerts.ui.EmptyLiveAlerts
 import app.alerts.ui.LiveAlerts
 import app.bus2.BusNumberSuccess
 import app.busdata2.BusNumberItem
-import app.transit.ReminderUiModel as PageRequest
+import app.transit.ReminderUiModel
 import model.ListWrapper
 
 class ResultCombinerLambda(val variant: Int) {
@@ -18,7 +18,7 @@ class ResultCombinerLambda(val variant: Int) {
                 BusNumberSuccess(b as BusNumberItem?, a as List<Int>, c as List<BusNumberItem?>)
             }
             else -> {
-                val (alertId, alerts) = (b as PageRequest? to c as Map<*, *>)
+                val (alertId, alerts) = (b as ReminderUiModel? to c as Map<*, *>)
                 alertId?.let {
                     CreateLiveAlert(it)
                 } ?:  if (a.isNotEmpty()) LiveAlerts (ListWrapper(a), alerts) else EmptyLiveAlerts

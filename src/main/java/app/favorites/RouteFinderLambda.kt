@@ -3,7 +3,7 @@ package app.favorites
 import app.busdata2.BusAtStop
 import app.busdata2.BusStep
 import app.busdata2.RouteItem
-import places.DirectionsPlace as BusStop
+import places.DirectionsPlace
 import app.geo.distanceBetween as distance
 import app.location.LatLng as LatLng2
 import app.route.ui.RouteFinderResult
@@ -15,7 +15,7 @@ class RouteFinderLambda(
     private val routeFinder: RouteFinder
 ) {
     private val cache = routeFinder.cache
-    suspend operator fun invoke(fromStopInput: BusStop?, toStopInput: BusStop?, bounds: LatLng2?): RouteFinderLambdaResult {
+    suspend operator fun invoke(fromStopInput: DirectionsPlace?, toStopInput: DirectionsPlace?, bounds: LatLng2?): RouteFinderLambdaResult {
         var fromStop = fromStopInput
         var toStop = toStopInput
         if (fromStop == null || toStop == null) {

@@ -8,11 +8,11 @@ import app.busstop.screen.NoBusOperationalState as BusStopEmptyItem
 import app.busstop.screen.TorviTiaState as BusStopSetupItem
 import app.busstop.screen.LoadingState
 import app.busstops.PlacesLookup
-import app.services.Analytics as AdConfig
+import app.services.Analytics
 import app.remoteconfig.AppConfig
 import app.database.state.ItemStateIdle as UpdateIdle
 import app.database.update.DatabaseUpdater
-import app.model.ThemeMode as DisplayMode
+import app.model.ThemeMode
 import app.flow.combine
 import app.maps2.LocationStatusSource
 import app.prefs.PreferenceStore
@@ -43,7 +43,7 @@ class RouteViewModel(internal val container: PreferenceStore,
                      internal val routeSource: DatabaseUpdater,
                      placesLookup: PlacesLookup,
                      private val config: AppConfig,
-                     internal val adConfig: AdConfig) : ViewModel(), KoinComponent {
+                     internal val adConfig: Analytics) : ViewModel(), KoinComponent {
 
     /** The device's location, for the route map; DefinitionFactory builds this view model without it. */
     val locationRepository: LocationStatusSource by inject()
@@ -53,8 +53,8 @@ class RouteViewModel(internal val container: PreferenceStore,
     val themeColor: StateFlow<ColorTheme> = container.observeColorTheme()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ColorTheme.YELLOW_ORANGE)
 
-    val darkMode: StateFlow<DisplayMode> = (FlowMapper(container.themeModeFlow, 14) as Flow<DisplayMode>)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DisplayMode.DARK_MODE)
+    val darkMode: StateFlow<ThemeMode> = (FlowMapper(container.themeModeFlow, 14) as Flow<ThemeMode>)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ThemeMode.DARK_MODE)
 
     val userRoutes = combine(provider.observeStops(), IndexedFlowOperator(container.dataStore.data, container, 18)
     ) { _, allUserBusStopsValue ->

@@ -11,25 +11,25 @@ import app.favorites2.RouteStop
 import app.favorites2.ShowFavorites
 import app.geo.distanceBetween
 import app.location.LatLng as LatLng2
-import app.favorites2.FavoritesEvent as FavoritesResult
-import app.model.SortFavoriteType as HomeSection
+import app.favorites2.FavoritesEvent
+import app.model.SortFavoriteType
 
-import app.alerts.AlertRepository as RouteState
+import app.alerts.AlertRepository
 import app.location.LocationCheckResult
 
-class SearchResultsLambda(private val routeState: RouteState) {
+class SearchResultsLambda(private val routeState: AlertRepository) {
     suspend operator fun invoke(
         favorites: List<FavoriteEntry>,
         shouldSort: Boolean,
-        homeSection: HomeSection,
+        homeSection: SortFavoriteType,
         userLocation: LatLng2?,
         permissionResult: LocationCheckResult,
         refreshTime: Long,
         itemAtPosition: RouteStop?
-    ): FavoritesResult {
+    ): FavoritesEvent {
 
         // early return
-        if(homeSection==HomeSection.BY_DISTANCE && permissionResult != LocationCheckResult.SUCCESS)
+        if(homeSection==SortFavoriteType.BY_DISTANCE && permissionResult != LocationCheckResult.SUCCESS)
             return ErrorResult(permissionResult)
 
         // convert favorites to bus stops

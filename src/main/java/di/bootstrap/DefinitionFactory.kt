@@ -4,8 +4,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import app.alarm.AlarmSchedulerImpl
 import app.alerts.AlertBusService
 import app.busdata2.BusEtaApi
-import app.busdata2.StopDetailsDao as MigrationDao
-import app.busdata2.StopNumbersDao as HistoryDao
+import app.busdata2.StopDetailsDao
+import app.busdata2.StopNumbersDao
 import app.busstops.BusStopRepository
 import app.busstops.PlacesDataSource
 import app.busstops.PlacesLookup
@@ -40,10 +40,10 @@ import com.syleren.reminders.LiveAlertsWorker
 import com.syleren.reminders.RestartAlarmWorker
 import functions.ConfigBlock
 import io.ktor.client.plugins.logging.LogLevel
-import app.busdata.RouteDetailsDao as ConnectionState
-import app.busdata.BusStopNumbersDao as WakeLockDao
-import app.busdata.RouteStopsDao as LocationDao
-import app.busdata.WaypointRoutesDao as UpdateDao
+import app.busdata.RouteDetailsDao
+import app.busdata.BusStopNumbersDao
+import app.busdata.RouteStopsDao
+import app.busdata.WaypointRoutesDao
 import app.alerts.AlertRepository
 import reminder.ReminderCreator
 import androidx.datastore.core.DataStore
@@ -69,13 +69,13 @@ internal class DefinitionFactory(@JvmField val marker: Int) : Function2<Scope, P
         when (marker) {
             0 -> DatabaseUpdater(
                 p1.resolve(WaypointDao::class, null, null),
-                p1.resolve(UpdateDao::class, null, null),
-                p1.resolve(HistoryDao::class, null, null),
-                p1.resolve(LocationDao::class, null, null),
-                p1.resolve(MigrationDao::class, null, null),
-                p1.resolve(ConnectionState::class, null, null),
+                p1.resolve(WaypointRoutesDao::class, null, null),
+                p1.resolve(StopNumbersDao::class, null, null),
+                p1.resolve(RouteStopsDao::class, null, null),
+                p1.resolve(StopDetailsDao::class, null, null),
+                p1.resolve(RouteDetailsDao::class, null, null),
                 p1.resolve(BusEtaApi::class, null, null),
-                p1.resolve(WakeLockDao::class, null, null),
+                p1.resolve(BusStopNumbersDao::class, null, null),
                 p1.resolve(PreferenceStore::class, null, null)
             )
             

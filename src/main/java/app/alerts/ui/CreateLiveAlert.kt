@@ -1,5 +1,5 @@
 package app.alerts.ui
 
-import app.transit.ReminderUiModel as PageRequest
+import app.transit.ReminderUiModel
 
-data class CreateLiveAlert(val reminder: PageRequest) : AlertAction()
+data class CreateLiveAlert(val reminder: ReminderUiModel) : AlertAction()

@@ -2,18 +2,18 @@ package com.syleren.hongkongbusdata
 
 import app.busdata.BusStopNumbersDao as BusStopBusNumbersDao
 import app.bus.client.BusDatabaseClient
-import app.busdata2.BusEtaApi as BusRouteDao
-import app.busdata.RouteDetailsDao as ConnectionState
-import app.busdata2.MadridFavoriteBusDao as BusEtaApi
+import app.busdata2.BusEtaApi
+import app.busdata.RouteDetailsDao
+import app.busdata2.MadridFavoriteBusDao
 import androidx.room.RoomDatabase
 
 abstract class CymeRioRoomDatabase : RoomDatabase() {
 
-	abstract fun favoriteBusDao(): BusEtaApi
+	abstract fun favoriteBusDao(): MadridFavoriteBusDao
 
-	abstract fun busStopDao(): ConnectionState
+	abstract fun busStopDao(): RouteDetailsDao
 
-	abstract fun busRouteDao(): BusRouteDao
+	abstract fun busRouteDao(): BusEtaApi
 
 	abstract fun reminderDao(): BusDatabaseClient
 

@@ -2,9 +2,9 @@ package com.syleren.hongkongbusdata
 
 import app.busdata.BusStopNumbersDao as BusStopBusNumbersDao
 import app.bus.client.BusDatabaseClient
-import app.busdata2.BusEtaApi as BusRouteDao
-import app.busdata.RouteDetailsDao as ConnectionState
-import app.busdata2.MadridFavoriteBusDao as BusEtaApi
+import app.busdata2.BusEtaApi
+import app.busdata.RouteDetailsDao
+import app.busdata2.MadridFavoriteBusDao
 import app.query.DaoFactory
 import app.query.OpenHelperDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -18,11 +18,11 @@ class CymeRioRoomDatabase_Impl : CymeRioRoomDatabase() {
 
     private val busStopBusNumbersDaoLazy = lazy<BusStopBusNumbersDao>(DaoFactory(this, 1))
 
-    private val favoriteBusDaoLazy = lazy<BusEtaApi>(DaoFactory(this, 2))
+    private val favoriteBusDaoLazy = lazy<MadridFavoriteBusDao>(DaoFactory(this, 2))
 
-    private val busStopDaoLazy = lazy<ConnectionState>(DaoFactory(this, 3))
+    private val busStopDaoLazy = lazy<RouteDetailsDao>(DaoFactory(this, 3))
 
-    private val busRouteDaoLazy = lazy<BusRouteDao>(DaoFactory(this, 4))
+    private val busRouteDaoLazy = lazy<BusEtaApi>(DaoFactory(this, 4))
 
     override fun createOpenDelegate(): RoomOpenDelegate = OpenHelperDelegate(this)
 
@@ -36,16 +36,16 @@ class CymeRioRoomDatabase_Impl : CymeRioRoomDatabase() {
 
     override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(
             BusDatabaseClient::class to listOf(), BusStopBusNumbersDao::class to listOf(),
-            BusEtaApi::class to listOf(), ConnectionState::class to listOf(), BusRouteDao::class
+            MadridFavoriteBusDao::class to listOf(), RouteDetailsDao::class to listOf(), BusEtaApi::class
             to listOf())
 
     override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-    override fun favoriteBusDao(): BusEtaApi = favoriteBusDaoLazy.value
+    override fun favoriteBusDao(): MadridFavoriteBusDao = favoriteBusDaoLazy.value
 
-    override fun busStopDao(): ConnectionState = busStopDaoLazy.value
+    override fun busStopDao(): RouteDetailsDao = busStopDaoLazy.value
 
-    override fun busRouteDao(): BusRouteDao = busRouteDaoLazy.value
+    override fun busRouteDao(): BusEtaApi = busRouteDaoLazy.value
 
     override fun reminderDao(): BusDatabaseClient = reminderDaoLazy.value
 
