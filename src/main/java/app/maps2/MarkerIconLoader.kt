@@ -10,13 +10,13 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 object MarkerIconLoader {
 
     @JvmField
-    val iconCache = LruCache<Int, BitmapDescriptor>(
+    val iconCache = LruCache<Pair<Int, Long>, BitmapDescriptor>(
         (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
     )
 
     @JvmStatic
     fun loadIcon(context: Context, iconRes: Int, color: Long): BitmapDescriptor {
-        val cacheKey = 31 * iconRes + color.hashCode()
+        val cacheKey = iconRes to color
         val cached = iconCache.get(cacheKey)
         if (cached != null) {
             return cached
