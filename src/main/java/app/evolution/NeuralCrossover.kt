@@ -51,9 +51,6 @@ class NeuralCrossover(val runtime: ScriptRuntime) : JsAny {
                     add(runtime.sum(runtime.mul((z1 + 1).js, nextDelta), left[this.size] as JsAny?))
                 }
             }
-            if (this.size > size) {
-                removeAt(lastIndex)
-            }
         }
         return elements.js
     }
@@ -69,9 +66,6 @@ class NeuralCrossover(val runtime: ScriptRuntime) : JsAny {
                 add(runtime.mul((z + 1).js, value[size] as JsAny?))
                 val z2 = sqrt(-2 * ln(u1)) * sin(u2 * (2 * PI)).toFloat()
                 if (size < value.size) add(runtime.mul((z2 + 1).js, value[size] as JsAny?))
-            }
-            if (size > value.size) {
-                removeAt(lastIndex)
             }
         }
         return elements.js
