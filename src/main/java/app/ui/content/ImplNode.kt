@@ -15,6 +15,7 @@ import Q8.o1_2
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.unit.sp
 import arrivals.ArrivalType
 import app.bus.BusType
 import arrivals.ServiceArrival
@@ -146,7 +147,7 @@ class ImplNode(
                 composer.p(false)
             } else {
                 composer.X(-113034765)
-                serviceStyle = P_2.b((composer.j(U2_2.a) as T2_2).g, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(24), null, null, null, 0L, null, 0L, null, null,
+                serviceStyle = P_2.b((composer.j(U2_2.a) as T2_2).g, 0L, 24.sp, null, null, null, 0L, null, 0L, null, null,
                         16777213)
                 composer.p(false)
             }
