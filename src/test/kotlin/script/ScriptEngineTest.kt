@@ -55,6 +55,19 @@ class ScriptEngineTest {
     }
 
     @Test
+    fun compoundAssignmentReadsTheOldValueBeforeItsRightHandSide() = runBlocking {
+        // let x = 1; x += (x = 10)
+        val program = SequenceExpression(
+            listOf(
+                AssignExpression(VariableType.Local, "x", null, constant(1), null),
+                AssignExpression(null, "x", null, AssignExpression(null, "x", null, constant(10), null)) { rt, a, b -> rt.sum(a, b) },
+            )
+        )
+
+        assertEquals(11.0, runtime.toNumber(program.invoke(runtime)).toDouble(), 0.0)
+    }
+
+    @Test
     fun switchComparesStrictlyAndFallsBackToDefault() = runBlocking {
         // switch ("2") { case 2: r = "number"; break; default: r = "default" }
         val switch = ForEachSuspendLambda(

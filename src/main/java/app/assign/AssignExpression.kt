@@ -18,8 +18,6 @@ class AssignExpression(
     }
 
     override suspend fun execute(executionContext: ScriptRuntime): JsAny? {
-        val assignableJsValue = assignableValue.invoke(executionContext)
-
-        return helper.assign(receiver, variableName, parent, assignableJsValue, function, executionContext)
+        return helper.assign(receiver, variableName, parent, assignableValue, function, executionContext)
     }
 }

@@ -13,7 +13,7 @@ internal class AssignRunner {
         scope: VariableType?,
         variableName: String,
         parent: Expression?,
-        assignableValue: JsAny?,
+        assignableValue: Expression,
         function: (suspend (ScriptRuntime, JsAny, JsAny?) -> JsAny?)?,
         executionContext: ScriptRuntime
     ): JsAny? {
@@ -32,7 +32,8 @@ internal class AssignRunner {
             }
         }
 
-        var mergedJsValue = assignableValue
+        // The target and its old value are read before the right-hand side runs
+        var mergedJsValue = assignableValue.invoke(executionContext)
 
         // Compound assignment: combine the current value with the assigned one
         if (value != null && function != null) {
