@@ -63,20 +63,20 @@ class DatabaseUpdater(
                 else
                     "patch_db"
             try {
-                // A full update clears the city's tables before each download
-                if (mode == UpdateMode.FULL_UPDATE) {
-                    when (city) {
-                        City.SINGAPORE -> routesSource.deleteAll()
-                        City.MADRID -> routeStopsSource.deleteAll()
-                        else -> routeDetailsSource.deleteAll()
-                    }
-                }
                 val prefix = "https://updates.example/"
                 val suffix: String = "${prefix}$metaInfo/${city.urlKey}"
                 downloadFile(
                     url = "${suffix}_bus_stop_details_v$targetVersion.sql",
                     parse = { sql -> sql.split(';').filter { it.isNotBlank() } },
                     insert = { statements ->
+                        // A full update clears each of the city's tables once its download has arrived
+                        if (mode == UpdateMode.FULL_UPDATE) {
+                            when (city) {
+                                City.SINGAPORE -> routesSource.deleteAll()
+                                City.MADRID -> routeStopsSource.deleteAll()
+                                else -> routeDetailsSource.deleteAll()
+                            }
+                        }
                         when (city) {
                             City.SINGAPORE -> routesSource.insertAll(statements)
                             City.MADRID -> routeStopsSource.insertAll(statements)
@@ -87,17 +87,17 @@ class DatabaseUpdater(
                         setState(LocationResultFound(city, it))
                     }
                 )
-                if (mode == UpdateMode.FULL_UPDATE) {
-                    when (city) {
-                        City.SINGAPORE -> stopNumbersSource.deleteAll()
-                        City.MADRID -> stopDetailsSource.deleteAll()
-                        else -> busNumbersSource.deleteAll()
-                    }
-                }
                 downloadFile(
                     url = "${suffix}_bus_routes_v$targetVersion.sql",
                     parse = { sql -> sql.split(';').filter { it.isNotBlank() } },
                     insert = { statements ->
+                        if (mode == UpdateMode.FULL_UPDATE) {
+                            when (city) {
+                                City.SINGAPORE -> stopNumbersSource.deleteAll()
+                                City.MADRID -> stopDetailsSource.deleteAll()
+                                else -> busNumbersSource.deleteAll()
+                            }
+                        }
                         when (city) {
                             City.SINGAPORE -> stopNumbersSource.insertAll(statements)
                             City.MADRID -> stopDetailsSource.insertAll(statements)
@@ -109,12 +109,14 @@ class DatabaseUpdater(
                     }
                 )
                 if (city == City.HONG_KONG) {
-                    if (mode == UpdateMode.FULL_UPDATE)
-                        busStopNumbersSource.deleteAll()
                     downloadFile(
                         url = "${suffix}_bus_stop_bus_numbers_details_v$targetVersion.sql",
                         parse = { sql -> sql.split(';').filter { it.isNotBlank() } },
-                        insert = { statements -> busStopNumbersSource.insertAll(statements) },
+                        insert = { statements ->
+                            if (mode == UpdateMode.FULL_UPDATE)
+                                busStopNumbersSource.deleteAll()
+                            busStopNumbersSource.insertAll(statements)
+                        },
                         onProgress = {
                             setState(LocationResultFound(city, it))
                         }

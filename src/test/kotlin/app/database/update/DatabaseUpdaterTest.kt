@@ -36,11 +36,10 @@ class DatabaseUpdaterTest {
     private val calls = mutableListOf<String>()
 
     /** One table of [db], as the per-city DAOs of the updater see it. */
-    private inner class Table(private val name: String, private val failure: Exception? = null) :
+    private inner class Table(private val name: String) :
         WaypointRoutesDao, StopNumbersDao, RouteStopsDao, StopDetailsDao, RouteDetailsDao, BusEtaApi, BusStopNumbersDao {
         override suspend fun deleteAll() {
             calls += "delete $name"
-            failure?.let { throw it }
             db.execSQL("DELETE FROM $name")
         }
 
@@ -53,8 +52,8 @@ class DatabaseUpdaterTest {
     private val dir = Files.createTempDirectory("prefs").toFile()
     private val prefs = PreferenceStore(PreferenceDataStoreFactory.create { File(dir, "settings.preferences_pb") })
 
-    private fun updater(singaporeStops: Table = Table("sg_stops")) = DatabaseUpdater(
-        object : WaypointDao {}, singaporeStops, Table("sg_routes"), Table("md_stops"), Table("md_routes"),
+    private fun updater() = DatabaseUpdater(
+        object : WaypointDao {}, Table("sg_stops"), Table("sg_routes"), Table("md_stops"), Table("md_routes"),
         Table("hk_stops"), Table("hk_routes"), Table("hk_numbers"), prefs,
     )
 
@@ -76,14 +75,20 @@ class DatabaseUpdaterTest {
     }
 
     @Test
-    fun aFailedFullUpdateReportsItsErrorAndKeepsTheOldVersion() = runBlocking {
+    fun aFullUpdateWhoseDownloadFailsReportsItsErrorAndKeepsTheOldTablesAndVersion() = runBlocking {
         prefs.setDatabaseVersion(3, City.SINGAPORE)
-        val updater = updater(singaporeStops = Table("sg_stops", IllegalStateException("disk full")))
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+        System.setProperty("busbuddy.server", "http://127.0.0.1:${server.address.port}")
+        val updater = updater()
+        try {
+            assertFalse(updater.updateDatabase(4, City.SINGAPORE, UpdateMode.FULL_UPDATE))
+        } finally {
+            System.clearProperty("busbuddy.server")
+            server.stop(0)
+        }
 
-        assertFalse(updater.updateDatabase(4, City.SINGAPORE, UpdateMode.FULL_UPDATE))
-
-        assertEquals(ItemStateLoaded(City.SINGAPORE, "disk full"), updater.updateStateFlow.value)
-        assertEquals(listOf("delete sg_stops"), calls)
+        assertTrue(updater.updateStateFlow.value is ItemStateLoaded)
+        assertEquals(emptyList<String>(), calls)
         assertEquals(3L, prefs.loadDatabaseVersion(City.SINGAPORE))
     }
 
