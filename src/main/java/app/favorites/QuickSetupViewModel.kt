@@ -121,19 +121,19 @@ class QuickSetupViewModel(
     fun addBusStopToFavorites(busStop: BusStop): Job =
         viewModelScope.launch { addFavoriteSetupItem(FavoriteSetupItem(busStop.code, busStop.name, busStop.road, emptyList(), emptyList())) }
 
-    /** Chooses the bus [busNumber] at the stop [busStopName], or unchooses it if it was chosen. */
-    fun onBusClicked(busStopName: String, busNumber: String) {
+    /** Chooses the bus [busNumber] at the stop [busStopCode], or unchooses it if it was chosen. */
+    fun onBusClicked(busStopCode: String, busNumber: String) {
         favoritesState.update { favorites ->
             favorites.map { favorite ->
-                if (favorite.busStopName != busStopName) favorite
+                if (favorite.busStopCode != busStopCode) favorite
                 else if (busNumber in favorite.selectedBusNumbers) favorite.copy(selectedBusNumbers = favorite.selectedBusNumbers - busNumber)
                 else favorite.copy(selectedBusNumbers = favorite.selectedBusNumbers + busNumber)
             }
         }
     }
 
-    fun onBusStopRemoved(busStopName: String) {
-        favoritesState.update { favorites -> favorites.filterNot { it.busStopName == busStopName } }
+    fun onBusStopRemoved(busStopCode: String) {
+        favoritesState.update { favorites -> favorites.filterNot { it.busStopCode == busStopCode } }
     }
 
     /** The answer to the location permission request; [loadingState] holds whether it was refused. */

@@ -609,8 +609,8 @@ fun NearbyBusStopsList(
                         .padding(vertical = 8.dp),
                 ) {
                     itemsIndexed(nearbyBusStops) { index, nearbyBusStopItem ->
-                        val isFavorite = favoriteSetupItems.map { it.busStopName }
-                            .contains(nearbyBusStopItem.busStop.name)
+                        val isFavorite = favoriteSetupItems.map { it.busStopCode }
+                            .contains(nearbyBusStopItem.busStop.code)
 
                         NearbyBusStopItemRow(
                             nearbyBusStopItem = nearbyBusStopItem,
@@ -741,7 +741,7 @@ fun FavoriteSetupItemRow(
                 modifier = Modifier
                     .clickable(
                         onClick = {
-                            onBusStopRemoved(favoriteSetupItem.busStopName)
+                            onBusStopRemoved(favoriteSetupItem.busStopCode)
                         },
                     ),
             )
@@ -755,7 +755,7 @@ fun FavoriteSetupItemRow(
         ) {
             favoriteSetupItem.busNumbers.forEach { service ->
                 AssistChip(
-                    onClick = { onBusClicked(favoriteSetupItem.busStopName, service) },
+                    onClick = { onBusClicked(favoriteSetupItem.busStopCode, service) },
                     label = { Text(text = service) },
                 )
             }

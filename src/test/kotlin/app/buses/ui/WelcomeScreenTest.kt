@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import app.ui.tap
 import app.ui.nodesWithText
 import app.ui.nodes
+import app.ui.nodesShowing
 
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +80,16 @@ class WelcomeScreenTest {
     fun withLocationRefusedTheStopsArePickedByHandAndTheirBusesChosen() {
         open(LocationCheckResult.NO_PERMISSION)
         viewModel.addFavoriteSetupItem(FavoriteSetupItem("83139", "Opp Blk 12", "Bedok Rd", listOf("15", "36"), emptyList()))
+        // The stop across the road, of the same name
+        viewModel.addFavoriteSetupItem(FavoriteSetupItem("83138", "Opp Blk 12", "Bedok Rd", listOf("15", "36"), emptyList()))
         settle()
 
         click(withText("36"))
 
-        assertEquals(listOf("36"), viewModel.favoritesState.value.single().selectedBusNumbers)
+        assertEquals(listOf(listOf("36"), emptyList()), viewModel.favoritesState.value.map { it.selectedBusNumbers })
         withText("Highly recommended to grant location permission")
+
+        click(scene.nodesShowing("Remove bus stop").first())
+        assertEquals(listOf("83138"), viewModel.favoritesState.value.map { it.busStopCode })
     }
 }
