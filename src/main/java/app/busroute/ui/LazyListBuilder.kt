@@ -21,8 +21,8 @@ class LazyListBuilder private constructor(
     val expanded: Boolean,
     val selected: Bus?,
     val showHint: Boolean,
-    val onItemClick: (String) -> Unit,
-    val onItemLongClick: (String) -> Unit,
+    val onItemClick: (Any) -> Unit,
+    val onItemLongClick: (Any) -> Unit,
 ) : (LazyListScope) -> Unit {
 
     constructor(
@@ -31,8 +31,8 @@ class LazyListBuilder private constructor(
         expanded: Boolean,
         selected: Bus?,
         showHint: Boolean,
-        onItemClick: (String) -> Unit,
-        onItemLongClick: (String) -> Unit,
+        onItemClick: (Any) -> Unit,
+        onItemLongClick: (Any) -> Unit,
     ) : this(0, items, indexRef, expanded, selected, showHint, onItemClick, onItemLongClick)
 
     constructor(
@@ -41,8 +41,8 @@ class LazyListBuilder private constructor(
         expanded: Boolean,
         showHint: Boolean,
         selected: Bus?,
-        onItemClick: (String) -> Unit,
-        onItemLongClick: (String) -> Unit,
+        onItemClick: (Any) -> Unit,
+        onItemLongClick: (Any) -> Unit,
     ) : this(1, items, indexRef, expanded, selected, showHint, onItemClick, onItemLongClick)
 
     override fun invoke(scope: LazyListScope) {
