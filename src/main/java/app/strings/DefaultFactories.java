@@ -4,28 +4,28 @@ import common.ConstructorContinuation;
 
 import kotlin.LazyKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 // Holders whose values are only built on first access.
 public abstract class DefaultFactories {
-    public static final LazyValue defaultFactory00;
-    public static final LazyValue defaultFactory01;
-    public static final LazyValue defaultFactory02;
-    public static final LazyValue defaultFactory03;
-    public static final LazyValue defaultFactory04;
-    public static final LazyValue defaultFactory05;
-    public static final LazyValue defaultFactory06;
-    public static final LazyValue defaultFactory07;
-    public static final LazyValue defaultFactory08;
-    public static final LazyValue defaultFactory09;
-    public static final LazyValue defaultFactory10;
-    public static final LazyValue defaultFactory11;
-    public static final LazyValue defaultFactory12;
-    public static final LazyValue defaultFactory13;
-    public static final LazyValue defaultFactory14;
-    public static final LazyValue defaultFactory15;
-    public static final LazyValue defaultFactory16;
-    public static final LazyValue defaultFactory17;
+    public static final Lazy defaultFactory00;
+    public static final Lazy defaultFactory01;
+    public static final Lazy defaultFactory02;
+    public static final Lazy defaultFactory03;
+    public static final Lazy defaultFactory04;
+    public static final Lazy defaultFactory05;
+    public static final Lazy defaultFactory06;
+    public static final Lazy defaultFactory07;
+    public static final Lazy defaultFactory08;
+    public static final Lazy defaultFactory09;
+    public static final Lazy defaultFactory10;
+    public static final Lazy defaultFactory11;
+    public static final Lazy defaultFactory12;
+    public static final Lazy defaultFactory13;
+    public static final Lazy defaultFactory14;
+    public static final Lazy defaultFactory15;
+    public static final Lazy defaultFactory16;
+    public static final Lazy defaultFactory17;
 
     static {
         defaultFactory00 = LazyKt.lazy(new ConstructorContinuation(18));

@@ -1,6 +1,6 @@
 package app.json.serialization;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
 import app.ui.content.LazyFactory;
 
