@@ -87,7 +87,11 @@ class DatabaseUpdaterTest {
             server.stop(0)
         }
 
-        assertTrue(updater.updateStateFlow.value is ItemStateLoaded)
+        // The failed download's error: the address that answered Not Found
+        assertEquals(
+            ItemStateLoaded(City.SINGAPORE, "http://127.0.0.1:${server.address.port}/full_db/singapore_bus_stop_details_v4.sql"),
+            updater.updateStateFlow.value,
+        )
         assertEquals(emptyList<String>(), calls)
         assertEquals(3L, prefs.loadDatabaseVersion(City.SINGAPORE))
     }
